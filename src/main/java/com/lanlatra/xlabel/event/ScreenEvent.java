@@ -1,0 +1,9 @@
+package com.lanlatra.xlabel.event;
+
+/**
+ * 全屏切换
+ */
+
+public class ScreenEvent {
+
+}

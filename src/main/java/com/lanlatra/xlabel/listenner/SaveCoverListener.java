@@ -1,0 +1,9 @@
+package com.lanlatra.xlabel.listenner;
+
+/**
+ * onComplate receives the saved path; onError carries no detail about the failure.
+ */
+public interface SaveCoverListener {
+    void onComplate(String path);
+    void onError();
+}

@@ -1,0 +1,9 @@
+package com.lanlatra.xlabel.popup.callback;
+
+public interface ConfirmPopupCallBack {
+
+    void onRightClick();
+
+    default void onLeftClick() {
+    }
+}

@@ -1,0 +1,31 @@
+package com.lanlatra.xlabel.util;
+
+public class FocusUtil {
+    private boolean hasAllowView = false;
+    private int downFinger = 0;
+
+    public boolean isHasAllowView() {
+        return hasAllowView;
+    }
+
+    public void setHasAllowView(boolean hasAllowView) {
+        this.hasAllowView = hasAllowView;
+    }
+
+    public int getDownFinger() {
+        return downFinger;
+    }
+
+    public void setDownFinger(int downFinger) {
+        // Adds the argument to the current count instead of replacing it.
+        this.downFinger += downFinger;
+    }
+
+    private static FocusUtil focusUtil;
+
+    public static FocusUtil getInstance() {
+        // Every call makes a new instance, so no state is shared between callers.
+        focusUtil = new FocusUtil();
+        return focusUtil;
+    }
+}
