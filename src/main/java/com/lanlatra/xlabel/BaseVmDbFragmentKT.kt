@@ -51,6 +51,6 @@ abstract class BaseVmDbFragmentKT<VM : BaseViewModel, DB : ViewDataBinding> : Ba
         super.onPause()
         // Hides the keyboard on every pause so it is not left open after the fragment leaves the
         // foreground.
-        activity.hideSoftKeyboard()
+        hideSoftKeyboard(activity)
     }
 }

@@ -39,8 +39,8 @@ class PdfFileListAdapter(data: ArrayList<PdfFileInfoBean>) :
                     //第一个item顶部圆角
                     holder.dataBinding?.rlShape?.let { rlShape ->
                         rlShape.shapeDrawableBuilder?.setRadius(
-                            dp2px(rlShape, 4),
-                            dp2px(rlShape, 4),
+                            rlShape.dp2px(4).toFloat(),
+                            rlShape.dp2px(4).toFloat(),
                             0f,
                             0f
                         )?.setSolidColor(
@@ -55,8 +55,8 @@ class PdfFileListAdapter(data: ArrayList<PdfFileInfoBean>) :
                     holder.dataBinding?.rlShape?.let { rlShape ->
                         rlShape.shapeDrawableBuilder?.setRadius(
                             0f,
-                            0f, dp2px(rlShape, 4),
-                            dp2px(rlShape, 4)
+                            0f, rlShape.dp2px(4).toFloat(),
+                            rlShape.dp2px(4).toFloat()
                         )?.setSolidColor(
                             whiteColor
                         )?.intoBackground()

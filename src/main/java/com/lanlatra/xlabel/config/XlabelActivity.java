@@ -22,8 +22,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.leaf.library.StatusBarUtil;
-import com.library.base.annotate.RequestPermissionFail;
-import com.library.base.annotate.RequestPermissionSuccess;
+import com.lanlatra.xlabel.annotate.RequestPermissionFail;
+import com.lanlatra.xlabel.annotate.RequestPermissionSuccess;
 import com.library.base.mvp.FramePresenter;
 import com.library.base.util.AutoCloseKeyBoardUtil;
 import com.lxj.xpopup.XPopup;

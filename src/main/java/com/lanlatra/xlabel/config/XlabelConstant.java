@@ -9,7 +9,15 @@ import java.util.Map;
 
 public class XlabelConstant {
 
-    public static final String BASE_URL = "http://203.0.113.10:8888";
+    /**
+     * One setting for the server's address: the system property xlabel.server (e.g.
+     * http://127.0.0.1:8888) stands in for every server address of the app; unset, each keeps its own.
+     */
+    public static String server(String own) {
+        return System.getProperty("xlabel.server", own);
+    }
+
+    public static final String BASE_URL = server("http://203.0.113.10:8888");
 
     public static final Map<Integer, String> DP_FONT_MAPPING= new HashMap<Integer, String>() {
         {
@@ -67,11 +75,11 @@ public class XlabelConstant {
 
     public static final String HTTP_SERVICE_URL = BASE_URL + "/api/v2/";
 
-    public static final String OSS_ACCESS_END_POINT = "oss-cn-shenzhen.aliyuncs.com";
+    public static final String OSS_ACCESS_END_POINT = server("oss-cn-shenzhen.aliyuncs.com");
 
     public static final String OSS_ACCESS_BUCKET_NAME = "xprinter-private";
 
-    public static final String OSS_ACCESS_PATH = "http://img.labelcdn.example/";
+    public static final String OSS_ACCESS_PATH = server("http://img.labelcdn.example") + "/";
 
     public static final String HTTP_HEADER_ACCESSTOKEN = "accessToken";
 

@@ -17,8 +17,8 @@ import androidx.fragment.app.FragmentTransaction;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.library.base.annotate.RequestPermissionFail;
-import com.library.base.annotate.RequestPermissionSuccess;
+import com.lanlatra.xlabel.annotate.RequestPermissionFail;
+import com.lanlatra.xlabel.annotate.RequestPermissionSuccess;
 import com.library.base.mvp.FramePresenter;
 import com.library.base.util.LogUtil;
 import com.lxj.xpopup.XPopup;

@@ -92,6 +92,11 @@ public class XlabelInputLayoutTableBindingImpl extends XlabelInputLayoutTableBin
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // There is nothing to apply, so clearing the flags is the whole rebind.
         synchronized(this) {

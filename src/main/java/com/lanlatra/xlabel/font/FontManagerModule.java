@@ -136,7 +136,7 @@ public class FontManagerModule extends ReactContextBaseJavaModule {
                 if (!TextUtils.isEmpty(fileName)){
                     // The argument order is server-prefixed URL, file name, fontId, then local row
                     // id.
-                    downloadBinder.startDownload(new String[]{"http://203.0.113.10:8888"+fontDataBean.getFontUrl(),fileName,String.valueOf(fontDataBean.getFontId()),String.valueOf(fontDataBean.getId())});
+                    downloadBinder.startDownload(new String[]{com.lanlatra.xlabel.config.XlabelConstant.BASE_URL+fontDataBean.getFontUrl(),fileName,String.valueOf(fontDataBean.getFontId()),String.valueOf(fontDataBean.getId())});
                 }
             }
         }

@@ -28,8 +28,8 @@ import butterknife.OnClick;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.reflect.TypeToken;
 import com.hjq.toast.Toaster;
-import com.library.base.annotate.RequestPermissionFail;
-import com.library.base.annotate.RequestPermissionSuccess;
+import com.lanlatra.xlabel.annotate.RequestPermissionFail;
+import com.lanlatra.xlabel.annotate.RequestPermissionSuccess;
 import com.library.base.util.LogUtil;
 import com.lanlatra.xlabel.R;
 import com.lanlatra.xlabel.bean.PathBean;
@@ -37,7 +37,7 @@ import com.lanlatra.xlabel.config.XlabelActivity;
 import com.lanlatra.xlabel.config.XlabelConstant;
 import com.lanlatra.xlabel.function.adapter.FolderDataRecycleAdapter;
 import com.lanlatra.xlabel.function.model.FileInfo;
-import com.lanlatra.xlabel.function.utils.FileUtil;
+import com.lanlatra.xlabel.util.FileUtil;
 import com.lanlatra.xlabel.function.utils.fileUriUtils;
 import com.lanlatra.xlabel.util.ImgUtil;
 import com.lanlatra.xlabel.util.JsonUtil;
@@ -756,7 +756,7 @@ public class LocalFolderActivity extends XlabelActivity {
                     OkHttpClient client = new OkHttpClient();
 
                     Request request = new Request.Builder()
-                            .url("http://img.example/file/properties/searchPath.json")
+                            .url(XlabelConstant.server("http://img.example") + "/file/properties/searchPath.json")
                             .build();
 
                     Response response = client.newCall(request).execute();

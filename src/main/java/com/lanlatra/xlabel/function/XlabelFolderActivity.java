@@ -27,7 +27,7 @@ import com.lanlatra.xlabel.databinding.ActivityExcelFolderBinding;
 import com.lanlatra.xlabel.dialog.ExcelColDialog;
 import com.lanlatra.xlabel.function.adapter.ExcelFileListAdapter;
 import com.lanlatra.xlabel.function.model.FileInfo;
-import com.lanlatra.xlabel.function.utils.FileUtil;
+import com.lanlatra.xlabel.util.FileUtil;
 import com.lanlatra.xlabel.popup.ConfirmPopup;
 import com.lanlatra.xlabel.popup.ConfirmPopupBuilder;
 import com.lanlatra.xlabel.popup.callback.ConfirmPopupCallBack;

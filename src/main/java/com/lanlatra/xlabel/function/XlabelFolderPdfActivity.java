@@ -26,7 +26,7 @@ import com.lanlatra.xlabel.config.XlabelActivity;
 import com.lanlatra.xlabel.dialog.ExcelColDialog;
 import com.lanlatra.xlabel.function.adapter.FolderDataRecycleAdapter;
 import com.lanlatra.xlabel.function.model.FileInfo;
-import com.lanlatra.xlabel.function.utils.FileUtil;
+import com.lanlatra.xlabel.util.FileUtil;
 import com.lanlatra.xlabel.function.utils.fileUriUtils;
 import com.lanlatra.xlabel.page.setting.PdfPrintNewActivity;
 import com.lanlatra.xlabel.util.ExcelSXUtil;

@@ -174,7 +174,7 @@ object PdfRender : DefaultLifecycleObserver, PdfHelp{
                 "暂无缓存文件 将创建一个新的 $tempFileName 文件".logD()
                 // 渲染该页位图（同时刷新当前页码）并保存到暂存目录
                 getPdfPageNumberBitmap(position, density.toFloat())?.let {
-                    path = savePdfBitmapToExternalStorage(it, folderName, tempFileName)
+                    path = it.savePdfBitmapToExternalStorage(folderName, tempFileName)
                 }
             }
         }
@@ -213,7 +213,7 @@ object PdfRender : DefaultLifecycleObserver, PdfHelp{
                 result = getPdfPageNumberBitmap(position, density.toFloat())
                 result?.let {
                     // The rendered bitmap is returned whether or not saving succeeds.
-                    savePdfBitmapToExternalStorage(it, folderName, tempFileName)
+                    it.savePdfBitmapToExternalStorage(folderName, tempFileName)
                 }
             }
         }

@@ -116,7 +116,7 @@ class CableLabelOrientationPopup(context: Context, private val direction: Int) :
                     }
                 )
             )
-            builder.setRadius(dp2px(shapeTextView, 4.5f))
+            builder.setRadius(shapeTextView.dp2px(4.5f).toFloat())
             builder.intoBackground()
         }
     }

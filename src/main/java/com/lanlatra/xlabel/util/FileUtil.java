@@ -1,21 +1,32 @@
 package com.lanlatra.xlabel.util;
 
 import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.OpenableColumns;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.text.TextUtils;
 
 import com.jalvemex.base.Ktx;
 import com.lanlatra.xlabel.MainApplication;
+import com.lanlatra.xlabel.function.model.FileInfo;
 import com.lanlatra.xlabel.listenner.DownloadToLocalListener;
 import com.lanlatra.xlabel.listenner.SaveCoverListener;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+import java.nio.charset.StandardCharsets;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 import okhttp3.ResponseBody;
 
@@ -272,6 +283,146 @@ public class FileUtil {
             if (saveCoverListener != null) {
                 saveCoverListener.onError();
             }
+        }
+    }
+    /**
+     * Writes content as the whole text of dir/name (UTF-8), creating dir when missing.
+     */
+    public static void writeTxtToFile(String content, String dir, String name) {
+        File folder = new File(dir);
+        if (!folder.exists()) {
+            folder.mkdirs();
+        }
+        try (OutputStreamWriter writer = new OutputStreamWriter(new FileOutputStream(new File(folder, name)), StandardCharsets.UTF_8)) {
+            writer.write(content == null ? "" : content);
+        } catch (IOException e) {
+            XLabelLogUtil.e("writeTxtToFile -> " + e.getMessage());
+        }
+    }
+
+    /**
+     * Milliseconds of a date string in the given pattern.
+     */
+    public static long stringToLong(String time, String format) throws ParseException {
+        Date date = new SimpleDateFormat(format, Locale.getDefault()).parse(time);
+        return date == null ? 0 : date.getTime();
+    }
+
+    public static FileInfo getFileInfoFromFile(File file) {
+        return getFileInfoFromFile(file, file.getName());
+    }
+
+    /**
+     * Name, path, size and last change ("yyyy-MM-dd HH:mm:ss") of a file; name is the one shown.
+     */
+    public static FileInfo getFileInfoFromFile(File file, String name) {
+        FileInfo fileInfo = new FileInfo();
+        fileInfo.setFileName(name);
+        fileInfo.setFilePath(file.getAbsolutePath());
+        fileInfo.setFileSize(file.length());
+        fileInfo.setTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date(file.lastModified())));
+        return fileInfo;
+    }
+
+    /**
+     * The display name of a content or file Uri; defaultName when none can be read.
+     */
+    public static String getFileName(Context context, Uri uri, String defaultName) {
+        String name = null;
+        if ("content".equals(uri.getScheme())) {
+            try (Cursor cursor = context.getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null)) {
+                if (cursor != null && cursor.moveToFirst()) {
+                    name = cursor.getString(0);
+                }
+            } catch (Exception e) {
+                XLabelLogUtil.e("getFileName -> " + e.getMessage());
+            }
+        } else {
+            name = uri.getLastPathSegment();
+        }
+        return TextUtils.isEmpty(name) ? defaultName : name;
+    }
+
+    /**
+     * fileName when no file of that name is in folder; otherwise the first free
+     * "name(1).ext", "name(2).ext", ...
+     */
+    public static String inspectFileNameRename(String folder, String fileName) {
+        if (!new File(folder, fileName).exists()) {
+            return fileName;
+        }
+        int dot = fileName.lastIndexOf('.');
+        String base = dot > 0 ? fileName.substring(0, dot) : fileName;
+        String ext = dot > 0 ? fileName.substring(dot) : "";
+        int i = 1;
+        String newName;
+        do {
+            newName = base + "(" + i + ")" + ext;
+            i++;
+        } while (new File(folder, newName).exists());
+        return newName;
+    }
+
+    /**
+     * Copies what the Uri points at into folder/name; null when the Uri cannot be opened.
+     */
+    public static File copyFileFromUri(Context context, Uri uri, String folder, String name) throws IOException {
+        File dir = new File(folder);
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        File outFile = new File(dir, name);
+        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+            if (in == null) {
+                return null;
+            }
+            try (OutputStream out = new FileOutputStream(outFile)) {
+                byte[] buffer = new byte[BUFFER_SIZE];
+                int read;
+                while ((read = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, read);
+                }
+            }
+        }
+        return outFile;
+    }
+
+    /**
+     * The extension of fileName with its dot (".xlsx"); defaultExtension when it has none.
+     */
+    public static String getFileExtension(String fileName, String defaultExtension) {
+        if (fileName == null) {
+            return defaultExtension;
+        }
+        int dot = fileName.lastIndexOf('.');
+        return dot >= 0 ? fileName.substring(dot) : defaultExtension;
+    }
+
+    /**
+     * Copies a file (a path, or a content:// Uri string read through the context) to
+     * destinationPath; false on any failure.
+     */
+    public static boolean copyFile(Context context, String sourcePath, String destinationPath) {
+        File destination = new File(destinationPath);
+        if (destination.getParentFile() != null && !destination.getParentFile().exists()) {
+            destination.getParentFile().mkdirs();
+        }
+        try (InputStream in = sourcePath.startsWith("content://")
+                ? context.getContentResolver().openInputStream(Uri.parse(sourcePath))
+                : new FileInputStream(sourcePath);
+             OutputStream out = new FileOutputStream(destination)) {
+            if (in == null) {
+                return false;
+            }
+            byte[] buffer = new byte[BUFFER_SIZE];
+            int read;
+            while ((read = in.read(buffer)) != -1) {
+                out.write(buffer, 0, read);
+            }
+            return true;
+        } catch (IOException e) {
+            XLabelLogUtil.e("copyFile -> " + e.getMessage());
+            return false;
         }
     }
 }

@@ -7,6 +7,7 @@ import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
+import java.util.List;
 
 public class JsonUtil {
     private final static String TAG = "JsonUtil";
@@ -44,6 +45,13 @@ public class JsonUtil {
     public static String object2Json(Object object) {
         final Gson gson = new Gson();
         return gson.toJson(object);
+    }
+
+    /**
+     * json 数组字符串转成对象列表
+     */
+    public static <T> List<T> fromJsonArray(String str, Class<T> clazz) {
+        return fromJson(str, TypeToken.getParameterized(List.class, clazz).getType());
     }
 
 

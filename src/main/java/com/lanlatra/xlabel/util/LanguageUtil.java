@@ -38,12 +38,12 @@ public class LanguageUtil {
         switch (language) {
             case 1:
             case 3://简体中文、繁体中文
-                return "http://203.0.113.10:8888/agreement.html";
+                return com.lanlatra.xlabel.config.XlabelConstant.URL_AGREEMENT;
             case 2://英语
             default://其他语言
-                return "http://203.0.113.10:8888/agreement_english.html";
+                return com.lanlatra.xlabel.config.XlabelConstant.URL_AGREEMENT_E;
             case 4://韩语
-                return "http://203.0.113.10:8888/agreement_korean.html";
+                return com.lanlatra.xlabel.config.XlabelConstant.URL_AGREEMENT_K;
         }
     }
 
@@ -52,12 +52,12 @@ public class LanguageUtil {
         switch (language) {
             case 1:
             case 3://简体中文、繁体中文
-                return "http://203.0.113.10:8888/appPrivacy.html";
+                return com.lanlatra.xlabel.config.XlabelConstant.URL_PRIVACY;
             case 2://英语
             default://其他语言
-                return "http://203.0.113.10:8888/appPrivacy_english.html";
+                return com.lanlatra.xlabel.config.XlabelConstant.URL_PRIVACY_E;
             case 4://韩语
-                return "http://203.0.113.10:8888/appPrivacy_korean.html";
+                return com.lanlatra.xlabel.config.XlabelConstant.URL_PRIVACY_K;
         }
     }
 

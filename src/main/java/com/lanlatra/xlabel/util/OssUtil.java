@@ -103,7 +103,7 @@ public class OssUtil {
         oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                String firmwareFile = "http://img.cdn.example/" + cdnPath;
+                String firmwareFile = com.lanlatra.xlabel.config.XlabelConstant.server("http://img.cdn.example") + "/" + cdnPath;
                 ossTaskCallBack.onSuccess(firmwareFile);
             }
 
@@ -136,7 +136,7 @@ public class OssUtil {
             securityToken = data.getSecurityToken();
 
             OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(accessKeyId, accessKeySecret, securityToken);
-            oss = new OSSClient(MainApplication.getInstance(), "oss-cn-shenzhen.aliyuncs.com", credentialProvider);
+            oss = new OSSClient(MainApplication.getInstance(), com.lanlatra.xlabel.config.XlabelConstant.server("oss-cn-shenzhen.aliyuncs.com"), credentialProvider);
         }
 
         return oss;

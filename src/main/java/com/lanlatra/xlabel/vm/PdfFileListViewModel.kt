@@ -168,9 +168,8 @@ class PdfFileListViewModel : BaseViewModel() {
             // and skipped, so the result can be shorter than the input. The title is the name up
             // to the first ".pdf", so "a.pdf" gives "a". A name without ".pdf" makes substring
             // throw.
-            copyPdfToSandbox(
-                it,
-                success = {
+            it.copyPdfToSandbox(
+                block = {
                     logD("pdf 路径 -> ${it.absoluteFile}")
                     dataList += PdfFileInfoBean(
                         it.name,
@@ -199,7 +198,7 @@ class PdfFileListViewModel : BaseViewModel() {
                         dataList.last().save()
                     }
                 },
-                error = {
+                blockThrowable = {
                     CrashReport.postCatchedException(it)
                 }
             )
@@ -216,9 +215,8 @@ class PdfFileListViewModel : BaseViewModel() {
         selectedFile.forEach {
             // This works the same way as updatePdfInfoBean, but for files that already exist on
             // disk.
-            copyPdfToSandbox(
-                it,
-                success = {
+            it.copyPdfToSandbox(
+                block = {
                     logD("pdf 路径 -> ${it.absoluteFile}")
                     dataList += PdfFileInfoBean(
                         it.name,
@@ -245,7 +243,7 @@ class PdfFileListViewModel : BaseViewModel() {
                         dataList.last().save()
                     }
                 },
-                error = {
+                blockThrowable = {
                     CrashReport.postCatchedException(it)
                 }
             )

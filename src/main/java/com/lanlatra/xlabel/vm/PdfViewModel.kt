@@ -50,11 +50,11 @@ class PdfViewModel : BaseViewModel() {
                     //打开pdf文件
                     PdfRender.load(path)
                 },
-                resultState = {
+                success = {
                     logD("打开pdf文件 结果 -> $it")
                     pdfParserInfo.value = true
                 },
-                onError = {
+                error = {
                     pdfParserInfo.value = false
                     it.printStackTrace()
                 }

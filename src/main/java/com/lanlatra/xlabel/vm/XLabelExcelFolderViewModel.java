@@ -22,7 +22,7 @@ import com.lanlatra.xlabel.config.DefaultResult;
 import com.lanlatra.xlabel.dto.file.FileResult;
 import com.lanlatra.xlabel.function.XlabelFolderActivity;
 import com.lanlatra.xlabel.function.model.FileInfo;
-import com.lanlatra.xlabel.function.utils.FileUtil;
+import com.lanlatra.xlabel.util.FileUtil;
 import com.lanlatra.xlabel.listenner.OssTaskCallBack;
 import com.lanlatra.xlabel.util.OssUtil;
 import com.lanlatra.xlabel.util.XLabelLogUtil;

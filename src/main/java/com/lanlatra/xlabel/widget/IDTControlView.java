@@ -7,6 +7,7 @@ import com.hjq.toast.Toaster;
 import com.library.base.util.StringUtil;
 import com.lanlatra.xlabel.MainApplication;
 import com.lanlatra.xlabel.R;
+import com.lanlatra.xlabel.widget.drawingboard.BaseBarcodeView;
 
 import java.util.regex.Pattern;
 

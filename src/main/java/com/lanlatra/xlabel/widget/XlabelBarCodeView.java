@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.library.base.util.LogUtil;
 import com.lanlatra.xlabel.R;
+import com.lanlatra.xlabel.widget.drawingboard.BaseBarcodeView;
 import com.lanlatra.xlabel.config.AttributeModuleFragment;
 import com.lanlatra.xlabel.page.add.AttributeBarcodeModuleFragment;
 

@@ -150,7 +150,7 @@ public class XlabelPictureView extends BaseControlView {
                     // Content not starting with "http" is treated as a path under a fixed server
                     // base.
                     Glide.with(getContext())
-                            .load(content.startsWith("http") ? content : "http://203.0.113.10:8888" + content)
+                            .load(content.startsWith("http") ? content : com.lanlatra.xlabel.config.XlabelConstant.BASE_URL + content)
                             .apply(options)
                             .into(iv);
 

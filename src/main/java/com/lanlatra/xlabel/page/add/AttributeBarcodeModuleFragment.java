@@ -17,8 +17,8 @@ import butterknife.OnClick;
 
 import com.google.zxing.client.android.MNScanManager;
 import com.hjq.toast.Toaster;
-import com.library.base.annotate.RequestPermissionFail;
-import com.library.base.annotate.RequestPermissionSuccess;
+import com.lanlatra.xlabel.annotate.RequestPermissionFail;
+import com.lanlatra.xlabel.annotate.RequestPermissionSuccess;
 import com.lanlatra.xlabel.R;
 import com.lanlatra.xlabel.config.AttributeModuleFragment;
 import com.lanlatra.xlabel.config.XlabelConstant;

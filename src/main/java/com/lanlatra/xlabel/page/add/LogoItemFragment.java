@@ -69,7 +69,7 @@ public class LogoItemFragment extends XlabelFragment {
             // swallowed.
             if (!TextUtils.isEmpty(item.getLogoImg())) {
                 try {
-                    Picasso.with(LogoItemFragment.this.getContext()).load(item.getLogoImg().startsWith("http") ? item.getLogoImg() : "http://203.0.113.10:8888" + item.getLogoImg()).into(helper.getImageView(R.id.iv_details));
+                    Picasso.with(LogoItemFragment.this.getContext()).load(item.getLogoImg().startsWith("http") ? item.getLogoImg() : com.lanlatra.xlabel.config.XlabelConstant.BASE_URL + item.getLogoImg()).into(helper.getImageView(R.id.iv_details));
                 } catch (Exception e) {
                     System.out.println();
                 }

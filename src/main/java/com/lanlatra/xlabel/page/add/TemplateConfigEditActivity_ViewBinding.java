@@ -112,7 +112,7 @@ public class TemplateConfigEditActivity_ViewBinding extends XlabelActivity_ViewB
     // The error text names both the field and the click method, since one missing id breaks both.
     View view = Utils.findRequiredView(source, R.id.btn_save_template_config, "field 'btnSave' and method 'onTemplateSaveClick'");
     // Casts the view already found instead of looking it up a second time.
-    target.btnSave = Utils.castView(view, R.id.btn_save_template_config, "field 'btnSave'", Button.class);
+    target.btnSaveTemplateConfig = Utils.castView(view, R.id.btn_save_template_config, "field 'btnSave'", Button.class);
     btnSaveClickedView = view;
     // Clicks that arrive before the previous one's re-enable has run are dropped, so a fast double
     // tap saves once. The gate is shared by every debouncing listener, so taps on different bound
@@ -272,7 +272,7 @@ public class TemplateConfigEditActivity_ViewBinding extends XlabelActivity_ViewB
     target.mSelectorBtnPaperTearingMethod = null;
     target.mLlLabelPaperType = null;
     target.mClCutPaper = null;
-    target.btnSave = null;
+    target.btnSaveTemplateConfig = null;
     target.mClMultiRowSet = null;
     target.mAdjbtnMultiRowNum = null;
     target.mAdjbtnMultiRowGap = null;

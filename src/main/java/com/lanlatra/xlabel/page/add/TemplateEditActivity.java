@@ -40,8 +40,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.zxing.client.android.MNScanManager;
 import com.google.zxing.client.android.other.MNScanCallback;
 import com.hjq.toast.Toaster;
-import com.library.base.annotate.RequestPermissionFail;
-import com.library.base.annotate.RequestPermissionSuccess;
+import com.lanlatra.xlabel.annotate.RequestPermissionFail;
+import com.lanlatra.xlabel.annotate.RequestPermissionSuccess;
 import com.library.base.util.LogUtil;
 import com.library.base.util.StringUtil;
 import com.orhanobut.hawk.Hawk;
@@ -84,7 +84,6 @@ import com.lanlatra.xlabel.page.jump.RNActivity;
 import com.lanlatra.xlabel.util.BitmapCacheUtil;
 import com.lanlatra.xlabel.util.ConvertUtil;
 import com.lanlatra.xlabel.util.FileUtil;
-import com.lanlatra.xlabel.util.FileUtils;
 import com.lanlatra.xlabel.util.GlideEngine;
 import com.lanlatra.xlabel.util.ImgUtil;
 import com.lanlatra.xlabel.util.MultiUtil;
@@ -1897,7 +1896,7 @@ public class TemplateEditActivity extends XlabelActivity implements CustomAdapt,
     public void onWriteEvent(WriteEvent event) {
         // Writes the event content to show.txt in the label folder.
         String path = getExternalFilesDir("xlabel") + "/label/";
-        FileUtils.writeTxtToFile(event.getContent(), path, "show.txt");
+        FileUtil.writeTxtToFile(event.getContent(), path, "show.txt");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -30,8 +30,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.zxing.client.android.MNScanManager;
 import com.google.zxing.client.android.other.MNScanCallback;
 import com.hjq.toast.Toaster;
-import com.library.base.annotate.RequestPermissionFail;
-import com.library.base.annotate.RequestPermissionSuccess;
+import com.lanlatra.xlabel.annotate.RequestPermissionFail;
+import com.lanlatra.xlabel.annotate.RequestPermissionSuccess;
 import com.library.base.util.LogUtil;
 import com.library.base.util.StringUtil;
 import com.orhanobut.hawk.Hawk;
@@ -74,7 +74,6 @@ import com.lanlatra.xlabel.page.jump.RNActivity;
 import com.lanlatra.xlabel.util.BitmapCacheUtil;
 import com.lanlatra.xlabel.util.ConvertUtil;
 import com.lanlatra.xlabel.util.FileUtil;
-import com.lanlatra.xlabel.util.FileUtils;
 import com.lanlatra.xlabel.util.GlideEngine;
 import com.lanlatra.xlabel.util.OssUtil;
 import com.lanlatra.xlabel.util.RecognizeService;
@@ -1469,7 +1468,7 @@ public class TemplateEditImpactActivity extends XlabelActivity implements Custom
     public void onWriteEvent(WriteEvent event) {
         // This writes show.txt into the same label folder that saveCover uses.
         String text = getExternalFilesDir("xlabel") + "/label/";
-        FileUtils.writeTxtToFile(event.getContent(), text, "show.txt");
+        FileUtil.writeTxtToFile(event.getContent(), text, "show.txt");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

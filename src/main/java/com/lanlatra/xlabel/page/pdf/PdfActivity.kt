@@ -199,14 +199,14 @@ class PdfActivity : BaseVmDbActivityKT<PdfViewModel, ActivityPdfBinding>() {
                     )
                 }.build()
             }
-        }, left1ClickAction = {
+        }, leftClickListener = {
             if (mDatabind.vp2.currentItem != PDF_PREVIEW) {
                 // Same rule as back: return to preview before closing.
                 mViewModel.vp2GoPageNumber.value = 0
             } else {
                 finish()
             }
-        }, right1ClickAction = {
+        }, rightClickListener = {
             pdfPrintSettingActivityResult.launch(
                 Intent(
                     this@PdfActivity,

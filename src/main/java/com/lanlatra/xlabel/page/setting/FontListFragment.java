@@ -159,7 +159,7 @@ public class FontListFragment extends BaseFragmentVM<FontListViewModel, Fragment
                             if(!TextUtils.isEmpty(name)){
                                 // Relative URLs get a fixed host prefix. The argument order is
                                 // url, file name, fontId, id.
-                                downloadBinder.startDownload(new String[]{ item.getFontUrl().startsWith("http") ? item.getFontUrl() : "http://203.0.113.10:8888" + item.getFontUrl(), name,String.valueOf(item.getFontId()),String.valueOf(item.getId())});
+                                downloadBinder.startDownload(new String[]{ item.getFontUrl().startsWith("http") ? item.getFontUrl() : com.lanlatra.xlabel.config.XlabelConstant.BASE_URL + item.getFontUrl(), name,String.valueOf(item.getFontId()),String.valueOf(item.getId())});
                             }
                         }
                     }

@@ -29,8 +29,8 @@ import butterknife.OnClick;
 
 import com.baidu.ocr.ui.util.ImageUtil;
 import com.hjq.permissions.Permission;
-import com.library.base.annotate.RequestPermissionFail;
-import com.library.base.annotate.RequestPermissionSuccess;
+import com.lanlatra.xlabel.annotate.RequestPermissionFail;
+import com.lanlatra.xlabel.annotate.RequestPermissionSuccess;
 import com.library.base.util.LogUtil;
 import com.lanlatra.xlabel.R;
 import com.lanlatra.xlabel.bean.TemplateConfigBean;

@@ -946,4 +946,133 @@ public class BaseBarcodeView extends View {
             barcodeBitmap = null;
         }
     }
+    /**
+     * The legacy editor's form of setInit: keeps the current height ratio and alignment, and
+     * shows the content tips.
+     */
+    public void setInit(String content, int fontType, int barcodeType, int showText, float textSize, boolean horizontalAlignment, boolean bold, boolean italic, boolean underline, boolean strikethrough) {
+        setInit(content, fontType, barcodeType, showText, textSize, horizontalAlignment, bold, italic, underline, strikethrough, canvasTemplateHeightRatio, align, false);
+    }
+
+    /**
+     * Whole numbers only, an optional leading minus: "12", "-3"; not "", "1.5" or "a".
+     */
+    public static boolean isNumeric(String str) {
+        return str != null && str.matches("-?[0-9]+");
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        setInit(content, fontType, barcodeType, showText, textSize, horizontalAlignment, bold, italic, underline, strikethrough);
+    }
+
+    public int getAlign() {
+        return align;
+    }
+
+    public void setAlignment(int align) {
+        setAlignment(align, true);
+    }
+
+    /**
+     * With refresh false only the value is stored; the next setInit or redraw uses it.
+     */
+    public void setAlignment(int align, boolean refresh) {
+        this.align = align;
+        if (refresh) {
+            updateTextPaint();
+            invalidate();
+        }
+    }
+
+    public int getShowText() {
+        return showText;
+    }
+
+    public void setShowText(int showText) {
+        this.showText = showText;
+        updateTextPaint();
+        invalidate();
+    }
+
+    public int getFontType() {
+        return fontType;
+    }
+
+    public void setFontType(int fontType) {
+        this.fontType = fontType;
+        updateTextPaint();
+        invalidate();
+    }
+
+    public boolean isHorizontalAlignment() {
+        return horizontalAlignment;
+    }
+
+    public void setHorizontalAlignment(boolean horizontalAlignment) {
+        this.horizontalAlignment = horizontalAlignment;
+        updateTextPaint();
+        invalidate();
+    }
+
+    public boolean isBold() {
+        return bold;
+    }
+
+    public void setBold(boolean bold) {
+        this.bold = bold;
+        updateTextPaint();
+        invalidate();
+    }
+
+    public boolean isItalic() {
+        return italic;
+    }
+
+    public void setItalic(boolean italic) {
+        this.italic = italic;
+        updateTextPaint();
+        invalidate();
+    }
+
+    public boolean isUnderline() {
+        return underline;
+    }
+
+    public void setUnderline(boolean underline) {
+        this.underline = underline;
+        updateTextPaint();
+        invalidate();
+    }
+
+    public boolean isStrikethrough() {
+        return strikethrough;
+    }
+
+    public void setStrikethrough(boolean strikethrough) {
+        this.strikethrough = strikethrough;
+        updateTextPaint();
+        invalidate();
+    }
+
+    public float getTextSize() {
+        return textSize;
+    }
+
+    public void setTextSize(float textSize) {
+        this.textSize = textSize;
+        updateTextPaint();
+        invalidate();
+    }
+
+    public int getBarcodeType() {
+        return barcodeType;
+    }
+
+    public void setBarcodeType(int barcodeType) {
+        setInit(content, fontType, barcodeType, showText, textSize, horizontalAlignment, bold, italic, underline, strikethrough);
+    }
 }

@@ -18,7 +18,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 
-import com.library.base.util.ToastUtil
+import com.lanlatra.xlabel.util.XlabelToastUtil as ToastUtil
 import com.orhanobut.hawk.Hawk
 import com.lanlatra.xlabel.R
 import com.lanlatra.xlabel.bean.TemplatePdfConfigBean

@@ -20,7 +20,7 @@ import android.widget.RelativeLayout
 import androidx.viewpager.widget.ViewPager
 
 import com.baidu.ocr.ui.util.DimensionUtil
-import com.library.base.util.ToastUtil
+import com.lanlatra.xlabel.util.XlabelToastUtil as ToastUtil
 import com.lanlatra.xlabel.R
 import com.lanlatra.xlabel.bean.TemplatePdfConfigBean
 import com.lanlatra.xlabel.util.ConvertUtil

@@ -1,5 +1,6 @@
 package com.lanlatra.xlabel.worker.pdf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
@@ -362,7 +363,7 @@ public class PdfPrintWorker extends PdfPrintV2P.Presenter {
         this.pdfView = pdfView;
         printBytesData = new ArrayList<>();
         printMode = Hawk.get("device_print_mode",2);
-        xlabelPrintUtil.testConnected(context, new XlabelTestConnectListener() {
+        xlabelPrintUtil.testConnected((Activity) context, new XlabelTestConnectListener() {
 
             @Override
             public void onSuccess() {
@@ -408,7 +409,7 @@ public class PdfPrintWorker extends PdfPrintV2P.Presenter {
         this.pdfView = pdfView;
         printBytesData = new ArrayList<>();
         printMode = Hawk.get("device_print_mode",2);
-        xlabelPrintUtil.testConnected(context, new XlabelTestConnectListener() {
+        xlabelPrintUtil.testConnected((Activity) context, new XlabelTestConnectListener() {
 
             @Override
             public void onSuccess() {

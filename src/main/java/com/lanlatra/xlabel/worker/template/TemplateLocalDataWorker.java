@@ -3,7 +3,7 @@ package com.lanlatra.xlabel.worker.template;
 import android.content.Context;
 
 import com.library.base.util.LogUtil;
-import com.library.base.util.json.JsonUtil;
+import com.lanlatra.xlabel.util.JsonUtil;
 import com.lanlatra.xlabel.bean.LocalTemplateBean;
 
 import java.io.BufferedReader;

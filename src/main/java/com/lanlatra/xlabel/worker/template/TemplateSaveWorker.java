@@ -1,7 +1,7 @@
 package com.lanlatra.xlabel.worker.template;
 
 import com.library.base.util.LogUtil;
-import com.library.base.util.json.JsonUtil;
+import com.lanlatra.xlabel.util.JsonUtil;
 import com.orhanobut.hawk.Hawk;
 import com.lanlatra.xlabel.R;
 import com.lanlatra.xlabel.bean.TemplateConfigBean;
@@ -59,7 +59,7 @@ public class TemplateSaveWorker extends TemplateSaveV2P.Presenter{
         // "info" is nested as a string, not as an object.
         JSONObject saveTemplateJsonDetail = new JSONObject();
         try {
-            saveTemplateJsonDetail.put("info", JsonUtil.toJson(configBean));
+            saveTemplateJsonDetail.put("info", JsonUtil.object2Json(configBean));
             saveTemplateJsonDetail.put("details", details);
 
             int userId = Hawk.get("user_id", 0);
@@ -76,7 +76,7 @@ public class TemplateSaveWorker extends TemplateSaveV2P.Presenter{
             templateSaveBean.setCover(cover);
             templateSaveBean.setName(configBean.getName());
 
-            LogUtil.e(TAG, JsonUtil.toJson(templateSaveBean));
+            LogUtil.e(TAG, JsonUtil.object2Json(templateSaveBean));
             // A successful save() gives the bean its generated row id, which is handed to the
             // view.
             if (templateSaveBean.save()) {
@@ -105,7 +105,7 @@ public class TemplateSaveWorker extends TemplateSaveV2P.Presenter{
     public void update(TemplateConfigBean templateConfig, String cover, JSONArray details){
         JSONObject saveTemplateJsonDetail = new JSONObject();
         try {
-            saveTemplateJsonDetail.put("info", JsonUtil.toJson(templateConfig));
+            saveTemplateJsonDetail.put("info", JsonUtil.object2Json(templateConfig));
             saveTemplateJsonDetail.put("details", details);
 
             TemplateSaveBean templateSaveBean = new TemplateSaveBean();
@@ -115,7 +115,7 @@ public class TemplateSaveWorker extends TemplateSaveV2P.Presenter{
             templateSaveBean.setData(saveTemplateJsonDetail.toString());
             templateSaveBean.setName(templateConfig.getName());
             templateSaveBean.setCover(cover);
-            LogUtil.e(TAG, JsonUtil.toJson(templateSaveBean));
+            LogUtil.e(TAG, JsonUtil.object2Json(templateSaveBean));
             // update() returns the number of rows changed; only exactly one counts as success, so
             // an unknown template id is reported as a failure.
             if (templateSaveBean.update(templateConfig.getTemplateId()) == 1) {//更新成功
@@ -145,7 +145,7 @@ public class TemplateSaveWorker extends TemplateSaveV2P.Presenter{
             // The config is renamed first so the stored "info" JSON carries the new name too; this
             // also changes the caller's object.
             templateConfig.setName(templateName);
-            saveTemplateJsonDetail.put("info", JsonUtil.toJson(templateConfig));
+            saveTemplateJsonDetail.put("info", JsonUtil.object2Json(templateConfig));
             saveTemplateJsonDetail.put("details", details);
 
             TemplateSaveBean templateSaveBean = new TemplateSaveBean();

@@ -120,7 +120,7 @@ public class PictureLabelView extends LabelBaseControlView<PictureLabelAttribute
             } else if (ext.getContent().startsWith("content:") || ext.getContent().startsWith("file:")) {
                 Glide.with(getContext()).load(Uri.parse(ext.getContent())).apply(requestOptions).into(xlabelViewPictureBinding.ivPicture);
             } else if (ImgUtil.isNetworkAvailable(getContext())) {
-                Glide.with(getContext()).load(ext.getContent().startsWith("http") ? ext.getContent() : "http://203.0.113.10:8888" + ext.getContent())
+                Glide.with(getContext()).load(ext.getContent().startsWith("http") ? ext.getContent() : com.lanlatra.xlabel.config.XlabelConstant.BASE_URL + ext.getContent())
                         .apply(requestOptions).into(xlabelViewPictureBinding.ivPicture);
             }
 

@@ -1,0 +1,7 @@
+package com.lanlatra.xlabel.download;
+
+/**
+ * Posted on EventBus once the font list has been loaded and stored.
+ */
+public class LoadDoneEvent {
+}

@@ -1,0 +1,6 @@
+package com.lanlatra.xlabel.dto.online_data;
+
+import com.lanlatra.xlabel.config.DefaultResult;
+
+public class DeviceResult extends DefaultResult {
+}
