@@ -28,12 +28,12 @@ fun RecyclerView.init(
 }
 
 fun TitleBarLayout.init(
-    titleBarBlock: TitleBarLayout.() -> TitleBarLayoutBuilder? = {null},
+    titleBarBlock: (TitleBarLayout) -> TitleBarLayoutBuilder? = {null},
     leftClickListener: TitleBarLayout.() -> Unit,
     rightClickListener: TitleBarLayout.() -> Unit = {}
 ): TitleBarLayout {
     // The default block yields null, leaving the title bar with no builder.
-    builder = titleBarBlock()
+    setBuilder(titleBarBlock(this))
     setOnLeftClickListener { leftClickListener() }
     setOnRightClickListener { rightClickListener() }
     return this

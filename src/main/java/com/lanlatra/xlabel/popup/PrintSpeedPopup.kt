@@ -45,7 +45,7 @@ class PrintSpeedPopup(context: Context, private var currentSpeed: Float) :
          * This list is shared by every popup instance, and its labels are built once per process.
          * A speed of 2 in metric reads "50.80mm/sec".
          */
-        val data: List<SpeedData> =
+        val data: MutableList<SpeedData> =
             listOf(0f, 2f, 3f, 4f, 5f, 6f).map {
                 // Locale.CHINA keeps a dot as the decimal separator, whatever the device locale.
                 SpeedData(it, when {

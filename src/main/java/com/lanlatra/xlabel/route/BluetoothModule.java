@@ -126,7 +126,7 @@ public class BluetoothModule extends ReactContextBaseJavaModule {
         } else {
             promise.resolve(JSON.toJSONString(new ArrayList<>()));
         }
-        Hawk.remove("connectBt");
+        Hawk.delete("connectBt");
     }
 
     /**

@@ -115,7 +115,7 @@ public class MultiMediaModule extends ReactContextBaseJavaModule {
                                         .ableCrop(true)
                                         .isCircleCrop(true)
                                         .maxSelectable(1)
-                                        .captureStrategy(new CaptureStrategy(true, "com.lanlatra.barcode4.XlabelProvider", "xlabel"))
+                                        .captureStrategy(new CaptureStrategy(true, "com.lanlatra.xlabel.XlabelProvider", "xlabel"))
                                         .capture(true)
                                         .thumbnailScale(0.85f)
                                         .imageEngine(new GlideEngine())

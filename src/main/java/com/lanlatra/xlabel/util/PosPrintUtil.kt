@@ -20,7 +20,7 @@ import net.posprinter.utils.PosPrinterDev
 fun writeByte(printBytesData: List<ByteArray>): CompletableDeferred<Boolean> {
 
     val deferred = CompletableDeferred<Boolean>()
-    XlabelPrintUtil.instance.operator.WriteSendData(object : TaskCallback {
+    XlabelPrintUtil.getInstance().operator.WriteSendData(object : TaskCallback {
         override fun OnSucceed() {
 
             "蓝牙数据发送完成".logD()
@@ -34,7 +34,7 @@ fun writeByte(printBytesData: List<ByteArray>): CompletableDeferred<Boolean> {
             "蓝牙数据发送失败".logD()
 
             // Status is reset before completing, so awaiters resume after the reset.
-            XlabelPrintUtil.instance.resetStatus()
+            XlabelPrintUtil.getInstance().resetStatus()
             deferred.complete(false)
 
 
@@ -81,9 +81,9 @@ suspend fun compressionInstructionSupport(): Boolean {
                 // An empty reply throws here. A first byte of 0x00 sets useZip to 1; any other
                 // value sets it to 0.
                 if (bytes[0] == 0x00.toByte()) {
-                    UseZipUtil.instance.useZip = 1
+                    UseZipUtil.getInstance().setUseZip(1)
                 } else {
-                    UseZipUtil.instance.useZip = 0
+                    UseZipUtil.getInstance().setUseZip(0)
                 }
                 XLabelLogUtil.e("查询压缩打印指令读取成功 ${if (bytes[0] == 0x00.toByte()) "支持" else "不支持"}压缩指令")
                 continuation.resume(true)
@@ -92,7 +92,7 @@ suspend fun compressionInstructionSupport(): Boolean {
 
 
             override fun onInstructionReadFailure() {
-                UseZipUtil.instance.useZip = 0
+                UseZipUtil.getInstance().setUseZip(0)
 
                 XLabelLogUtil.e("查询压缩打印指令读取失败 不支持压缩指令")
                 continuation.resume(false)
@@ -100,7 +100,7 @@ suspend fun compressionInstructionSupport(): Boolean {
             }
 
             override fun onInstructionWriteFailure() {
-                UseZipUtil.instance.useZip = 0
+                UseZipUtil.getInstance().setUseZip(0)
 
                 XLabelLogUtil.e("压缩打印指令写入失败 不支持压缩指令")
 

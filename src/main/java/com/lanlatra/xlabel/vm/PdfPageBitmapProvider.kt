@@ -6,11 +6,11 @@ import com.lanlatra.xlabel.pdf.PdfRender
 class PdfPageBitmapProvider(
     private val pageNumber: Int,
     private val density: Float
-) : () -> Bitmap {
+) : () -> Bitmap? {
     /**
      * Each call renders pageNumber again at density rather than caching the result.
      */
-    override fun invoke(): Bitmap {
+    override fun invoke(): Bitmap? {
         return PdfRender.getPdfPageNumberBitmap(pageNumber, density, false)
     }
 }

@@ -496,7 +496,7 @@ class PdfPrintViewModel : BaseViewModel() {
         val clipWidth = rectF.width()
         val clipHeight = rectF.height()
 
-        val degrees = pdfPrintConfigBean.printDirection
+        val degrees = pdfPrintConfigBean.printDirection.toFloat()
 
         // At 90 or 270 degrees the clip is drawn on its side, so its width and height swap before
         // being fitted to the label.

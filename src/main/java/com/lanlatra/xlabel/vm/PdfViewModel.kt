@@ -117,20 +117,20 @@ class PdfViewModel : BaseViewModel() {
         // both offsets 0.
         pdfPrintConfigBean = PdfPrintConfigBean(
             // PDF 打印设置
-            pdfWidth = pdfWidth,
-            pdfHeight = pdfHeight,
-            gapPaperCrevice = gapPaperCrevice,
-            printingDirection = printingDirection,
-            blackLabelPaperGap = blackLabelPaperGap,
-            blackLabelPaperOffset = blackLabelPaperOffset,
+            width = pdfWidth,
+            height = pdfHeight,
+            gap = gapPaperCrevice,
+            printDirection = printingDirection,
+            blackLabelGap = blackLabelPaperGap,
+            blackLabelOffset = blackLabelPaperOffset,
             hOffset = hOffset,
             vOffset = vOffset,
-            paperTearMethod = paperTearingMethod,
-            printSpeed = printSpeed,
+            paperTearType = paperTearingMethod,
+            printDensity = printSpeed,
             paperType = paperType,
             machineType = machineType,
             printMode = printMode,
-            isWatermarkSettings = isWatermarkSettings
+            watermarkSettings = isWatermarkSettings
         )
     }
 }

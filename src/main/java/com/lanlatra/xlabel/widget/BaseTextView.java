@@ -52,6 +52,7 @@ public class BaseTextView extends View {
     private int textColor = Color.BLACK;
     //黑白反色
     private boolean blackWhiteReflection = false;
+    private boolean bold = false, italic = false, underline = false, strikethrough = false;
     //Static Layout
     private StaticLayout staticLayout = null;
     //StaticLayout的起始偏移值

@@ -123,7 +123,7 @@ class CableLabelsLayout @JvmOverloads constructor(
             // The popup opens on the current direction. Picking one stores it, updates the label,
             // notifies listeners and closes.
             val pop = CableLabelOrientationPopup(context, direction)
-            pop.setAction { it, title ->
+            pop.action = { it, title ->
                 direction = it
                 binding.tvDirection.text = title
                 onCableLabelsCallback?.onCableLabelsConfigChange()

@@ -113,16 +113,16 @@ public class AttributeBarcodeModuleFragment
         // Puts the cursor after the last character of the loaded content.
         editName.setSelection(content.length());
         txtFont.setText(fontDataManager.getFontName(getContext(), relatedView.getFontType()));
-        seekBar.operateLisnnter = new AdJustProcessViewBarcode.SeekbarChangeListener() {
+        seekBar.operateLisnnter = new AdJustProcessViewBarcode.OperateLisnnter() {
             @Override
-            public void seekLisnner(int grogess) {
+            public void onAdd(int grogess) {
                 // Text size is 1.8 times the seek value; for example, progress 10 gives 18f.
                 relatedView.setTextSize((float) (1.8 * grogess));
             }
         };
-        seekBar.seekbarChangeListener = new AdJustProcessViewBarcode.ISeekbarValue() {
+        seekBar.seekbarChangeListener = new AdJustProcessViewBarcode.SeekBarChangeListener() {
             @Override
-            public String getStr(int i) {
+            public String onChange(int i) {
                 // Values with no DP_FONT_MAPPING entry show an empty label.
                 return String.valueOf(XlabelConstant.DP_FONT_MAPPING.containsKey(Integer.valueOf(i)) ? XlabelConstant.DP_FONT_MAPPING.get(i) : "");
             }

@@ -230,7 +230,7 @@ public class AttributeTableModuleFragment extends AttributeModuleFragment<Xlabel
                 break;
 
             case R.id.rl_font:
-                Intent intent = FontManagementActivity.Companion.createSelectFont();
+                android.os.Bundle intent = FontManagementActivity.Companion.createSelectFont();
                 // Request code 1 must match the check in onActivityResult, or the chosen font is
                 // never applied.
                 gotoActivityForResult(1, FontManagementActivity.class, intent);

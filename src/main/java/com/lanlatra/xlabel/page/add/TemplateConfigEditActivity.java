@@ -406,7 +406,7 @@ public class TemplateConfigEditActivity extends XlabelActivity {
                 // A fresh config is taken from the layout on every enable. Disabling drops it, so
                 // save then stores none.
                 if (enable)
-                    cableLabelConfig = new CableLabelConfig(cableLabelsLayout.getCableLabelsDirection(), cableLabelsLayout.getCableLabelsLength());
+                    cableLabelConfig = new CableLabelConfig(cableLabelsLayout.getCableLabelsDirection(), Integer.parseInt(cableLabelsLayout.getCableLabelsLength()));
                 else
                     cableLabelConfig = null;
                 IntStream.range(0, count)
@@ -424,7 +424,7 @@ public class TemplateConfigEditActivity extends XlabelActivity {
             public void onCableLabelsConfigChange() {
                 if (cableLabelConfig != null) {
                     cableLabelConfig.setCableLabelDirection(cableLabelsLayout.getCableLabelsDirection());
-                    cableLabelConfig.setCableLabelLength(cableLabelsLayout.getCableLabelsLength());
+                    cableLabelConfig.setCableLabelLength(Integer.parseInt(cableLabelsLayout.getCableLabelsLength()));
                 }
             }
         });

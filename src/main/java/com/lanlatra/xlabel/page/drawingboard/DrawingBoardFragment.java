@@ -1167,8 +1167,8 @@ public class DrawingBoardFragment extends BaseFragmentVM<ChildDrawingBoardViewMo
         }
         // 画布的x,y坐标是画布左上角的x y坐标点
         int[] canvasPosition = bindingView.zoomRoot.getCanvasPosition();
-        bindingView.layoutDrawingBoard.binding.rulerHorizontal.initCanvasData(this.canvasBgBean.getCanvasW(), this.canvasBgBean.getCanvasH(), this.canvasBgBean.getTemplateWidth(), this.canvasBgBean.getTemplateHeight(), canvasPosition[0], canvasPosition[1]);
-        bindingView.layoutDrawingBoard.binding.rulerVertical.initCanvasData(this.canvasBgBean.getCanvasW(), this.canvasBgBean.getCanvasH(), this.canvasBgBean.getTemplateWidth(), this.canvasBgBean.getTemplateHeight(), canvasPosition[0], canvasPosition[1]);
+        bindingView.layoutDrawingBoard.binding.rulerHorizontal.initCanvasData(this.canvasBgBean.getCanvasW(), this.canvasBgBean.getCanvasH(), this.canvasBgBean.getTemplateWidth(), this.canvasBgBean.getTemplateHeight(), (float) canvasPosition[0], (float) canvasPosition[1]);
+        bindingView.layoutDrawingBoard.binding.rulerVertical.initCanvasData(this.canvasBgBean.getCanvasW(), this.canvasBgBean.getCanvasH(), this.canvasBgBean.getTemplateWidth(), this.canvasBgBean.getTemplateHeight(), (float) canvasPosition[0], (float) canvasPosition[1]);
     }
 
     /**

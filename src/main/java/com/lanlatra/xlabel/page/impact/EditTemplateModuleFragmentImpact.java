@@ -94,7 +94,7 @@ public class EditTemplateModuleFragmentImpact extends XlabelFragment {
 
     @Override
     protected int layoutId() {
-        return R.layout.fragment_edit_template_module;
+        return R.layout.fragment_edit_template_module_impact;
     }
 
     @Override

@@ -62,8 +62,8 @@ class PdfActivity : BaseVmDbActivityKT<PdfViewModel, ActivityPdfBinding>() {
             } else {
                 val pdfPrintConfigBean = mViewModel.pdfPrintConfigBean
                 // The range ends at the last page, so by default the whole document is printed.
-                pdfPrintConfigBean.printRangeEnd = PdfRender.pdfPageCount
-                pdfPrintConfigBean.pdfPageCount = PdfRender.pdfPageCount
+                pdfPrintConfigBean.printRangeEnd = PdfRender.getPdfPageCount()
+                pdfPrintConfigBean.pdfPageCount = PdfRender.getPdfPageCount()
                 pdfPrintConfigBean.width = 101.6f
                 pdfPrintConfigBean.height = 101.6f
 
@@ -88,7 +88,7 @@ class PdfActivity : BaseVmDbActivityKT<PdfViewModel, ActivityPdfBinding>() {
         mViewModel.pdfFileInfoData.observe(this) {
             // PdfRender follows this activity's lifecycle from before the parser starts.
             lifecycle.addObserver(PdfRender)
-            mViewModel.initPdfParser(pdfFilePath = it.path)
+            mViewModel.initPdfParser(path = it.path)
         }
 
         //导航跳转
@@ -151,20 +151,20 @@ class PdfActivity : BaseVmDbActivityKT<PdfViewModel, ActivityPdfBinding>() {
                 override fun onPageSelected(position: Int) {
                     if (position == PDF_PREVIEW) {
                         mDatabind.apply {
-                            titleBar.rightGroup.visibility = View.VISIBLE
-                            titleBar.middleTitle.text = getString(R.string.tv_pdf)
+                            titleBar.getRightGroup().visibility = View.VISIBLE
+                            titleBar.getMiddleTitle().text = getString(R.string.tv_pdf)
                         }
                     } else if (position == PDF_CROPPING) {
                         mDatabind.apply {
-                            titleBar.rightGroup.visibility = View.VISIBLE
-                            titleBar.middleTitle.text = getString(R.string.PrintSetup)
+                            titleBar.getRightGroup().visibility = View.VISIBLE
+                            titleBar.getMiddleTitle().text = getString(R.string.PrintSetup)
                         }
                     } else if (position == PDF_PRINT) {
                         mDatabind.apply {
-                            titleBar.middleTitle.text = getString(R.string.PrintSetup)
+                            titleBar.getMiddleTitle().text = getString(R.string.PrintSetup)
                             // INVISIBLE rather than GONE keeps the right group's space, so the
                             // title does not shift.
-                            titleBar.rightGroup.visibility = View.INVISIBLE
+                            titleBar.getRightGroup().visibility = View.INVISIBLE
                         }
 
                     }
@@ -180,7 +180,7 @@ class PdfActivity : BaseVmDbActivityKT<PdfViewModel, ActivityPdfBinding>() {
             it.run {
                 TitleBarLayoutBuilder.Builder().apply {
                     setContentText(getString(R.string.tv_pdf)).setContentTextColor(R.color.white)
-                    shapeDrawableBuilder.apply {
+                    getShapeDrawableBuilder().apply {
                         lineGravity = Gravity.CENTER
                         setSolidGradientColors(
                             intArrayOf(
@@ -188,7 +188,7 @@ class PdfActivity : BaseVmDbActivityKT<PdfViewModel, ActivityPdfBinding>() {
                             )
                         )
                     }
-                    setBgShapeDrawable(shapeDrawableBuilder)
+                    setBgShapeDrawable(getShapeDrawableBuilder())
                     setLeftDrawableColorFilter(android.graphics.Color.WHITE)
                     setRightImageDrawableRes(R.drawable.pdf_set)
                     setRightImageLayoutParams(

@@ -64,8 +64,8 @@ class PdfCropFragment :
             if (it.isNullOrEmpty()) {
                 return@observe
             }
-            mViewModel.pdfTotalPageNumber.set("/${PdfRender.pdfPageCount}")
-            mViewModel.pdfCurrentPageNumber.set(PdfRender.PDFCurrentPagesNumber.toString())
+            mViewModel.pdfTotalPageNumber.set("/${PdfRender.getPdfPageCount()}")
+            mViewModel.pdfCurrentPageNumber.set(PdfRender.getPDFCurrentPagesNumber().toString())
             // Every load writes to the same output file in external files, so each page overwrites
             // the last one.
             mGestureCropImageView.setImageUri(
@@ -118,7 +118,7 @@ class PdfCropFragment :
         val imgFolderName = pdfViewModel.pdfFileInfoData.value?.folderName ?: ""
         mViewModel.getPdfPagePositionBitmap(
             imgFolderName,
-            PdfRender.PDFCurrentPagesNumber,
+            PdfRender.getPDFCurrentPagesNumber(),
             pdfBitmapDensity
         )
 
@@ -169,7 +169,7 @@ class PdfCropFragment :
             // here.
             mViewModel.getPdfPagePositionBitmap(
                 imgFolderName,
-                PdfRender.PDFCurrentPagesNumber - 1,
+                PdfRender.getPDFCurrentPagesNumber() - 1,
                 pdfBitmapDensity
             )
         }
@@ -180,7 +180,7 @@ class PdfCropFragment :
             // here.
             mViewModel.getPdfPagePositionBitmap(
                 imgFolderName,
-                PdfRender.PDFCurrentPagesNumber + 1,
+                PdfRender.getPDFCurrentPagesNumber() + 1,
                 pdfBitmapDensity
             )
         }

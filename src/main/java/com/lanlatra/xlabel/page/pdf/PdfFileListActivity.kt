@@ -129,7 +129,7 @@ class PdfFileListActivity : BaseVmDbActivityKT<PdfFileListViewModel, ActivityPdf
                     pdfAdapter.notifyItemChanged(pdfAdapter.headerLayoutCount + i)
                 }else{
                     // While PdfRender.PDFDocument is non-null, tapping an item opens nothing.
-                    if (PdfRender.PDFDocument != null) return@setOnItemClickListener
+                    if (PdfRender.getPDFDocument() != null) return@setOnItemClickListener
                     pdfAdapter.data[i].apply {
                         startActivity(Intent(this@PdfFileListActivity, PdfActivity::class.java).putExtras(PDF_DATA to this))
                     }
@@ -177,7 +177,7 @@ class PdfFileListActivity : BaseVmDbActivityKT<PdfFileListViewModel, ActivityPdf
         }
         fun deleteAll(){
             val localFileDeletionPopup = LocalFileDeletionPopup(this@PdfFileListActivity)
-            localFileDeletionPopup.setConfirmAction {
+            localFileDeletionPopup.confirmAction = {
                 // filter builds a separate list, so the deleted items can still be handed to
                 // deletePdfFiles after they leave the adapter.
                 val deleteList = pdfAdapter.data.filter { it.selected }

@@ -57,7 +57,7 @@ class PdfPreviewFragment : BaseVmDbFragmentKT<PdfPreviewViewModel, FragmentPdfPr
             mViewModel.pdfCurrentPageNumber.set(PdfRender.getPDFCurrentPagesNumber().toString())
             Glide.with(mDatabind.ivPdfBitmap).load(it).transform(
                 RectToRotateTransformation(
-                    pdfViewModel.pdfPrintConfigBean.printDirection,
+                    pdfViewModel.pdfPrintConfigBean.printDirection.toFloat(),
                     pdfViewModel.rect,
                     pdfViewModel.croppingOriginalImgWidth,
                     pdfViewModel.croppingOriginalImgHeight
@@ -149,7 +149,7 @@ class PdfPreviewFragment : BaseVmDbFragmentKT<PdfPreviewViewModel, FragmentPdfPr
             Glide.with(mDatabind.ivPdfBitmap).load(mViewModel.pdfBitmapPath.value).transform(
                 RectToRotateTransformation(
 
-                    angle,
+                    angle.toFloat(),
                     pdfViewModel.rect,
                     pdfViewModel.croppingOriginalImgWidth,
                     pdfViewModel.croppingOriginalImgHeight

@@ -149,7 +149,7 @@ class PdfPrintFragment : BaseVmDbFragmentKT<PdfPrintViewModel, FragmentPdfPrintB
                 printerType,
                 mViewModel.printDensity.get()
             )
-            printDensityPopup.setAction {
+            printDensityPopup.action = {
                 mViewModel.printDensity.set(it.showText)
                 // 执行回传
                 runCatching {
@@ -170,7 +170,7 @@ class PdfPrintFragment : BaseVmDbFragmentKT<PdfPrintViewModel, FragmentPdfPrintB
                 requireActivity(),
                 pdfViewModel.pdfPrintConfigBean.speed
             )
-            printSpeedPopup.setAction { speed, speedName ->
+            printSpeedPopup.action = { speed, speedName ->
                 pdfViewModel.pdfPrintConfigBean.speed = speed
                 mViewModel.printSpeed.set(speedName)
             }
@@ -223,8 +223,8 @@ class PdfPrintFragment : BaseVmDbFragmentKT<PdfPrintViewModel, FragmentPdfPrintB
             // Keeps the screen on while the job runs. dismissLoading() clears the flag again.
             requireActivity().window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
             BluetoothDataUtil.forcePdfPrintParameters(
-                pdfPrintConfig = pdfPrintConfigBean,
-                bluetoothTemplateParameterFilteringBean = XlabelPrintUtil.getInstance().bluetoothTemplateParameterFilteringBean
+                pdfPrintConfigBean = pdfPrintConfigBean,
+                bluetoothPrintParameterFilteringBean = XlabelPrintUtil.getInstance().bluetoothTemplateParameterFilteringBean
             )
             mViewModel.printPdf(
                 pdfViewModel.pdfPrintConfigBean,

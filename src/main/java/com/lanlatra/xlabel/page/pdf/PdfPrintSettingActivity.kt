@@ -67,7 +67,7 @@ class PdfPrintSettingActivity : BaseVmDbActivityKT<PdfPrintSettingViewModel, Act
         // folder name is passed. The page requested is whatever page PdfRender currently holds.
         mViewModel.getPdfPagePositionBitmap(
             pdfFolderName ?: "",
-            PdfRender.pDFCurrentPagesNumber,
+            PdfRender.getPDFCurrentPagesNumber(),
             2
         )
         // Sizes the preview to the incoming label width and height before any user edit.
@@ -146,13 +146,13 @@ class PdfPrintSettingActivity : BaseVmDbActivityKT<PdfPrintSettingViewModel, Act
         mViewModel.pdfBitmapPath.observe(this) {
             logD("pdf bitmap 地址 -> $it")
             if (it.isNullOrEmpty()) return@observe
-            mViewModel.pdfTotalPageNumber.set("/${PdfRender.pdfPageCount}")
-            mViewModel.pdfCurrentPageNumber.set(PdfRender.pDFCurrentPagesNumber.toString())
+            mViewModel.pdfTotalPageNumber.set("/${PdfRender.getPdfPageCount()}")
+            mViewModel.pdfCurrentPageNumber.set(PdfRender.getPDFCurrentPagesNumber().toString())
             Glide.with(mDatabind.ivPdfBitmap)
                 .load(it)
                 .transform(
                     RectToRotateTransformation(
-                        mViewModel.printDirection.get()!!,
+                        mViewModel.printDirection.get()!!.toFloat(),
                         rect,
                         croppingOriginalImgWidth,
                         croppingOriginalImgHeight
@@ -178,7 +178,7 @@ class PdfPrintSettingActivity : BaseVmDbActivityKT<PdfPrintSettingViewModel, Act
             TitleBarLayoutBuilder.Builder()
                 .setContentText(getString(R.string.PrintSetup))
                 .setContentTextColor(R.color.white)
-                .setBgShapeDrawable(it.shapeDrawableBuilder.apply {
+                .setBgShapeDrawable(it.getShapeDrawableBuilder().apply {
                     setLineGravity(Gravity.CENTER)
                     setSolidGradientColors(
                         intArrayOf(
@@ -436,7 +436,7 @@ class PdfPrintSettingActivity : BaseVmDbActivityKT<PdfPrintSettingViewModel, Act
             // happens here.
             mViewModel.getPdfPagePositionBitmap(
                 pdfFolderName ?: "",
-                PdfRender.pDFCurrentPagesNumber - 1,
+                PdfRender.getPDFCurrentPagesNumber() - 1,
                 2
             )
         }
@@ -444,7 +444,7 @@ class PdfPrintSettingActivity : BaseVmDbActivityKT<PdfPrintSettingViewModel, Act
         fun pdfLowerPage() {
             mViewModel.getPdfPagePositionBitmap(
                 pdfFolderName ?: "",
-                PdfRender.pDFCurrentPagesNumber + 1,
+                PdfRender.getPDFCurrentPagesNumber() + 1,
                 2
             )
         }
@@ -461,7 +461,7 @@ class PdfPrintSettingActivity : BaseVmDbActivityKT<PdfPrintSettingViewModel, Act
                     .load(mViewModel.pdfBitmapPath.value)
                     .transform(
                         RectToRotateTransformation(
-                            angle,
+                            angle.toFloat(),
                             rect,
                             croppingOriginalImgWidth,
                             croppingOriginalImgHeight

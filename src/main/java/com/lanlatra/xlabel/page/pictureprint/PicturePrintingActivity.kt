@@ -112,22 +112,22 @@ class PicturePrintingActivity : BaseVmDbActivityKT<PicturePrintingViewModel, Act
                 // from both current values.
                 override fun onValueChange(value: Int) {
                     mViewModel.recalculateImageViewWidthHeightRatio(
-                        mDatabind.layoutWidth.getInputValue(),
-                        mDatabind.layoutHeight.getInputValue(),
+                        mDatabind.layoutWidth.inputValue,
+                        mDatabind.layoutHeight.inputValue,
                         baseImageViewWidth
                     )
                 }
 
             }
-        mDatabind.layoutWidth.setPicturePrintConfigItemViewCallback(callback)
-        mDatabind.layoutHeight.setPicturePrintConfigItemViewCallback(callback)
+        mDatabind.layoutWidth.picturePrintConfigItemViewCallback = callback
+        mDatabind.layoutHeight.picturePrintConfigItemViewCallback = callback
         mDatabind.layoutDirection.fillTileSelector(angleList)
-        mDatabind.layoutDirection.setPicturePrintConfigItemViewCallback(object :
+        mDatabind.layoutDirection.picturePrintConfigItemViewCallback = object :
             PicturePrintConfigItemView.PicturePrintConfigItemViewCallback<Int> {
             override fun onItemSelect(itemBean: PicturePrintConfigItemView.ItemBean<Int>) {
                 mViewModel.pictureAngle.set(itemBean.value)
             }
-        })
+        }
         mDatabind.rlPicture.run {
             val layoutParams = this.layoutParams
             layoutParams.width = baseImageViewWidth
@@ -137,8 +137,8 @@ class PicturePrintingActivity : BaseVmDbActivityKT<PicturePrintingViewModel, Act
         }
         // Sizes the preview once from the initial width and height before any input changes.
         mViewModel.recalculateImageViewWidthHeightRatio(
-            mDatabind.layoutWidth.getInputValue(),
-            mDatabind.layoutHeight.getInputValue(),
+            mDatabind.layoutWidth.inputValue,
+            mDatabind.layoutHeight.inputValue,
             baseImageViewWidth
         )
 
@@ -146,17 +146,17 @@ class PicturePrintingActivity : BaseVmDbActivityKT<PicturePrintingViewModel, Act
 
     override fun createObserver() {
         mViewModel.machineTypeLiveData.observe(this, Observer {
-            mDatabind.titleBar.getTitleBarLayoutBuilder().setRightText(printModeText())
+            mDatabind.titleBar.titleBarLayoutBuilder.rightText = printModeText()
             // The builder is set again so the new right-side text is applied.
-            mDatabind.titleBar.setBuilder(mDatabind.titleBar.getTitleBarLayoutBuilder())
+            mDatabind.titleBar.setBuilder(mDatabind.titleBar.titleBarLayoutBuilder)
             // The print config is rebuilt from the current inputs each time a machine type
             // arrives, and printing starts from here rather than directly from onPrint.
             mViewModel.picturePrintConfig.apply {
-                width = mDatabind.layoutWidth.getInputValue()
-                height = mDatabind.layoutHeight.getInputValue()
+                width = mDatabind.layoutWidth.inputValue.toFloat()
+                height = mDatabind.layoutHeight.inputValue.toFloat()
                 // Falls back to 0° when nothing is selected or the value is not an Int.
-                printDirection = mDatabind.layoutDirection.getSelectItemBean()?.value as? Int ?: 0
-                printCount = mDatabind.layoutPrintCount.getInputValue()
+                printDirection = mDatabind.layoutDirection.selectItemBean?.value as? Int ?: 0
+                printCount = mDatabind.layoutPrintCount.inputValue
                 machineType = it
                 // Machine type 2 prints at density 4; every other type uses 8.
                 printDensity = if (it == 2) 4 else 8

@@ -123,7 +123,7 @@ class FontManagementActivity : BaseVmDbActivityKT<FontManagerViewModel, Activity
                     // Any exception from the lookup, such as an index past the end of pair.first,
                     // is logged and replaced with the downloaded group.
                     val data: FontManagerTabTitleBean = try {
-                        pair.first[position]
+                        pair.first[position]!!
                     } catch (e: Exception) {
                         XLabelLogUtil.e(e.toString())
                         // 取不到分类时回退到已下载分组
@@ -146,7 +146,7 @@ class FontManagementActivity : BaseVmDbActivityKT<FontManagerViewModel, Activity
             }
 
             // Titles follow the order of pair.first, so tab i labels page i.
-            val fontKindString = pair.first.map { it.fontKind }.toTypedArray()
+            val fontKindString = pair.first.map { it?.fontKind }.toTypedArray()
             (mDatabind as ActivityFontManagementBinding).tabOperation.setViewPager2(
                 (mDatabind as ActivityFontManagementBinding).vp2,
                 fontKindString

@@ -58,7 +58,7 @@ class DrawingBoardMoreImpl(
             // the chosen platform.
             action = {
                 viewModel.currentlySelectedSharingMethod = it
-                drawingBoardActivity.saveTemplate(action = 1)
+                drawingBoardActivity.saveTemplate(1)
             }
 
         }).show()

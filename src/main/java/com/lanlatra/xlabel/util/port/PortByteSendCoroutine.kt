@@ -147,7 +147,7 @@ object PortByteSendCoroutine : CoroutineScope by CoroutineScope(Dispatchers.IO) 
      */
     private suspend fun readPrintData(onCommandListener: OnCommandListener?): ByteArray? {
         //读取超时时间
-        var timeOutTime = max(500L, onCommandListener?.onTimeoutTime() ?: 500)
+        var timeOutTime = max(500, onCommandListener?.onTimeoutTime() ?: 500)
         var result: ByteArray? = null
         // Polls every 100 ms with a floor of 500 ms, so a timeout of 500 gives at most 5 reads and
         // 1200 gives at most 12, about 1.2 s.

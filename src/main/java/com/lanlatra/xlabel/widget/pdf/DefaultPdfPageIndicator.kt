@@ -37,7 +37,7 @@ class DefaultPdfPageIndicator @JvmOverloads constructor(
         host = pdfView
         // The count is read once here and reused by onPageSelected, so it reflects the document
         // present at setup.
-        pageCount = pdfView.pageCount
+        pageCount = pdfView.getPageCount()
         pageNow!!.text = "1 "
         pageAll!!.text = pageCount.toString() + ""
     }

@@ -18,7 +18,7 @@ class PdfPagerAdapter(private val pdfView: PdfView) : PagerAdapter() {
         private set
 
 
-    override fun getCount(): Int = pdfView.pageCount
+    override fun getCount(): Int = pdfView.getPageCount()
 
     override fun isViewFromObject(view: View, obj: Any): Boolean {
         return view == obj
@@ -44,9 +44,9 @@ class PdfPagerAdapter(private val pdfView: PdfView) : PagerAdapter() {
             container.addView(relativeLayout, ViewGroup.LayoutParams(-1, -1))
         }
         // 如果已处于裁剪状态
-        if (pdfView.state == PdfView.STATE.CLIPED) {
+        if (pdfView.getState() == PdfView.STATE.CLIPED) {
             // 新加载的页面，设置视图固定大小
-            editableImageView.setFixedSize(pdfView.targetMatrix)
+            editableImageView.setFixedSize(pdfView.getTargetMatrix())
         }
 
         // Tracked so resizeAllPage reaches every live page.
@@ -92,7 +92,7 @@ class PdfPagerAdapter(private val pdfView: PdfView) : PagerAdapter() {
     /**
      * 重置 ViewPager 视图的大小
      */
-    fun resizeAllPage(matrix: Matrix) {
+    fun resizeAllPage(matrix: Matrix?) {
         allViews.forEach {
             it.setFixedSize(matrix)
         }

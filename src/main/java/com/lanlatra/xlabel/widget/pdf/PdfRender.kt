@@ -13,15 +13,15 @@ interface PdfRender {
 
     fun close()
 
-    fun getPageWithSize(index: Int, dstWidth: Int, dstHeight: Int, matrix: Matrix): Bitmap
+    fun getPageWithSize(index: Int, dstWidth: Int, dstHeight: Int, matrix: Matrix?): Bitmap?
 
     /**
      * 按目标尺寸和渲染模式获取页面位图
      */
     fun getPageWithSizeAndMode(
         index: Int, dstWidth: Int, dstHeight: Int,
-        matrix: Matrix, mode: PdfView.RenderMode
-    ): Bitmap
+        matrix: Matrix?, mode: PdfView.RenderMode
+    ): Bitmap?
 
     fun getPageCount(): Int
 

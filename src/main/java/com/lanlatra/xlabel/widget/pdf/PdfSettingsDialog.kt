@@ -100,10 +100,10 @@ class PdfSettingsDialog : DialogFragment() {
         // Unit 1 means inches; otherwise values are shown in millimetres.
         if (XlabelConstant.unit == 1) {
             root.findViewById<EditText>(R.id.edit_times_h).setText(
-                ConvertUtil.toInch(hoff).toString()
+                ConvertUtil.toInch(hoff.toFloat()).toString()
             )
             root.findViewById<EditText>(R.id.edit_times_v).setText(
-                ConvertUtil.toInch(voff).toString()
+                ConvertUtil.toInch(voff.toFloat()).toString()
             )
             showOffsetH = ConvertUtil.toInchReturnFloat(hoff);
             showOffsetV = ConvertUtil.toInchReturnFloat(voff);
@@ -365,8 +365,8 @@ class PdfSettingsDialog : DialogFragment() {
             .setContentView(root.findViewById<EditText>(R.id.et_black_label_content_gap))
         // These are the same 0 to 25.4 bounds that generateTemplateConfig enforces on the gap
         // after converting it to millimetres.
-        root.findViewById<AdjustmentV2Btn>(R.id.adjbtn_black_label_gap).minValue = 0f;
-        root.findViewById<AdjustmentV2Btn>(R.id.adjbtn_black_label_gap).maxValue = 25.4f;
+        root.findViewById<AdjustmentV2Btn>(R.id.adjbtn_black_label_gap).setMinValue(0f);
+        root.findViewById<AdjustmentV2Btn>(R.id.adjbtn_black_label_gap).setMaxValue(25.4f);
         root.findViewById<AdjustmentV2Btn>(R.id.adjbtn_black_label_offset)
             .setContentView(root.findViewById<EditText>(R.id.et_black_label_content_offset))
 

@@ -88,7 +88,7 @@ class PdfView @JvmOverloads constructor(
         None, Binarization, Dithering
     }
 
-    private val paddingOfClipRect = DimensionUtil.dpToPx(1)
+    private val paddingOfClipRect = DimensionUtil.dpToPx(1).toFloat()
 
     /**
      * Placeholder returned by getPreviewBitmap while a page renders: a 300x300 all-white RGB_565
@@ -495,7 +495,7 @@ class PdfView @JvmOverloads constructor(
     fun clip() {
         // The current page's image matrix is copied into targetMatrix and applied to every page.
         // With no current view nothing changes.
-        val currentView = (adapter?.getCurrentView())
+        val currentView = (adapter?.currentView)
         if (currentView != null) {
             targetMatrix.reset()
             targetMatrix.postConcat(currentView.getImageMatrix())
@@ -630,7 +630,7 @@ class PdfView @JvmOverloads constructor(
 
     fun getCurrentViewBitmap() = kotlin
         .run {
-            val currentView =  (adapter?.getCurrentView())
+            val currentView =  (adapter?.currentView)
             val clipRect = getClipImageRect()
             Log.e("pdfclip", "clipRect -> "+clipRect.left+","+clipRect.top+","+clipRect.right+","+clipRect.bottom)
 
@@ -697,7 +697,7 @@ class PdfView @JvmOverloads constructor(
         val dpi = 5
         val clipRect = getClipImageRect()
 
-        val currentItemView = (adapter?.getCurrentView())
+        val currentItemView = (adapter?.currentView)
         val currentItemBitmap =
             pdfRender.getPrintOriginalPdfBitmap(pageNumber, currentItemView!!.width, currentItemView!!.height, dpi)
         if (currentItemBitmap == null) return null
@@ -719,7 +719,7 @@ class PdfView @JvmOverloads constructor(
         val printBitmapWidth = ConvertUtil.mm2px(templateConfig.width)
         val printBitmapHeight = ConvertUtil.mm2px(templateConfig.height)
         Log.e("pdfclip", "printBitmap -- "+printBitmapWidth +","+ printBitmapHeight.toInt())
-        val rotate = templateConfig.printDirection
+        val rotate = templateConfig.printDirection.toFloat()
 
         val scaleW: Float
         val scaleH: Float

@@ -204,7 +204,7 @@ public class LineLabelView extends LabelBaseControlView<LineLabelAttributeBean> 
 
         float cx = left + Math.abs(right - left) / 2.0F;
         float cy = top + Math.abs(bottom - top) / 2.0F;
-        float[][] vertex = LabelParameterUtil.getVertex(left, right, top, bottom, angle, cx, cy);
+        RectF vertex = LabelParameterUtil.getVertex(left, right, top, bottom, angle, cx, cy);
         correctLabelViewVertexCoordinates(angle, vertex);
         return true;
     }

@@ -402,7 +402,7 @@ public class TimeLabelView extends LabelBaseControlView<TimeLabelAttributeBean> 
 
     @Override
     public EnlargeOrNarrowOp getEnlargeOrNarrowOp(LabelAttributeBean<TimeLabelAttributeBean> oldLabelAttributeBean, LabelAttributeBean<TimeLabelAttributeBean> newLabelAttributeBean) {
-        return new EnlargeOrNarrowOp<TimeLabelAttributeBean>(
+        return new EnlargeOrNarrowOp<>(
                 newLabelAttributeBean.getOperationId(),
                 newLabelAttributeBean.getLabelType(),
                 8,

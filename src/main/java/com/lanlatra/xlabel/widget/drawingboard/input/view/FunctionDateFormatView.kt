@@ -77,7 +77,7 @@ class FunctionDateFormatView<T>(context: Context, attrs: AttributeSet? = null, d
         binding.executePendingBindings()
     }
 
-    inner class ProxyClick<U> {
+    inner class ProxyClick {
         fun onClick(v: View) {
             itemSelectList.firstOrNull { it.value == v.tag }
                 ?.let {
