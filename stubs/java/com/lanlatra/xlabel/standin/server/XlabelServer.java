@@ -348,6 +348,15 @@ public class XlabelServer {
         return reply;
     }
 
+    /** The fields of the templates a user (accessToken) has saved, by template id. */
+    public synchronized Map<Long, Map<String, String>> getTemplates(String user) {
+        Map<Long, Map<String, String>> result = new LinkedHashMap<>();
+        for (Template t : templates.values()) {
+            if (t.user.equals(user)) result.put(t.id, new LinkedHashMap<>(t.fields));
+        }
+        return result;
+    }
+
     /** The template string stored under a share password, or null. */
     public synchronized String getSharedTemplate(String password) {
         return shareSessions.get(password);

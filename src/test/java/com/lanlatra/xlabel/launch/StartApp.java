@@ -1,0 +1,166 @@
+package com.lanlatra.xlabel.launch;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+import android.widget.TextView;
+
+import com.lanlatra.xlabel.MainApplication;
+import com.lanlatra.xlabel.support.BoundServices;
+import com.lanlatra.xlabel.support.JsBridge;
+import com.lanlatra.xlabel.util.XlabelPrintUtil;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * Starts the app as Android does: the manifest's application (MainApplication), then the
+ * activity that answers the launcher intent (MainActivity), through onCreate/onStart/onResume;
+ * then plays the JS side's consent (RouteModule.startInit, which posts InitEvent to doInit),
+ * prints the text of every window's view tree and writes a PNG of the screen.
+ * Run on demand (the name keeps it out of the normal test run):
+ *   mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
+ *     [-Dstart.activity=.PIPActivity] [-Dstart.intent="VIEW file:///tmp/a.pdf application/pdf"]
+ *     [-Dstart.consent=false] [-Dstart.png=target/start.png]
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void start() throws Throwable {
+        Application app = RuntimeEnvironment.getApplication();
+        System.out.println("application: " + app.getClass().getName());
+        Intent intent = intent(System.getProperty("start.intent", ""), app.getPackageName());
+        String activity = System.getProperty("start.activity", "");
+        if (activity.isEmpty()) {
+            List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(intent, 0);
+            if (found.isEmpty()) {
+                throw new IllegalArgumentException("no activity of the app answers " + intent);
+            }
+            activity = found.get(0).activityInfo.name;
+        } else if (activity.startsWith(".")) {
+            activity = app.getPackageName() + activity;
+        }
+        intent.setClassName(app, activity);
+        BoundServices.serve(app);
+        System.out.println("start: " + intent.toUri(0));
+
+        Activity started = Robolectric.buildActivity((Class<Activity>) Class.forName(activity), intent).setup().get();
+        idle();
+        if (Boolean.parseBoolean(System.getProperty("start.consent", "true"))) {
+            System.out.println("JS side: RouteModule.startInit() (the user agreed)");
+            JsBridge js = new JsBridge((MainApplication) app);
+            js.call("RouteModule", "startInit");
+            idle();
+            System.out.println("JS side received: " + js.events() + "; doInit: init flag "
+                    + app.getSharedPreferences("init", 0).getBoolean("init", false)
+                    + ", printer service bound " + (XlabelPrintUtil.getInstance().getOperator() != null));
+        }
+        System.out.println("resumed: " + started.getClass().getName() + (started.isFinishing() ? " (finishing)" : ""));
+        Intent next = shadowOf(app).getNextStartedActivity();
+        while (next != null) {
+            System.out.println("started next: " + next.toUri(0));
+            next = shadowOf(app).getNextStartedActivity();
+        }
+
+        // every window on the screen (the splash dialog stands over the activity), bottom one first
+        List<View> windows = new ArrayList<>(ReflectionHelpers.<List<View>>getField(WindowManagerGlobal.getInstance(), "mViews"));
+        windows.sort(Comparator.comparingInt(w -> ((WindowManager.LayoutParams) w.getLayoutParams()).type));
+        int width = started.getResources().getDisplayMetrics().widthPixels;
+        int height = started.getResources().getDisplayMetrics().heightPixels;
+        Bitmap screen = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(screen);
+        canvas.drawColor(Color.BLACK);
+        for (View window : windows) {
+            WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
+            System.out.println("window " + params.getTitle()
+                    + (params.type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION ? "" : " (dialog, over it)") + ":");
+            if (window.getWidth() == 0) {
+                window.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+                window.layout(0, 0, width, height);
+            }
+            print(window, "  ");
+            window.draw(canvas);
+        }
+        File png = new File(System.getProperty("start.png",
+                System.getProperty("build.dir", "target") + "/start-" + started.getClass().getSimpleName() + ".png"));
+        png.getAbsoluteFile().getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(png)) {
+            screen.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("screen (" + width + "x" + height + "): " + png.getAbsolutePath());
+    }
+
+    /** "VIEW file:///x.pdf application/pdf" (action, then optional data and type); empty: the launcher intent. */
+    static Intent intent(String spec, String packageName) {
+        if (spec.isBlank()) {
+            return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(packageName);
+        }
+        String[] parts = spec.trim().split("\\s+");
+        Intent intent = new Intent(parts[0].contains(".") ? parts[0] : "android.intent.action." + parts[0]).setPackage(packageName);
+        Uri data = parts.length > 1 ? (parts[1].startsWith("/") ? Uri.fromFile(new File(parts[1])) : Uri.parse(parts[1])) : null;
+        intent.setDataAndType(data, parts.length > 2 ? parts[2] : null);
+        if (data != null || Intent.ACTION_VIEW.equals(intent.getAction())) {
+            intent.addCategory(Intent.CATEGORY_DEFAULT);
+        }
+        return intent;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void print(View view, String indent) {
+        StringBuilder line = new StringBuilder(indent).append(view.getClass().getSimpleName());
+        if (view.getId() != View.NO_ID) {
+            try {
+                line.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
+            } catch (RuntimeException ignored) {
+                line.append(" #").append(view.getId());
+            }
+        }
+        line.append(' ').append(view.getWidth()).append('x').append(view.getHeight());
+        if (view.getVisibility() != View.VISIBLE) {
+            line.append(view.getVisibility() == View.GONE ? " gone" : " invisible");
+        }
+        if (view instanceof TextView text && text.getText().length() > 0) {
+            line.append(" \"").append(text.getText()).append('"');
+        }
+        if (view.getContentDescription() != null) {
+            line.append(" [").append(view.getContentDescription()).append(']');
+        }
+        System.out.println(line);
+        if (view instanceof ViewGroup group) {
+            for (int i = 0; i < group.getChildCount(); i++) {
+                print(group.getChildAt(i), indent + "  ");
+            }
+        }
+    }
+}

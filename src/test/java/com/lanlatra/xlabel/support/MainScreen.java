@@ -1,0 +1,67 @@
+package com.lanlatra.xlabel.support;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.lanlatra.xlabel.MainActivity;
+import com.lanlatra.xlabel.MainApplication;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The React Native shell as the JS side sees it: MainActivity started by the launcher intent and
+ * resumed, and a {@link JsBridge} whose context knows it as the current activity (what
+ * ReactInstanceManager.onHostResume tells the React context once one exists).
+ * {@link #close()} destroys the activity, which unregisters it from EventBus.
+ */
+public final class MainScreen implements AutoCloseable {
+
+    public final MainApplication app;
+    public final ActivityController<MainActivity> controller;
+    public final MainActivity activity;
+    public final JsBridge js;
+
+    private MainScreen() {
+        app = (MainApplication) RuntimeEnvironment.getApplication();
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        controller = Robolectric.buildActivity(MainActivity.class, launch).setup();
+        activity = controller.get();
+        js = new JsBridge(app);
+        js.context.onHostResume(activity);
+        idle();
+    }
+
+    public static MainScreen start() {
+        return new MainScreen();
+    }
+
+    @Override
+    public void close() {
+        js.context.onHostDestroy();
+        controller.pause().stop().destroy();
+        idle();
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds (work done on other threads posts back to it). */
+    public static void waitFor(String what, long millis, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        idle();
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            Thread.sleep(20);
+            idle();
+        }
+    }
+}
