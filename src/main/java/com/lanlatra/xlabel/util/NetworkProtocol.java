@@ -56,8 +56,9 @@ public class NetworkProtocol {
         }
     }
 
-    public static final String BROADCAST_IP = "255.255.255.255";
-    public static final int BROADCAST_PORT = 22368;
+    // Setting: the system properties xlabel.broadcast.ip / xlabel.broadcast.port, read once when this class loads
+    public static final String BROADCAST_IP = System.getProperty("xlabel.broadcast.ip", "255.255.255.255");
+    public static final int BROADCAST_PORT = Integer.getInteger("xlabel.broadcast.port", 22368);
     public static final int HEADER_LEN = 32;
 
     public static class ProtocolHeader {
@@ -329,7 +330,7 @@ public class NetworkProtocol {
         }
 
         public boolean getDhcp() {
-            return this.dhcp != 0x01;
+            return this.dhcp != 0;
         }
 
         public String getIpString() {

@@ -99,6 +99,7 @@ public class JsBridge {
         if (method == null) {
             throw new IllegalArgumentException(moduleName + " has no @ReactMethod " + methodName);
         }
+        method.setAccessible(true); // as React Native's JavaMethodWrapper does: private methods are called too
         Class<?>[] types = method.getParameterTypes();
         boolean withPromise = types.length > 0 && types[types.length - 1] == Promise.class && args.length == types.length - 1;
         if (args.length != types.length - (withPromise ? 1 : 0)) {
@@ -127,6 +128,7 @@ public class JsBridge {
         if (type == int.class || type == Integer.class) return ((Number) value).intValue();
         if (type == double.class || type == Double.class) return ((Number) value).doubleValue();
         if (type == float.class || type == Float.class) return ((Number) value).floatValue();
+        if (type == boolean.class) return value;
         if (type == ReadableMap.class || type == ReadableArray.class) return js(value);
         throw new IllegalArgumentException("cannot pass " + value + " as " + type.getSimpleName());
     }

@@ -162,11 +162,11 @@ public class UpdSearchWorker extends NetworkSearchV2P.Presenter {
                 Log.d(TAG, "send thread start");
                 try {
                     ByteBuffer bb = ByteBuffer.wrap(NetworkProtocol.searchPackage());
-                    mDatagramChannel.send(bb, new InetSocketAddress("255.255.255.255", 22368));
+                    mDatagramChannel.send(bb, new InetSocketAddress(NetworkProtocol.BROADCAST_IP, NetworkProtocol.BROADCAST_PORT));
                     // The first send advanced the position to the end. rewind lets the second send
                     // carry the full packet again.
                     bb.rewind();
-                    mDatagramChannel.send(bb, new InetSocketAddress("255.255.255.255", 22368));
+                    mDatagramChannel.send(bb, new InetSocketAddress(NetworkProtocol.BROADCAST_IP, NetworkProtocol.BROADCAST_PORT));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -186,15 +186,15 @@ public class UpdSearchWorker extends NetworkSearchV2P.Presenter {
                     // Three packets go out in a fixed order, one second apart: DHCP flag, address
                     // settings, then RESET. configWaiting is set only after all three were sent.
                     ByteBuffer bb = ByteBuffer.wrap((new NetworkProtocol.ConfigPackage(NetworkProtocol.InformType.DHCP, mac, null, null, null, useDhcp)).toByteArray());
-                    mDatagramChannel.send(bb, new InetSocketAddress("255.255.255.255", 22368));
+                    mDatagramChannel.send(bb, new InetSocketAddress(NetworkProtocol.BROADCAST_IP, NetworkProtocol.BROADCAST_PORT));
                     Thread.sleep(1000);
 
                     bb = ByteBuffer.wrap((new NetworkProtocol.ConfigPackage(NetworkProtocol.InformType.IPADDR, mac, ip, mask, gw, useDhcp)).toByteArray());
-                    mDatagramChannel.send(bb, new InetSocketAddress("255.255.255.255", 22368));
+                    mDatagramChannel.send(bb, new InetSocketAddress(NetworkProtocol.BROADCAST_IP, NetworkProtocol.BROADCAST_PORT));
                     Thread.sleep(1000);
 
                     bb = ByteBuffer.wrap((new NetworkProtocol.ConfigPackage(NetworkProtocol.InformType.RESET, mac, null, null, null, useDhcp)).toByteArray());
-                    mDatagramChannel.send(bb, new InetSocketAddress("255.255.255.255", 22368));
+                    mDatagramChannel.send(bb, new InetSocketAddress(NetworkProtocol.BROADCAST_IP, NetworkProtocol.BROADCAST_PORT));
 
                     configWaiting = true;
                 } catch (IOException e) {
@@ -215,10 +215,10 @@ public class UpdSearchWorker extends NetworkSearchV2P.Presenter {
                 Log.d(TAG, "inform thread start");
                 try {
                     ByteBuffer bb = ByteBuffer.wrap((new NetworkProtocol.InformPackage(NetworkProtocol.InformType.IPADDR, mac)).toByteArray());
-                    mDatagramChannel.send(bb, new InetSocketAddress("255.255.255.255", 22368));
+                    mDatagramChannel.send(bb, new InetSocketAddress(NetworkProtocol.BROADCAST_IP, NetworkProtocol.BROADCAST_PORT));
 
                     bb = ByteBuffer.wrap((new NetworkProtocol.InformPackage(NetworkProtocol.InformType.DHCP, mac)).toByteArray());
-                    mDatagramChannel.send(bb, new InetSocketAddress("255.255.255.255", 22368));
+                    mDatagramChannel.send(bb, new InetSocketAddress(NetworkProtocol.BROADCAST_IP, NetworkProtocol.BROADCAST_PORT));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

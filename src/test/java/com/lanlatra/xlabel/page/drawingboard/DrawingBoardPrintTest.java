@@ -1,0 +1,148 @@
+package com.lanlatra.xlabel.page.drawingboard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.lanlatra.xlabel.MainApplication;
+import com.lanlatra.xlabel.R;
+import com.lanlatra.xlabel.page.add.PrintPreviewActivity;
+import com.lanlatra.xlabel.page.jump.RNActivity;
+import com.lanlatra.xlabel.route.RouteModule;
+import com.lanlatra.xlabel.support.JsBridge;
+import com.lanlatra.xlabel.support.StandInPrinterLink;
+import com.lanlatra.xlabel.support.Wait;
+
+import net.posprinter.standin.PrinterStandIn;
+
+import java.nio.charset.StandardCharsets;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+
+/** Job 25: print from the drawing board: preview, copies, then the bytes at the printer. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DrawingBoardPrintTest {
+
+    private final MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
+    private PrinterStandIn printer;
+
+    @After
+    public void tearDown() {
+        StandInPrinterLink.disconnect(printer);
+    }
+
+    /** Opens the stored template as the JS side does (RouteModule.editTemplate). */
+    private DrawingBoardActivity openBoard(String config) throws Throwable {
+        JsBridge js = new JsBridge(app);
+        ((RouteModule) js.module("RouteModule")).editTemplate(config, DrawingBoardSaveTest.CONTENT, 1, true, 1, false);
+        Intent started = shadowOf((Application) app).getNextStartedActivity();
+        DrawingBoardActivity board = Robolectric.buildActivity(DrawingBoardActivity.class, started).setup().get();
+        Wait.until(() -> false, 1200); // the boards draw their labels
+        return board;
+    }
+
+    /** Taps print, sets the copies on the preview and taps its print button; returns what the printer got. */
+    private String printCopies(DrawingBoardActivity board, int copies, String lastCommand) throws Exception {
+        board.onClick(board.findViewById(R.id.txt_print));
+        ShadowActivity shadowBoard = shadowOf(board);
+        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+        assertTrue("preview opened", Wait.until(() -> {
+            started[0] = shadowBoard.getNextStartedActivityForResult();
+            return started[0] != null && started[0].requestCode == 177;
+        }, 10000));
+        ShadowActivity.IntentForResult toPreview = started[0];
+        assertEquals(PrintPreviewActivity.class.getName(), toPreview.intent.getComponent().getClassName());
+        assertEquals(177, toPreview.requestCode);
+
+        PrintPreviewActivity preview = Robolectric.buildActivity(PrintPreviewActivity.class, toPreview.intent).setup().get();
+        for (int i = 1; i < copies; i++) {
+            preview.findViewById(R.id.ad_txt_space).findViewById(R.id.iv_add).performClick();
+            Wait.until(() -> false, 50);
+        }
+        preview.findViewById(R.id.btn_print).performClick();
+        assertTrue(preview.isFinishing());
+        shadowBoard.receiveResult(toPreview.intent, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
+
+        assertTrue("printed", Wait.until(() -> text(printer.receivedBytes()).endsWith(lastCommand), 15000));
+        return text(printer.receivedBytes());
+    }
+
+    private static String text(byte[] bytes) {
+        return new String(bytes, StandardCharsets.ISO_8859_1);
+    }
+
+    /** Black dots in the TSPL BITMAP data that follows the head at the given place (a 0 bit prints). */
+    private static int tsplBlackDots(byte[] all, String text, int at) {
+        String[] head = text.substring(at + 7, text.indexOf(",0,", at)).split(",");
+        int bytes = Integer.parseInt(head[2]) * Integer.parseInt(head[3]);
+        int data = text.indexOf(",0,", at) + 3;
+        int dots = 0;
+        for (int i = data; i < data + bytes; i++) {
+            dots += 8 - Integer.bitCount(all[i] & 0xff);
+        }
+        return dots;
+    }
+
+    @Test
+    public void printsTheLabelTwiceAsTspl() throws Throwable {
+        printer = StandInPrinterLink.connect(app);
+        DrawingBoardActivity board = openBoard(DrawingBoardSaveTest.CONFIG);
+
+        String got = printCopies(board, 2, "PRINT 2\r\n");
+        // the app first asks whether the printer takes compressed bitmaps (the stand-in says no)
+        assertTrue(got, got.startsWith("\u0010\u0004\u000e\r\nDENSITY 8\r\nGAP 2 mm,0 mm\r\nSIZE 40 mm,30 mm\r\n"
+                + "SET TEAR ON\r\nSET PEEL OFF\r\nCLS\r\nBITMAP "));
+        assertTrue(got.endsWith("\r\nPRINT 2\r\n"));
+        int dots = 0;
+        for (int at = got.indexOf("BITMAP "); at >= 0; at = got.indexOf("BITMAP ", at + 1)) {
+            dots += tsplBlackDots(printer.receivedBytes(), got, at);
+        }
+        assertTrue("the text and the barcode are printed: " + dots + " dots", dots > 2000);
+    }
+
+    @Test
+    public void zplModeSendsOneZplFormat() throws Throwable {
+        printer = StandInPrinterLink.connect(app);
+        new JsBridge(app).call("RouteModule", "savePrintMode", 3);
+        DrawingBoardActivity board = openBoard(DrawingBoardSaveTest.CONFIG);
+
+        String got = printCopies(board, 1, "^XZ");
+        // page size and gap sensing as formats of their own, then the label format
+        assertTrue(got, got.startsWith("^XA^PW320^LL240^XZ^XA^MNY^XZ"));
+        int format = got.indexOf("^XA~SD");
+        assertTrue(got, format >= 0);
+        assertTrue(got, got.substring(format).matches("(?s)\\^XA~SD\\d+\\^PW320\\^LL240\\^MMT.*\\^GFA,\\d+,\\d+,\\d+,[0-9A-F]+.*\\^PQ1\\^XZ\\s*"));
+    }
+
+    @Test
+    public void continuousPaperPrinterGetsEscPosRaster() throws Throwable {
+        printer = StandInPrinterLink.connect(app);
+        // machine type 2 (receipt printer) puts the app in ESC mode
+        DrawingBoardActivity board = openBoard(DrawingBoardSaveTest.CONFIG.replace("\"machineType\":1", "\"machineType\":2").replace("\"paperType\":1", "\"paperType\":2"));
+
+        // ends with ESC J 2 (print and feed)
+        String got = printCopies(board, 1, "\u001bJ\u0002");
+        assertTrue(got.startsWith("\u001b@\u001da\u001f")); // ESC @, GS a 0x1F
+        assertTrue("GS v 0 raster", got.contains("\u001dv0\u0000"));
+    }
+
+    @Test
+    public void withoutAPrinterTheConnectionScreenOpens() throws Throwable {
+        DrawingBoardActivity board = openBoard(DrawingBoardSaveTest.CONFIG);
+        board.onClick(board.findViewById(R.id.txt_print));
+        Intent next = shadowOf(board).getNextStartedActivity();
+        assertEquals(RNActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("DeviceConnectScreen", next.getStringExtra("initialRouteName"));
+    }
+}
