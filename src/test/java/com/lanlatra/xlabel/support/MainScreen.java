@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.jalvemex.base.Ktx;
 import com.lanlatra.xlabel.MainActivity;
 import com.lanlatra.xlabel.MainApplication;
 
@@ -18,7 +19,12 @@ import org.robolectric.android.controller.ActivityController;
  * The React Native shell as the JS side sees it: MainActivity started by the launcher intent and
  * resumed, and a {@link JsBridge} whose context knows it as the current activity (what
  * ReactInstanceManager.onHostResume tells the React context once one exists).
- * {@link #close()} destroys the activity, which unregisters it from EventBus.
+ * Before that it does what a device does with the manifest: creates the Ktx provider (the activity
+ * tracker) and serves the declared services to bindService.
+ * React's own context creation fails on its thread (no native libraries on a JVM); that is waited
+ * for, so that it happens before doInit installs Bugly, whose crash handler ends the process on any
+ * uncaught exception. {@link #close()} destroys the activity (which unregisters it from EventBus)
+ * and puts back the JVM's crash handler.
  */
 public final class MainScreen implements AutoCloseable {
 
@@ -27,17 +33,26 @@ public final class MainScreen implements AutoCloseable {
     public final MainActivity activity;
     public final JsBridge js;
 
-    private MainScreen() {
+    private final Thread.UncaughtExceptionHandler crashHandler = Thread.getDefaultUncaughtExceptionHandler();
+
+    private MainScreen() throws Exception {
         app = (MainApplication) RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(Ktx.class);
+        BoundServices.serve(app);
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         controller = Robolectric.buildActivity(MainActivity.class, launch).setup();
         activity = controller.get();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().equals("create_react_context")) {
+                thread.join(10_000);
+            }
+        }
         js = new JsBridge(app);
         js.context.onHostResume(activity);
         idle();
     }
 
-    public static MainScreen start() {
+    public static MainScreen start() throws Exception {
         return new MainScreen();
     }
 
@@ -46,6 +61,7 @@ public final class MainScreen implements AutoCloseable {
         js.context.onHostDestroy();
         controller.pause().stop().destroy();
         idle();
+        Thread.setDefaultUncaughtExceptionHandler(crashHandler);
     }
 
     public static void idle() {

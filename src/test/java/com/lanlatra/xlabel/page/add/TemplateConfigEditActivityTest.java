@@ -1,0 +1,110 @@
+package com.lanlatra.xlabel.page.add;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import java.time.Duration;
+
+import com.lanlatra.xlabel.MainApplication;
+import com.lanlatra.xlabel.R;
+import com.lanlatra.xlabel.bean.TemplateConfigBean;
+import com.lanlatra.xlabel.page.drawingboard.DrawingBoardActivity;
+import com.lanlatra.xlabel.page.drawingboard.DrawingBoardFragment;
+import com.lanlatra.xlabel.page.impact.TemplateEditImpactActivity;
+import com.lanlatra.xlabel.support.JsBridge;
+import com.lanlatra.xlabel.widget.SelectorBtn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 19: a new template's size, paper, direction and machine, entered on TemplateConfigEditActivity. */
+@RunWith(RobolectricTestRunner.class)
+public class TemplateConfigEditActivityTest {
+
+    private final MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
+
+    /** RouteModule.doCreateTemplate, as the JS side calls it, opens the screen; its intent starts it here. */
+    private TemplateConfigEditActivity openFromJs() throws Throwable {
+        new JsBridge(app).call("RouteModule", "doCreateTemplate");
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(TemplateConfigEditActivity.class.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(TemplateConfigEditActivity.class, started).setup().get();
+    }
+
+    private static void save(TemplateConfigEditActivity screen) {
+        screen.findViewById(R.id.btn_save_template_config).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void enter(TemplateConfigEditActivity screen, String width, String height) {
+        ((EditText) screen.findViewById(R.id.et_label_width)).setText(width);
+        ((EditText) screen.findViewById(R.id.et_label_height)).setText(height);
+    }
+
+    /** Taps the selector's button for the given position, as a finger would. */
+    private static void choose(TemplateConfigEditActivity screen, int selectorId, int position) {
+        ((SelectorBtn) screen.findViewById(selectorId)).getChildAt(position).performClick();
+    }
+
+    @Test
+    public void addOpensTheDrawingBoardWithACanvasOfTheEnteredSize() throws Throwable {
+        TemplateConfigEditActivity screen = openFromJs();
+        enter(screen, "60", "40");
+        choose(screen, R.id.selector_btn_paper_type, 2);        // black mark
+        choose(screen, R.id.selector_btn_print_direction, 1);   // 90°
+        save(screen);
+
+        Intent board = shadowOf(app).getNextStartedActivity();
+        assertEquals(DrawingBoardActivity.class.getName(), board.getComponent().getClassName());
+        TemplateConfigBean config = (TemplateConfigBean) board.getSerializableExtra("data_template_config");
+        assertEquals(60, config.getWidth());
+        assertEquals(40, config.getHeight());
+        assertEquals(3, config.getPaperType());
+        assertEquals(90, config.getPrintDirection());
+        assertEquals(1, config.getMachineType());
+
+        DrawingBoardActivity activity = Robolectric.buildActivity(DrawingBoardActivity.class, board).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a few frames: the board's pages are laid out
+        DrawingBoardFragment page = (DrawingBoardFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DrawingBoardFragment).findFirst()
+                .orElseThrow(() -> new AssertionError(activity.getSupportFragmentManager().getFragments().toString()));
+        assertEquals(60f, page.drawingBoardManager.getCanvasWMm(), 0f);
+        assertEquals(40f, page.drawingBoardManager.getCanvasHMm(), 0f);
+    }
+
+    @Test
+    public void theImpactMachineOpensTheImpactEditor() throws Throwable {
+        TemplateConfigEditActivity screen = openFromJs();
+        choose(screen, R.id.selector_btn_print_machine, 2);     // machine 3: impact
+        enter(screen, "70", "100");
+        save(screen);
+
+        Intent editor = shadowOf(app).getNextStartedActivity();
+        assertNotNull(ShadowToast.getTextOfLatestToast(), editor);
+        assertEquals(TemplateEditImpactActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals(70, ((TemplateConfigBean) editor.getSerializableExtra("data_template_config")).getWidth());
+    }
+
+    @Test
+    public void aSizeOutOfRangeGetsTheScreensMessageAndOpensNothing() throws Throwable {
+        TemplateConfigEditActivity screen = openFromJs();
+        enter(screen, "10", "30");
+        save(screen);
+        assertEquals(app.getString(R.string.please_enter_the_correct_width), ShadowToast.getTextOfLatestToast());
+
+        enter(screen, "50", "500");                             // gap paper allows 10-400
+        save(screen);
+        assertEquals(app.getString(R.string.please_enter_the_correct_height_400), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+}

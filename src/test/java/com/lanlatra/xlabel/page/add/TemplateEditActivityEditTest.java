@@ -1,0 +1,55 @@
+package com.lanlatra.xlabel.page.add;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import java.time.Duration;
+
+import com.lanlatra.xlabel.MainApplication;
+import com.lanlatra.xlabel.R;
+import com.lanlatra.xlabel.support.JsBridge;
+
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 27: the older editor (TemplateEditActivity) adds, removes and restores elements. */
+@RunWith(RobolectricTestRunner.class)
+public class TemplateEditActivityEditTest {
+
+    private static final int TEXT = 1, BAR_CODE = 2, QR_CODE = 7;
+
+    private static void tap(TemplateEditActivity editor, int id) {
+        editor.insertView.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void elementsInsertedFromTheToolbarCanBeUndoneAndDeleted() throws Throwable {
+        MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
+        new JsBridge(app).call("RouteModule", "createTemplate", "{\"name\":\"box\",\"width\":50,\"height\":30,\"gap\":2,\"pageType\":1,\"machineType\":1}");
+        Intent started = shadowOf(app).getNextStartedActivity();
+        TemplateEditActivity editor = Robolectric.buildActivity(TemplateEditActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a few frames: the insert pager is laid out
+
+        tap(editor, R.id.btn_insert_text);
+        tap(editor, R.id.btn_insert_qr_code);
+        tap(editor, R.id.btn_insert_bar_code);
+        assertEquals(Map.of(TEXT, 1, BAR_CODE, 1, QR_CODE, 1), editor.mTemplatePageView.getLabelTypeMap());
+
+        // the element inserted last is selected: delete removes it, undo brings it back, redo removes it again
+        tap(editor, R.id.ll_delete);
+        assertEquals(Map.of(TEXT, 1, QR_CODE, 1), editor.mTemplatePageView.getLabelTypeMap());
+        tap(editor, R.id.ll_back);
+        assertEquals(Map.of(TEXT, 1, BAR_CODE, 1, QR_CODE, 1), editor.mTemplatePageView.getLabelTypeMap());
+        tap(editor, R.id.ll_forward);
+        assertEquals(Map.of(TEXT, 1, QR_CODE, 1), editor.mTemplatePageView.getLabelTypeMap());
+    }
+}
