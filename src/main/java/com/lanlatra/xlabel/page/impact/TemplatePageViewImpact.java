@@ -1402,7 +1402,7 @@ public class TemplatePageViewImpact extends RelativeLayout {
         try {
             String characterSet = "utf-8";
             String str = new String(text.getBytes("utf-8"), characterSet);
-            bytes = str.getBytes("");
+            bytes = str.getBytes("gbk");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

@@ -1,0 +1,156 @@
+package com.lanlatra.xlabel.function;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanlatra.xlabel.MainApplication;
+import com.lanlatra.xlabel.R;
+import com.lanlatra.xlabel.dialog.ExcelColDialog;
+import com.lanlatra.xlabel.support.JsBridge;
+import com.lanlatra.xlabel.support.MainLooperWait;
+import com.lanlatra.xlabel.support.TestServer;
+import com.lanlatra.xlabel.util.FileUtil;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
+
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.ss.usermodel.Workbook;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Job 31: an editor's Excel button opens XlabelFolderActivity (request 9). A spreadsheet picked on
+ * the phone (LocalFolderActivity) is uploaded to the user's cloud files; tapping it downloads and
+ * parses it, and the column chosen in ExcelColDialog goes back with the table.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class XlabelFolderActivityTest {
+
+    private MainApplication app;
+    private XlabelFolderActivity folder;
+
+    @Before
+    public void signedIn() throws Throwable {
+        // Android creates the manifest's providers before the app runs; Robolectric leaves it to the test
+        Robolectric.setupContentProvider(com.jalvemex.base.Ktx.class, "com.lanlatra.xlabel.KtxInitProvider");
+        TestServer.get();
+        app = (MainApplication) RuntimeEnvironment.getApplication();
+        new JsBridge(app).call("RouteModule", "saveUserId", 31, "token-" + System.nanoTime());
+        folder = Robolectric.buildActivity(XlabelFolderActivity.class, new Intent(app, XlabelFolderActivity.class)).setup().get();
+        MainLooperWait.until(() -> folder.viewModel.fileListLiveData.getValue() != null, 10_000);
+    }
+
+    @Test
+    public void anUploadedSpreadsheetsChosenColumnGoesBackWithItsRows() throws Exception {
+        File xlsx = spreadsheet("prices.xlsx");
+        uploadFromPhone(xlsx);
+        RecyclerView list = folder.findViewById(R.id.rv_doc);
+        assertEquals(1, list.getChildCount());
+        // the cached copy is gone: a tap downloads the cloud file again
+        for (File f : new File(XlabelFolderActivity.EXCEL_FOLDER_PATH).listFiles()) {
+            f.delete();
+        }
+        list.getChildAt(0).performClick();
+        MainLooperWait.until(() -> ShadowDialog.getLatestDialog() instanceof ExcelColDialog, 10_000);
+        Dialog columns = ShadowDialog.getLatestDialog();
+        columns.findViewById(R.id.btn_sure).performClick();
+
+        assertTrue(folder.isFinishing());
+        ShadowActivity shadow = shadowOf(folder);
+        assertEquals(1, shadow.getResultCode());
+        Intent result = shadow.getResultIntent();
+        assertEquals("Name", result.getStringExtra("txt"));
+        assertEquals(0, result.getIntExtra("postion", -1));
+        assertEquals("prices.xlsx", result.getStringExtra("excelName"));
+        assertEquals(2, result.getIntExtra("dataMaxLineCount", -1));
+        assertEquals(Arrays.asList(Arrays.asList("apple", "1.20"), Arrays.asList("pear", "2.50")),
+                (List<?>) result.getSerializableExtra("excelData"));
+    }
+
+    @Test
+    public void aFileThatIsNoSpreadsheetIsRefusedWhenOpened() throws Exception {
+        File fake = new File(app.getCacheDir(), "notes.xls");
+        Files.write(fake.toPath(), "just some notes".getBytes(StandardCharsets.UTF_8));
+        uploadFromPhone(fake);
+
+        ((RecyclerView) folder.findViewById(R.id.rv_doc)).getChildAt(0).performClick();
+        MainLooperWait.until(() -> ShadowToast.getTextOfLatestToast() != null, 10_000);
+
+        assertEquals(app.getString(R.string.ErrorParsingExcelFile), ShadowToast.getTextOfLatestToast());
+        assertTrue(!folder.isFinishing());
+    }
+
+    @Test
+    public void aDeletedCloudFileLeavesTheList() throws Exception {
+        uploadFromPhone(spreadsheet("stock.xlsx"));
+        RecyclerView list = folder.findViewById(R.id.rv_doc);
+
+        folder.findViewById(R.id.txt_all).performClick(); // edit mode
+        idle();
+        list.getChildAt(0).performClick(); // select
+        folder.findViewById(R.id.txt_delete).performClick();
+        MainLooperWait.until(() -> list.getAdapter().getItemCount() == 0, 10_000);
+
+        // a fresh listing from the server has nothing either
+        folder.viewModel.fileListLiveData.setValue(null);
+        folder.viewModel.getFileList();
+        MainLooperWait.until(() -> folder.viewModel.fileListLiveData.getValue() != null, 10_000);
+        assertEquals(0, folder.viewModel.fileListLiveData.getValue().size());
+    }
+
+    /** The open button, LocalFolderActivity's answer (the file picked on the phone), then "upload" in the prompt. */
+    private void uploadFromPhone(File file) {
+        folder.findViewById(R.id.ll_open).performClick();
+        ShadowActivity.IntentForResult local = shadowOf(folder).getNextStartedActivityForResult();
+        assertEquals(LocalFolderActivity.class.getName(), local.intent.getComponent().getClassName());
+        assertEquals(".xls", local.intent.getStringExtra("suffix"));
+        shadowOf(folder).receiveResult(local.intent, Activity.RESULT_OK,
+                new Intent().putExtra(XlabelFolderActivity.NEW_ADD_FILE_INFO, FileUtil.getFileInfoFromFile(file)));
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+        RecyclerView list = folder.findViewById(R.id.rv_doc);
+        MainLooperWait.until(() -> list.getChildCount() == 1, 15_000);
+    }
+
+    private File spreadsheet(String name) throws Exception {
+        File file = new File(app.getCacheDir(), name);
+        try (Workbook book = new XSSFWorkbook(); FileOutputStream out = new FileOutputStream(file)) {
+            Sheet sheet = book.createSheet("goods");
+            String[][] cells = {{"Name", "Price"}, {"apple", "1.20"}, {"pear", "2.50"}};
+            for (int r = 0; r < cells.length; r++) {
+                Row row = sheet.createRow(r);
+                for (int c = 0; c < cells[r].length; c++) {
+                    row.createCell(c).setCellValue(cells[r][c]);
+                }
+            }
+            book.write(out);
+        }
+        return file;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
