@@ -199,24 +199,26 @@ public abstract class BaseActivityVM<VM extends BaseViewModel, DB extends ViewDa
     }
 
     protected void doRequestPermissionSuccess(int requestCode) {
-        for (Method method : getClass().getMethods()) {
-            RequestPermissionSuccess res = method.getAnnotation(RequestPermissionSuccess.class);
-            if (res != null && res.requestCode() == requestCode) {
-                try {
-                    method.invoke(this);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-        }
+        runPermissionHandlers(this, requestCode, true);
     }
 
     protected void doRequestPermissionFail(int requestCode) {
-        for (Method method : getClass().getMethods()) {
-            RequestPermissionFail res = method.getAnnotation(RequestPermissionFail.class);
-            if (res != null && res.requestCode() == requestCode) {
+        runPermissionHandlers(this, requestCode, false);
+    }
+
+    /**
+     * Calls the target's public methods marked @RequestPermissionSuccess (granted) or
+     * @RequestPermissionFail (refused) for this request code.
+     */
+    static void runPermissionHandlers(Object target, int requestCode, boolean granted) {
+        for (Method method : target.getClass().getMethods()) {
+            RequestPermissionSuccess success = method.getAnnotation(RequestPermissionSuccess.class);
+            RequestPermissionFail fail = method.getAnnotation(RequestPermissionFail.class);
+            boolean matches = granted ? success != null && success.requestCode() == requestCode
+                    : fail != null && fail.requestCode() == requestCode;
+            if (matches) {
                 try {
-                    method.invoke(this);
+                    method.invoke(target);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

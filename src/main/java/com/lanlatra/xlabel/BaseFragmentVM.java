@@ -17,12 +17,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.library.base.util.LoadingUtil;
 
-import com.lanlatra.xlabel.annotate.RequestPermissionFail;
-import com.lanlatra.xlabel.annotate.RequestPermissionSuccess;
 import com.lanlatra.xlabel.databinding.FragmentBaseVmBinding;
 import com.lanlatra.xlabel.vm.BaseViewModel;
 
-import java.lang.reflect.Method;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
@@ -211,28 +208,10 @@ public abstract class BaseFragmentVM<VM extends BaseViewModel, DB extends ViewDa
     }
 
     protected void doRequestPermissionSuccess(int requestCode) {
-        for (Method method : getClass().getMethods()) {
-            RequestPermissionSuccess res = method.getAnnotation(RequestPermissionSuccess.class);
-            if (res != null && res.requestCode() == requestCode) {
-                try {
-                    method.invoke(this);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-        }
+        BaseActivityVM.runPermissionHandlers(this, requestCode, true);
     }
 
     protected void doRequestPermissionFail(int requestCode) {
-        for (Method method : getClass().getMethods()) {
-            RequestPermissionFail res = method.getAnnotation(RequestPermissionFail.class);
-            if (res != null && res.requestCode() == requestCode) {
-                try {
-                    method.invoke(this);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-        }
+        BaseActivityVM.runPermissionHandlers(this, requestCode, false);
     }
 }

@@ -1,0 +1,134 @@
+package com.lanlatra.xlabel.page.add;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.lanlatra.xlabel.MainApplication;
+import com.lanlatra.xlabel.R;
+import com.lanlatra.xlabel.page.jump.RNActivity;
+import com.lanlatra.xlabel.support.JsBridge;
+import com.lanlatra.xlabel.support.StandInPrinterLink;
+import com.lanlatra.xlabel.support.Wait;
+
+import net.posprinter.standin.PrinterStandIn;
+
+import java.nio.charset.StandardCharsets;
+import java.util.function.Predicate;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+
+/** Job 28: the older editor (TemplateEditActivity) prints through the preview and TemplatePrintWorker. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class TemplateEditPrintTest {
+
+    private final MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
+    private PrinterStandIn printer;
+
+    @After
+    public void tearDown() {
+        StandInPrinterLink.disconnect(printer);
+    }
+
+    private TemplateEditActivity open(String config) {
+        return TemplateEditSaveTest.openEditor(new JsBridge(app), config, true);
+    }
+
+    /** Taps print, sets the copies on the preview and taps its print button; returns what the printer got. */
+    private String printCopies(TemplateEditActivity editor, int copies, Predicate<String> done) throws Exception {
+        editor.insertView.findViewById(R.id.txt_print).performClick();
+        ShadowActivity shadowEditor = shadowOf(editor);
+        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+        assertTrue("preview opened", Wait.until(() -> {
+            started[0] = shadowEditor.getNextStartedActivityForResult();
+            return started[0] != null && started[0].requestCode == 177;
+        }, 10000));
+        assertEquals(PrintPreviewActivity.class.getName(), started[0].intent.getComponent().getClassName());
+        assertEquals(177, started[0].requestCode);
+
+        PrintPreviewActivity preview = Robolectric.buildActivity(PrintPreviewActivity.class, started[0].intent).setup().get();
+        for (int i = 1; i < copies; i++) {
+            preview.findViewById(R.id.ad_txt_space).findViewById(R.id.iv_add).performClick();
+            Wait.until(() -> false, 50); // ButterKnife takes one click per main-looper turn
+        }
+        preview.findViewById(R.id.btn_print).performClick();
+        assertTrue(preview.isFinishing());
+        shadowEditor.receiveResult(started[0].intent, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
+
+        assertTrue("printed", Wait.until(() -> done.test(text(printer.receivedBytes())), 20000));
+        return text(printer.receivedBytes());
+    }
+
+    private static String text(byte[] bytes) {
+        return new String(bytes, StandardCharsets.ISO_8859_1);
+    }
+
+    private static int count(String text, String part) {
+        int n = 0;
+        for (int at = text.indexOf(part); at >= 0; at = text.indexOf(part, at + 1)) {
+            n++;
+        }
+        return n;
+    }
+
+    /** Black dots in the TSPL BITMAP data (BITMAP x,y,width,height,mode,data) at the given place (a 0 bit prints). */
+    private static int tsplBlackDots(byte[] all, String text, int at) {
+        String[] head = text.substring(at + 7).split(",", 6); // x, y, width in bytes, height, mode, data
+        int bytes = Integer.parseInt(head[2]) * Integer.parseInt(head[3]);
+        int data = at + 7 + head[0].length() + head[1].length() + head[2].length() + head[3].length() + head[4].length() + 5;
+        int dots = 0;
+        for (int i = data; i < data + bytes; i++) {
+            dots += 8 - Integer.bitCount(all[i] & 0xff);
+        }
+        return dots;
+    }
+
+    @Test
+    public void printsTheLabelTwiceAsTspl() throws Throwable {
+        printer = StandInPrinterLink.connect(app);
+        TemplateEditActivity editor = open(TemplateEditSaveTest.CONFIG);
+
+        String got = printCopies(editor, 2, t -> t.endsWith("PRINT 2\r\n"));
+        // one page with the copies left to the printer
+        assertTrue(got, got.matches("(?s)\r\nDENSITY \\d+\r\nGAP 2 mm,0 mm\r\nSIZE 50 mm,30 mm\r\n.*CLS\r\nBITMAP .*\r\nPRINT 2\r\n"));
+        assertEquals(1, count(got, "CLS\r\n"));
+        int dots = 0;
+        for (int at = got.indexOf("BITMAP "); at >= 0; at = got.indexOf("BITMAP ", at + 1)) {
+            dots += tsplBlackDots(printer.receivedBytes(), got, at);
+        }
+        assertTrue("the text and the barcode are printed: " + dots + " dots", dots > 2000);
+    }
+
+    @Test
+    public void receiptPrinterGetsOneEscPosRasterPagePerCopy() throws Throwable {
+        printer = StandInPrinterLink.connect(app);
+        // machine type 2 (receipt printer) puts the app in ESC mode
+        TemplateEditActivity editor = open(TemplateEditSaveTest.CONFIG.replace("\"machineType\":1", "\"machineType\":2").replace("\"paperType\":1", "\"paperType\":2"));
+
+        // each copy is a page of its own: ESC @, GS a 0x1F, ... GS v 0 raster ..., ESC J 2 (print and feed)
+        String got = printCopies(editor, 2, t -> count(t, "\u001bJ\u0002") == 2);
+        assertEquals(got, 2, count(got, "\u001b@\u001da\u001f"));
+        assertTrue("GS v 0 raster", count(got, "\u001dv0\u0000") >= 2);
+        assertTrue(got.endsWith("\u001bJ\u0002"));
+    }
+
+    @Test
+    public void withoutAPrinterTheConnectionScreenOpens() throws Throwable {
+        TemplateEditActivity editor = open(TemplateEditSaveTest.CONFIG);
+        editor.insertView.findViewById(R.id.txt_print).performClick();
+        Wait.until(() -> false, 500);
+        Intent next = shadowOf(editor).getNextStartedActivity();
+        assertEquals(RNActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("DeviceConnectScreen", next.getStringExtra("initialRouteName"));
+    }
+}
