@@ -676,11 +676,11 @@ class PdfSettingsDialog : DialogFragment() {
     }
 
     /**
-     * This needs a non-null templateSetting, since width, height and machineType are dereferenced
-     * with !!. The preview is sized from the template before any field edit.
+     * The preview is sized from the template before any field edit; without one (PdfPrintActivity
+     * opens the dialog with none) it is sized for the 40x30 default that generateTemplateConfig uses.
      */
     private fun initPageSetting() {
-        initBg(templateSetting!!.width, templateSetting!!.height)
+        initBg(templateSetting?.width ?: 40f, templateSetting?.height ?: 30f)
         root.findViewById<ConstraintLayout>(R.id.layout_printsetting).visibility = View.GONE
         root.findViewById<Button>(R.id.btn_print).visibility = View.GONE
         if (templateSetting != null) {
@@ -703,8 +703,8 @@ class PdfSettingsDialog : DialogFragment() {
 
         val left = arguments?.let { it.getInt("left") }
 
-        repaintW = templateSetting!!.width
-        repaintH = templateSetting!!.height
+        repaintW = templateSetting?.width ?: 40f
+        repaintH = templateSetting?.height ?: 30f
 
 
         val rootView = root.findViewById<LinearLayout>(R.id.ll_main)

@@ -38,7 +38,7 @@ public class PdfPrintWorker extends PdfPrintV2P.Presenter {
 
     private XlabelPrintUtil xlabelPrintUtil = XlabelPrintUtil.getInstance();
 
-    float widthRatio,heightRatio;
+    float widthRatio = 1,heightRatio = 1;
     private List<byte[]> printBytesData = null;
     private TemplatePdfConfigBean templateConfig = null;
     private PrintConfigBean printConfig = null;

@@ -14,12 +14,15 @@ import androidx.fragment.app.DialogFragment;
 import com.jalvemex.base.Ktx;
 import com.lanlatra.xlabel.R;
 import com.lanlatra.xlabel.support.ConnectedPrinter;
+import com.lanlatra.xlabel.support.DrawnFrames;
 import com.lanlatra.xlabel.support.TestPdf;
+import com.lanlatra.xlabel.support.TsplLabels;
 import com.lanlatra.xlabel.util.XlabelPrintUtil;
 import com.lanlatra.xlabel.widget.pdf.PdfView;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,13 +42,18 @@ public class PdfPrintNewActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private PdfPrintNewActivity activity;
 
-    /** The manifest's Ktx provider, which a device creates with the app (Robolectric creates no providers). */
+    /**
+     * The manifest's Ktx provider, which a device creates with the app (Robolectric creates no providers).
+     * The PDF view places its crop box in its first frame, so the window's frames are drawn as a device draws them.
+     */
     @Before
     public void openATwoPagePdf() throws Exception {
         Robolectric.setupContentProvider(Ktx.class);
         File pdf = TestPdf.write(new File(app.getExternalFilesDir("label/pdf"), "price.pdf"), 2);
-        activity = Robolectric.buildActivity(PdfPrintNewActivity.class,
-                new Intent(app, PdfPrintNewActivity.class).putExtra("path", pdf.getPath())).setup().get();
+        ActivityController<PdfPrintNewActivity> controller = Robolectric.buildActivity(PdfPrintNewActivity.class,
+                new Intent(app, PdfPrintNewActivity.class).putExtra("path", pdf.getPath())).create();
+        DrawnFrames.drawEachFrame(controller.get());
+        activity = controller.start().postCreate(null).resume().visible().get();
         PdfView pdfView = activity.findViewById(R.id.pdf_view);
         assertTrue(ConnectedPrinter.await(() -> pdfView.getPageCount() == 2, 10_000));
     }
@@ -77,7 +86,17 @@ public class PdfPrintNewActivityTest {
             assertEquals("one label per page", 2, count(got, "CLS\r\n"));
             assertEquals(2, count(got, "SIZE 101.6 mm,101.6 mm\r\n"));
             assertTrue(count(got, "BITMAP 0,") >= 2);
+            // The whole page fills the 812-dot label: the black bar runs from 36 pt to 96 pt of
+            // page 1's 288 pt width and from 36 pt to 156 pt on page 2.
+            List<TsplLabels.Label> labels = TsplLabels.of(got);
+            assertBar(labels.get(0), 36, 96);
+            assertBar(labels.get(1), 36, 156);
         }
+    }
+
+    private static void assertBar(TsplLabels.Label label, int fromPt, int toPt) {
+        assertEquals(fromPt * 812 / 288, label.left, 5);
+        assertEquals(toPt * 812 / 288, label.right, 5);
     }
 
     @Test

@@ -1,0 +1,117 @@
+package com.lanlatra.xlabel.page.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.jalvemex.base.Ktx;
+import com.lanlatra.xlabel.R;
+import com.lanlatra.xlabel.support.ConnectedPrinter;
+import com.lanlatra.xlabel.support.DrawnFrames;
+import com.lanlatra.xlabel.support.TestPdf;
+import com.lanlatra.xlabel.support.TsplLabels;
+import com.lanlatra.xlabel.widget.pdf.PdfView;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * Job 43: the crop screen (PdfCunstomActivity, opened from PdfPrintNewActivity's custom size)
+ * hands its crop back, and PdfPrintNewActivity prints that part of each page through PdfPrintWorker.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PdfCunstomActivityTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** Opens a screen as Android does, drawing its frames (the PDF view places its crop box in a frame). */
+    static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).create();
+        DrawnFrames.drawEachFrame(controller.get());
+        return controller.start().postCreate(null).resume().visible().get();
+    }
+
+    /** Waits until the screen's PDF view shows its loaded pages. */
+    static PdfView awaitPages(Activity activity) throws Exception {
+        PdfView pdfView = activity.findViewById(R.id.pdf_view);
+        assertTrue(ConnectedPrinter.await(() -> pdfView.getAdapter() != null && pdfView.getAdapter().getCurrentView() != null, 10_000));
+        assertEquals(2, pdfView.getPageCount());
+        return pdfView;
+    }
+
+    /** The print dialog's pages, one copy, and its print button. */
+    static void printPages(FragmentActivity activity, String start, String end) {
+        View root = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("Setting")).requireView();
+        ((EditText) root.findViewById(R.id.pdf_page_start)).setText(start);
+        ((EditText) root.findViewById(R.id.pdf_page_end)).setText(end);
+        ((EditText) root.findViewById(R.id.printCopy)).setText("1");
+        root.findViewById(R.id.btn_print).performClick();
+    }
+
+    private static void drag(View view, float fromX, float fromY, float toX, float toY) {
+        long t = SystemClock.uptimeMillis();
+        for (int[] step : new int[][] {{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, 1}, {MotionEvent.ACTION_UP, 1}}) {
+            MotionEvent event = MotionEvent.obtain(t, t, step[0], step[1] == 0 ? fromX : toX, step[1] == 0 ? fromY : toY, 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        ConnectedPrinter.idle();
+    }
+
+    @Test
+    public void theCropChosenOnTheCropScreenIsWhatPrints() throws Exception {
+        Robolectric.setupContentProvider(Ktx.class);
+        File pdf = TestPdf.write(new File(app.getExternalFilesDir("label/pdf"), "crop.pdf"), 2);
+        PdfPrintNewActivity print = open(PdfPrintNewActivity.class,
+                new Intent(app, PdfPrintNewActivity.class).putExtra("path", pdf.getPath()));
+        awaitPages(print);
+        print.findViewById(R.id.ll_others).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(print).getNextStartedActivityForResult();
+        assertEquals(PdfCunstomActivity.class.getName(), request.intent.getComponent().getClassName());
+
+        // The box lies on the page (132..188 x 52..108 in the 320 x 160 view, the page drawn 56 px
+        // wide); its top-left corner is dragged 20 px right, past page 1's bar (36-96 pt of 288).
+        PdfCunstomActivity crop = open(PdfCunstomActivity.class, request.intent);
+        drag(awaitPages(crop), 135, 60, 155, 60);
+        crop.findViewById(R.id.txt_ok).performClick();
+        assertEquals(20, shadowOf(crop).getResultCode());
+        Intent result = shadowOf(crop).getResultIntent();
+        assertEquals(152, result.getIntExtra("left", 0));
+        assertEquals(188, result.getIntExtra("right", 0));
+
+        try (ConnectedPrinter printer = ConnectedPrinter.connect(app)) {
+            shadowOf(print).receiveResult(request.intent, 20, result);
+            ConnectedPrinter.idle();
+            print.findViewById(R.id.txt_print).performClick();
+            ConnectedPrinter.idle();
+            printPages(print, "1", "2");
+            assertTrue(ConnectedPrinter.await(() -> TsplLabels.of(printer.received()).size() == 2
+                    && new String(printer.received(), StandardCharsets.ISO_8859_1).endsWith("PRINT 1\r\n"), 30_000));
+            List<TsplLabels.Label> labels = TsplLabels.of(printer.received());
+            assertEquals("page 1's bar lies left of the crop", 0, labels.get(0).blackDots);
+            assertEquals("page 2's bar runs into the crop from its left edge", 0, labels.get(1).left);
+        }
+    }
+}
