@@ -17,8 +17,9 @@ import com.jalvemex.base.Ktx;
 import com.lanlatra.xlabel.bean.PdfFileInfoBean;
 import com.lanlatra.xlabel.page.pdf.PdfActivity;
 import com.lanlatra.xlabel.page.pdf.PdfFileListActivity;
-import com.lanlatra.xlabel.support.ConnectedPrinter;
+import com.lanlatra.xlabel.support.AppProcess;
 import com.lanlatra.xlabel.support.TestPdf;
+import com.lanlatra.xlabel.support.Wait;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -44,7 +45,7 @@ public class MainActivityPdfTest {
     /** The manifest's Ktx provider, which a device creates with the app (Robolectric creates no providers). */
     @Before
     public void createTheManifestProviders() {
-        Robolectric.setupContentProvider(Ktx.class);
+        AppProcess.createProviders(RuntimeEnvironment.getApplication());
     }
 
     private Intent viewPdf(File pdf) {
@@ -63,7 +64,7 @@ public class MainActivityPdfTest {
         assertEquals(Uri.fromFile(sent), list.getParcelableExtra(PdfFileListActivity.IMPORT_FILE_URI));
 
         Robolectric.buildActivity(PdfFileListActivity.class, list).setup();
-        ConnectedPrinter.await(() -> shadowOf(app).peekNextStartedActivity() != null, 5000);
+        Wait.until(() -> shadowOf(app).peekNextStartedActivity() != null, 5000);
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(PdfActivity.class.getName(), opened.getComponent().getClassName());
 

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
+import android.os.Environment;
+
 import com.alibaba.fastjson.JSON;
 import com.lanlatra.xlabel.MainApplication;
 import com.lanlatra.xlabel.bean.FontDataBean;
@@ -24,6 +26,7 @@ import org.litepal.LitePal;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /** Job 11: the JS side's font catalogue: the online list kept as rows, and a font fetched from the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +43,7 @@ public class FontManagerModuleTest {
     @Before
     public void startTheModule() throws Exception {
         MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // a device with its storage
         BoundServices.serve(app); // the module binds DownloadService when React creates it
         js = new JsBridge(app);
         MainScreen.idle();
@@ -79,6 +83,7 @@ public class FontManagerModuleTest {
 
         FontDataBean row = LitePal.where("fontId=?", "1").findFirst(FontDataBean.class);
         File file = new File(row.getLocalFilePath());
+        assertEquals("xlableLocalFont", file.getParentFile().getName()); // the app's font folder
         assertEquals("DejaVu Sans.ttf", file.getName());
         assertArrayEquals(Files.readAllBytes(new File("/usr/share/fonts/truetype/dejavu/DejaVuSans.ttf").toPath()),
                 Files.readAllBytes(file.toPath()));

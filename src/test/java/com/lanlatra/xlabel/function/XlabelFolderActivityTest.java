@@ -14,9 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanlatra.xlabel.MainApplication;
 import com.lanlatra.xlabel.R;
 import com.lanlatra.xlabel.dialog.ExcelColDialog;
+import com.lanlatra.xlabel.support.AppProcess;
 import com.lanlatra.xlabel.support.JsBridge;
-import com.lanlatra.xlabel.support.MainLooperWait;
 import com.lanlatra.xlabel.support.TestServer;
+import com.lanlatra.xlabel.support.Wait;
 import com.lanlatra.xlabel.util.FileUtil;
 
 import java.io.File;
@@ -54,12 +55,12 @@ public class XlabelFolderActivityTest {
     @Before
     public void signedIn() throws Throwable {
         // Android creates the manifest's providers before the app runs; Robolectric leaves it to the test
-        Robolectric.setupContentProvider(com.jalvemex.base.Ktx.class, "com.lanlatra.xlabel.KtxInitProvider");
+        AppProcess.createProviders(RuntimeEnvironment.getApplication());
         TestServer.get();
         app = (MainApplication) RuntimeEnvironment.getApplication();
         new JsBridge(app).call("RouteModule", "saveUserId", 31, "token-" + System.nanoTime());
         folder = Robolectric.buildActivity(XlabelFolderActivity.class, new Intent(app, XlabelFolderActivity.class)).setup().get();
-        MainLooperWait.until(() -> folder.viewModel.fileListLiveData.getValue() != null, 10_000);
+        assertTrue(Wait.until(() -> folder.viewModel.fileListLiveData.getValue() != null, 10_000));
     }
 
     @Test
@@ -73,7 +74,7 @@ public class XlabelFolderActivityTest {
             f.delete();
         }
         list.getChildAt(0).performClick();
-        MainLooperWait.until(() -> ShadowDialog.getLatestDialog() instanceof ExcelColDialog, 10_000);
+        assertTrue(Wait.until(() -> ShadowDialog.getLatestDialog() instanceof ExcelColDialog, 10_000));
         Dialog columns = ShadowDialog.getLatestDialog();
         columns.findViewById(R.id.btn_sure).performClick();
 
@@ -96,7 +97,7 @@ public class XlabelFolderActivityTest {
         uploadFromPhone(fake);
 
         ((RecyclerView) folder.findViewById(R.id.rv_doc)).getChildAt(0).performClick();
-        MainLooperWait.until(() -> ShadowToast.getTextOfLatestToast() != null, 10_000);
+        assertTrue(Wait.until(() -> ShadowToast.getTextOfLatestToast() != null, 10_000));
 
         assertEquals(app.getString(R.string.ErrorParsingExcelFile), ShadowToast.getTextOfLatestToast());
         assertTrue(!folder.isFinishing());
@@ -111,12 +112,12 @@ public class XlabelFolderActivityTest {
         idle();
         list.getChildAt(0).performClick(); // select
         folder.findViewById(R.id.txt_delete).performClick();
-        MainLooperWait.until(() -> list.getAdapter().getItemCount() == 0, 10_000);
+        assertTrue(Wait.until(() -> list.getAdapter().getItemCount() == 0, 10_000));
 
         // a fresh listing from the server has nothing either
         folder.viewModel.fileListLiveData.setValue(null);
         folder.viewModel.getFileList();
-        MainLooperWait.until(() -> folder.viewModel.fileListLiveData.getValue() != null, 10_000);
+        assertTrue(Wait.until(() -> folder.viewModel.fileListLiveData.getValue() != null, 10_000));
         assertEquals(0, folder.viewModel.fileListLiveData.getValue().size());
     }
 
@@ -131,7 +132,7 @@ public class XlabelFolderActivityTest {
         idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
         RecyclerView list = folder.findViewById(R.id.rv_doc);
-        MainLooperWait.until(() -> list.getChildCount() == 1, 15_000);
+        assertTrue(Wait.until(() -> list.getChildCount() == 1, 15_000));
     }
 
     private File spreadsheet(String name) throws Exception {

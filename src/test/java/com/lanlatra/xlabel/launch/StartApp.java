@@ -10,7 +10,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -18,8 +17,9 @@ import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import com.lanlatra.xlabel.MainApplication;
-import com.lanlatra.xlabel.support.BoundServices;
+import com.lanlatra.xlabel.support.AppProcess;
 import com.lanlatra.xlabel.support.JsBridge;
+import com.lanlatra.xlabel.support.Wait;
 import com.lanlatra.xlabel.util.XlabelPrintUtil;
 
 import java.io.File;
@@ -39,8 +39,9 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Starts the app as Android does: the manifest's application (MainApplication), then the
- * activity that answers the launcher intent (MainActivity), through onCreate/onStart/onResume;
- * then plays the JS side's consent (RouteModule.startInit, which posts InitEvent to doInit),
+ * activity that answers the launcher intent (MainActivity), through onCreate/onStart/onResume, with
+ * the manifest's providers and services a device gives it ({@link AppProcess}); then, once React's
+ * context creation has failed on its thread (no native libraries on a JVM), plays the JS side's consent (RouteModule.startInit, which posts InitEvent to doInit),
  * prints the text of every window's view tree and writes a PNG of the screen.
  * Run on demand (the name keeps it out of the normal test run):
  *   mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
@@ -68,16 +69,22 @@ public class StartApp {
             activity = app.getPackageName() + activity;
         }
         intent.setClassName(app, activity);
-        BoundServices.serve(app);
-        System.out.println("start: " + intent.toUri(0));
+        // doInit installs Bugly, whose crash handler ends the JVM on any uncaught exception: put back the JVM's at the end
+        try (AppProcess process = AppProcess.start(app)) {
+            System.out.println("start: " + intent.toUri(0));
+            Activity started = Robolectric.buildActivity((Class<Activity>) Class.forName(activity), intent).setup().get();
+            process.awaitReactContextThread();
+            Wait.idle();
+            show(app, started);
+        }
+    }
 
-        Activity started = Robolectric.buildActivity((Class<Activity>) Class.forName(activity), intent).setup().get();
-        idle();
+    private static void show(Application app, Activity started) throws Throwable {
         if (Boolean.parseBoolean(System.getProperty("start.consent", "true"))) {
             System.out.println("JS side: RouteModule.startInit() (the user agreed)");
             JsBridge js = new JsBridge((MainApplication) app);
             js.call("RouteModule", "startInit");
-            idle();
+            Wait.idle();
             System.out.println("JS side received: " + js.events() + "; doInit: init flag "
                     + app.getSharedPreferences("init", 0).getBoolean("init", false)
                     + ", printer service bound " + (XlabelPrintUtil.getInstance().getOperator() != null));
@@ -131,10 +138,6 @@ public class StartApp {
             intent.addCategory(Intent.CATEGORY_DEFAULT);
         }
         return intent;
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void print(View view, String indent) {

@@ -11,11 +11,9 @@ import android.content.Intent;
 import com.lanlatra.xlabel.MainApplication;
 import com.lanlatra.xlabel.page.drawingboard.DrawingBoardActivity;
 import com.lanlatra.xlabel.support.JsBridge;
+import com.lanlatra.xlabel.support.PrinterPorts.WifiPrinter;
 import com.lanlatra.xlabel.support.RecordingPromise;
-import com.lanlatra.xlabel.support.StandInPrinterLink;
 import com.lanlatra.xlabel.support.Wait;
-
-import net.posprinter.standin.PrinterStandIn;
 
 import java.nio.charset.StandardCharsets;
 
@@ -33,16 +31,18 @@ import org.robolectric.annotation.GraphicsMode;
 public class QuickPrintTest {
 
     private final MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
-    private PrinterStandIn printer;
+    private WifiPrinter printer;
 
     @After
     public void tearDown() {
-        StandInPrinterLink.disconnect(printer);
+        if (printer != null) {
+            printer.close();
+        }
     }
 
     @Test
     public void printTemplatePrintsOneCopyAndClosesTheHiddenBoard() throws Throwable {
-        printer = StandInPrinterLink.connect(app);
+        printer = WifiPrinter.connect(app);
         String config = "{\"name\":\"Bin\",\"width\":50,\"height\":25,\"gap\":3,\"printDirection\":0,\"paperType\":1,\"machineType\":1,\"labelNum\":1}";
         String content = "[{\"elementType\":3,\"os\":\"android\",\"versionCode\":0},"
                 + "{\"elementType\":1,\"x\":3,\"y\":3,\"width\":40,\"height\":8,\"content\":\"Bin 12\",\"textSize\":14,\"inputDataType\":1},"
@@ -58,8 +58,8 @@ public class QuickPrintTest {
         DrawingBoardActivity board = Robolectric.buildActivity(DrawingBoardActivity.class, started).setup().get();
 
         // the board draws, re-checks the link (Wi-Fi: reconnects after 1 s) and prints by itself
-        assertTrue("printed", Wait.until(() -> text(printer.receivedBytes()).endsWith("PRINT 1\r\n"), 20000));
-        String got = text(printer.receivedBytes());
+        assertTrue("printed", Wait.until(() -> text(printer.received()).endsWith("PRINT 1\r\n"), 20000));
+        String got = text(printer.received());
         assertTrue(got, got.contains("GAP 3 mm,0 mm\r\nSIZE 50 mm,25 mm\r\n"));
         assertTrue(got.contains("CLS\r\nBITMAP "));
         assertTrue("the hidden board closes when done", Wait.until(board::isFinishing, 5000));

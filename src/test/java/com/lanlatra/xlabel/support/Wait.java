@@ -15,6 +15,11 @@ public final class Wait {
     private Wait() {
     }
 
+    /** Runs what is due on the main looper now. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Runs the main looper until the condition holds; false when it still does not after ms. */
     public static boolean until(BooleanSupplier condition, long ms) {
         long end = System.currentTimeMillis() + ms;

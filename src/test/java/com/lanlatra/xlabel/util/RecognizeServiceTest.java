@@ -11,7 +11,6 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 
-import com.lanlatra.xlabel.support.MainLooperWait;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -21,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import com.lanlatra.xlabel.support.Wait;
 
 /** Job 36: the photo the camera took is read by RecognizeService.recGeneralBasic (Baidu OCR stand-in, tesseract). */
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +46,7 @@ public class RecognizeServiceTest {
         File photo = photo(context, "PRICE 42", "BATCH 7");
 
         RecognizeService.recGeneralBasic(context, photo.getAbsolutePath(), listener);
-        MainLooperWait.until(() -> answer[0] != null || answer[1] != null, 60_000);
+        assertTrue(Wait.until(() -> answer[0] != null || answer[1] != null, 60_000));
 
         assertNull(answer[1]);
         assertEquals("PRICE 42\nBATCH 7", answer[0]);
@@ -55,7 +55,7 @@ public class RecognizeServiceTest {
     @Test
     public void aMissingPhotoReachesTheListenerAsAnError() {
         RecognizeService.recGeneralBasic(RuntimeEnvironment.getApplication(), "/nonexistent/photo.jpg", listener);
-        MainLooperWait.until(() -> answer[0] != null || answer[1] != null, 10_000);
+        assertTrue(Wait.until(() -> answer[0] != null || answer[1] != null, 10_000));
 
         assertNull(answer[0]);
         assertTrue(answer[1], answer[1].contains("/nonexistent/photo.jpg"));

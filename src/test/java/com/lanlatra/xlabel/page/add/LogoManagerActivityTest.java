@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.lanlatra.xlabel.R;
-import com.lanlatra.xlabel.support.MainLooperWait;
 import com.lanlatra.xlabel.support.TestServer;
+import com.lanlatra.xlabel.support.Wait;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -39,13 +39,13 @@ public class LogoManagerActivityTest {
         Activity activity = Robolectric.buildActivity(LogoManagerActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), LogoManagerActivity.class)).setup().get();
         RecyclerView kinds = activity.findViewById(R.id.rec_logo_name);
-        MainLooperWait.until(() -> kinds.getChildCount() == 3, 10_000);
+        assertTrue(Wait.until(() -> kinds.getChildCount() == 3, 10_000));
         assertEquals(Arrays.asList("Food", "Recycling", "Warning"), Arrays.asList(name(kinds, 0), name(kinds, 1), name(kinds, 2)));
 
         kinds.getChildAt(1).performClick();
         ViewPager2 pager = activity.findViewById(R.id.fragment_viewpager);
         assertEquals(1, pager.getCurrentItem());
-        MainLooperWait.until(() -> logos(activity) != null && logos(activity).getChildCount() == 2, 10_000);
+        assertTrue(Wait.until(() -> logos(activity) != null && logos(activity).getChildCount() == 2, 10_000));
         logos(activity).getChildAt(0).performClick();
 
         assertTrue(activity.isFinishing());

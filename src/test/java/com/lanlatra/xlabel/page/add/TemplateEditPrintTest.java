@@ -10,10 +10,8 @@ import com.lanlatra.xlabel.MainApplication;
 import com.lanlatra.xlabel.R;
 import com.lanlatra.xlabel.page.jump.RNActivity;
 import com.lanlatra.xlabel.support.JsBridge;
-import com.lanlatra.xlabel.support.StandInPrinterLink;
+import com.lanlatra.xlabel.support.PrinterPorts.WifiPrinter;
 import com.lanlatra.xlabel.support.Wait;
-
-import net.posprinter.standin.PrinterStandIn;
 
 import java.nio.charset.StandardCharsets;
 import java.util.function.Predicate;
@@ -33,11 +31,13 @@ import org.robolectric.shadows.ShadowActivity;
 public class TemplateEditPrintTest {
 
     private final MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
-    private PrinterStandIn printer;
+    private WifiPrinter printer;
 
     @After
     public void tearDown() {
-        StandInPrinterLink.disconnect(printer);
+        if (printer != null) {
+            printer.close();
+        }
     }
 
     private TemplateEditActivity open(String config) {
@@ -65,8 +65,8 @@ public class TemplateEditPrintTest {
         assertTrue(preview.isFinishing());
         shadowEditor.receiveResult(started[0].intent, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
 
-        assertTrue("printed", Wait.until(() -> done.test(text(printer.receivedBytes())), 20000));
-        return text(printer.receivedBytes());
+        assertTrue("printed", Wait.until(() -> done.test(text(printer.received())), 20000));
+        return text(printer.received());
     }
 
     private static String text(byte[] bytes) {
@@ -95,7 +95,7 @@ public class TemplateEditPrintTest {
 
     @Test
     public void printsTheLabelTwiceAsTspl() throws Throwable {
-        printer = StandInPrinterLink.connect(app);
+        printer = WifiPrinter.connect(app);
         TemplateEditActivity editor = open(TemplateEditSaveTest.CONFIG);
 
         String got = printCopies(editor, 2, t -> t.endsWith("PRINT 2\r\n"));
@@ -104,14 +104,14 @@ public class TemplateEditPrintTest {
         assertEquals(1, count(got, "CLS\r\n"));
         int dots = 0;
         for (int at = got.indexOf("BITMAP "); at >= 0; at = got.indexOf("BITMAP ", at + 1)) {
-            dots += tsplBlackDots(printer.receivedBytes(), got, at);
+            dots += tsplBlackDots(printer.received(), got, at);
         }
         assertTrue("the text and the barcode are printed: " + dots + " dots", dots > 2000);
     }
 
     @Test
     public void receiptPrinterGetsOneEscPosRasterPagePerCopy() throws Throwable {
-        printer = StandInPrinterLink.connect(app);
+        printer = WifiPrinter.connect(app);
         // machine type 2 (receipt printer) puts the app in ESC mode
         TemplateEditActivity editor = open(TemplateEditSaveTest.CONFIG.replace("\"machineType\":1", "\"machineType\":2").replace("\"paperType\":1", "\"paperType\":2"));
 

@@ -13,10 +13,9 @@ import com.lanlatra.xlabel.page.add.PrintPreviewActivity;
 import com.lanlatra.xlabel.page.jump.RNActivity;
 import com.lanlatra.xlabel.route.RouteModule;
 import com.lanlatra.xlabel.support.JsBridge;
-import com.lanlatra.xlabel.support.StandInPrinterLink;
+import com.lanlatra.xlabel.support.PrinterPorts.WifiPrinter;
 import com.lanlatra.xlabel.support.Wait;
-
-import net.posprinter.standin.PrinterStandIn;
+import com.lanlatra.xlabel.util.UseZipUtil;
 
 import java.nio.charset.StandardCharsets;
 
@@ -35,11 +34,13 @@ import org.robolectric.shadows.ShadowActivity;
 public class DrawingBoardPrintTest {
 
     private final MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
-    private PrinterStandIn printer;
+    private WifiPrinter printer;
 
     @After
     public void tearDown() {
-        StandInPrinterLink.disconnect(printer);
+        if (printer != null) {
+            printer.close();
+        }
     }
 
     /** Opens the stored template as the JS side does (RouteModule.editTemplate). */
@@ -74,8 +75,8 @@ public class DrawingBoardPrintTest {
         assertTrue(preview.isFinishing());
         shadowBoard.receiveResult(toPreview.intent, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
 
-        assertTrue("printed", Wait.until(() -> text(printer.receivedBytes()).endsWith(lastCommand), 15000));
-        return text(printer.receivedBytes());
+        assertTrue("printed", Wait.until(() -> text(printer.received()).endsWith(lastCommand), 15000));
+        return text(printer.received());
     }
 
     private static String text(byte[] bytes) {
@@ -96,7 +97,7 @@ public class DrawingBoardPrintTest {
 
     @Test
     public void printsTheLabelTwiceAsTspl() throws Throwable {
-        printer = StandInPrinterLink.connect(app);
+        printer = WifiPrinter.connect(app);
         DrawingBoardActivity board = openBoard(DrawingBoardSaveTest.CONFIG);
 
         String got = printCopies(board, 2, "PRINT 2\r\n");
@@ -106,14 +107,14 @@ public class DrawingBoardPrintTest {
         assertTrue(got.endsWith("\r\nPRINT 2\r\n"));
         int dots = 0;
         for (int at = got.indexOf("BITMAP "); at >= 0; at = got.indexOf("BITMAP ", at + 1)) {
-            dots += tsplBlackDots(printer.receivedBytes(), got, at);
+            dots += tsplBlackDots(printer.received(), got, at);
         }
         assertTrue("the text and the barcode are printed: " + dots + " dots", dots > 2000);
     }
 
     @Test
     public void zplModeSendsOneZplFormat() throws Throwable {
-        printer = StandInPrinterLink.connect(app);
+        printer = WifiPrinter.connect(app);
         new JsBridge(app).call("RouteModule", "savePrintMode", 3);
         DrawingBoardActivity board = openBoard(DrawingBoardSaveTest.CONFIG);
 
@@ -127,7 +128,9 @@ public class DrawingBoardPrintTest {
 
     @Test
     public void continuousPaperPrinterGetsEscPosRaster() throws Throwable {
-        printer = StandInPrinterLink.connect(app);
+        printer = WifiPrinter.connect(app);
+        // the printer has answered before that it takes no compressed bitmaps, so the app asks no more
+        UseZipUtil.getInstance().setUseZip(0);
         // machine type 2 (receipt printer) puts the app in ESC mode
         DrawingBoardActivity board = openBoard(DrawingBoardSaveTest.CONFIG.replace("\"machineType\":1", "\"machineType\":2").replace("\"paperType\":1", "\"paperType\":2"));
 

@@ -14,11 +14,11 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.jalvemex.base.Ktx;
 import com.lanlatra.xlabel.MainApplication;
 import com.lanlatra.xlabel.R;
 import com.lanlatra.xlabel.route.RouteModule;
 import com.lanlatra.xlabel.standin.server.XlabelServer;
+import com.lanlatra.xlabel.support.AppProcess;
 import com.lanlatra.xlabel.support.JsBridge;
 import com.lanlatra.xlabel.support.TestServer;
 import com.lanlatra.xlabel.support.Wait;
@@ -45,7 +45,7 @@ public class DrawingBoardShareTest {
     @Before
     public void installManifestProviders() {
         // Android creates the manifest's providers with the app; Robolectric leaves them out
-        Robolectric.setupContentProvider(Ktx.class, "com.lanlatra.xlabel.KtxInitProvider");
+        AppProcess.createProviders(RuntimeEnvironment.getApplication());
     }
 
     /** Opens the board, taps more, share, then the platform at the given place of the grid. */

@@ -14,11 +14,9 @@ import com.lanlatra.xlabel.page.add.PrintPreviewActivity;
 import com.lanlatra.xlabel.route.RouteModule;
 import com.lanlatra.xlabel.standin.server.XlabelServer;
 import com.lanlatra.xlabel.support.JsBridge;
-import com.lanlatra.xlabel.support.StandInPrinterLink;
+import com.lanlatra.xlabel.support.PrinterPorts.WifiPrinter;
 import com.lanlatra.xlabel.support.TestServer;
 import com.lanlatra.xlabel.support.Wait;
-
-import net.posprinter.standin.PrinterStandIn;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
@@ -42,11 +40,13 @@ public class TemplateEditImpactTest {
 
     private final MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
     private final JsBridge js = new JsBridge(app);
-    private PrinterStandIn printer;
+    private WifiPrinter printer;
 
     @After
     public void tearDown() {
-        StandInPrinterLink.disconnect(printer);
+        if (printer != null) {
+            printer.close();
+        }
     }
 
     /** A new impact template as the JS side opens it (machine type 3), with two texts typed in. */
@@ -79,7 +79,7 @@ public class TemplateEditImpactTest {
 
     @Test
     public void textsPrintAsEscPosTextOnePagePerCopy() throws Throwable {
-        printer = StandInPrinterLink.connect(app);
+        printer = WifiPrinter.connect(app);
         TemplateEditImpactActivity editor = openAndWrite("Lot 42", "Dock 7");
 
         editor.insertView.findViewById(R.id.txt_print).performClick();
@@ -97,8 +97,8 @@ public class TemplateEditImpactTest {
         shadowEditor.receiveResult(started[0].intent, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
 
         // each copy: ESC @, the texts with their font (ESC ! / FS !), line feeds, then the feed lines after printing
-        assertTrue("printed", Wait.until(() -> count(text(printer.receivedBytes()), "Dock 7") == 2, 20000));
-        String got = text(printer.receivedBytes());
+        assertTrue("printed", Wait.until(() -> count(text(printer.received()), "Dock 7") == 2, 20000));
+        String got = text(printer.received());
         assertTrue(got, got.startsWith("\u001b@"));
         assertEquals(got, 2, count(got, "\u001b@"));
         assertEquals(got, 2, count(got, "Lot 42"));

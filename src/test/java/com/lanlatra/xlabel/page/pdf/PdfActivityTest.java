@@ -21,8 +21,10 @@ import com.lanlatra.xlabel.databinding.FragmentPdfPreviewBinding;
 import com.lanlatra.xlabel.databinding.FragmentPdfPrintBinding;
 import com.lanlatra.xlabel.vm.PdfViewModel;
 import com.lanlatra.xlabel.page.jump.RNActivity;
-import com.lanlatra.xlabel.support.ConnectedPrinter;
+import com.lanlatra.xlabel.support.AppProcess;
+import com.lanlatra.xlabel.support.PrinterPorts.WifiPrinter;
 import com.lanlatra.xlabel.support.TestPdf;
+import com.lanlatra.xlabel.support.Wait;
 import com.lanlatra.xlabel.util.XlabelPrintUtil;
 
 import java.io.File;
@@ -50,7 +52,7 @@ public class PdfActivityTest {
     /** The manifest's Ktx provider, which a device creates with the app (Robolectric creates no providers). */
     @Before
     public void createTheManifestProviders() {
-        Robolectric.setupContentProvider(Ktx.class);
+        AppProcess.createProviders(RuntimeEnvironment.getApplication());
     }
     private PdfActivity activity;
 
@@ -69,12 +71,12 @@ public class PdfActivityTest {
         activity = Robolectric.buildActivity(PdfActivity.class,
                 new Intent(app, PdfActivity.class).putExtra(PdfFileListActivity.PDF_DATA, info)).setup().get();
         File preview = new File(app.getExternalFilesDir(name), name + "_position1_density2.png");
-        assertTrue("page 1 previewed", ConnectedPrinter.await(preview::isFile, 10_000));
+        assertTrue("page 1 previewed", Wait.until(preview::isFile, 10_000));
         return activity;
     }
 
     private <T extends Fragment> T fragment(Class<T> type) throws Exception {
-        ConnectedPrinter.await(() -> find(type) != null, 5000);
+        Wait.until(() -> find(type) != null, 5000);
         return find(type);
     }
 
@@ -125,9 +127,9 @@ public class PdfActivityTest {
 
         ((FragmentPdfPreviewBinding) fragment(PdfPreviewFragment.class).mDatabind).getClick().goPrint();
         PdfPrintFragment print = fragment(PdfPrintFragment.class);
-        try (ConnectedPrinter printer = ConnectedPrinter.connect(app)) {
+        try (WifiPrinter printer = WifiPrinter.connect(app)) {
             ((FragmentPdfPrintBinding) print.mDatabind).getClick().print();
-            assertTrue(ConnectedPrinter.await(() -> count(printer.received(), "PRINT 1\r\n") == 2, 30_000));
+            assertTrue(Wait.until(() -> count(printer.received(), "PRINT 1\r\n") == 2, 30_000));
             byte[] got = printer.received();
             assertEquals(2, count(got, "SIZE 40 mm,208 mm\r\n"));
             assertEquals(2, count(got, "GAP 0 mm,0 mm\r\n"));
@@ -143,17 +145,17 @@ public class PdfActivityTest {
         PdfPrintConfigBean config = ((PdfViewModel) activity.mViewModel).getPdfPrintConfigBean();
         ((FragmentPdfPreviewBinding) fragment(PdfPreviewFragment.class).mDatabind).getClick().goPrint();
         PdfPrintFragment print = fragment(PdfPrintFragment.class);
-        try (ConnectedPrinter printer = ConnectedPrinter.connect(app)) {
+        try (WifiPrinter printer = WifiPrinter.connect(app)) {
             config.setPrintMode(2);
             config.setPrintRange(2);
             ((FragmentPdfPrintBinding) print.mDatabind).getClick().print();
-            assertTrue(ConnectedPrinter.await(() -> count(printer.received(), "^PQ1") == 2, 30_000));
+            assertTrue(Wait.until(() -> count(printer.received(), "^PQ1") == 2, 30_000));
 
             int before = printer.received().length;
             config.setMachineType(2);
             config.setPrintRange(3);
             ((FragmentPdfPrintBinding) print.mDatabind).getClick().print();
-            assertTrue(ConnectedPrinter.await(() -> count(printer.received(), "\u001bJ\u0002") == 1, 30_000));
+            assertTrue(Wait.until(() -> count(printer.received(), "\u001bJ\u0002") == 1, 30_000));
             byte[] esc = java.util.Arrays.copyOfRange(printer.received(), before, printer.received().length);
             assertEquals("page 2 only", 1, count(esc, "\u001b@"));
             assertTrue(count(esc, "\u001dv0") >= 1);
@@ -167,9 +169,9 @@ public class PdfActivityTest {
         ((PdfViewModel) activity.mViewModel).getPdfPrintConfigBean().setPrintRange(3);
         ((FragmentPdfPreviewBinding) fragment(PdfPreviewFragment.class).mDatabind).getClick().goPrint();
         PdfPrintFragment print = fragment(PdfPrintFragment.class);
-        try (ConnectedPrinter printer = ConnectedPrinter.connect(app)) {
+        try (WifiPrinter printer = WifiPrinter.connect(app)) {
             ((FragmentPdfPrintBinding) print.mDatabind).getClick().print();
-            assertTrue(ConnectedPrinter.await(() -> !XlabelPrintUtil.getInstance().isConnected(), 10_000));
+            assertTrue(Wait.until(() -> !XlabelPrintUtil.getInstance().isConnected(), 10_000));
             assertEquals(0, count(printer.received(), "PRINT"));
         }
     }

@@ -21,8 +21,9 @@ import com.lanlatra.xlabel.adapter.PdfFileListAdapter;
 import com.lanlatra.xlabel.bean.PdfFileInfoBean;
 import com.lanlatra.xlabel.databinding.ActivityPdfFileListBinding;
 import com.lanlatra.xlabel.vm.PdfFileListViewModel;
-import com.lanlatra.xlabel.support.ConnectedPrinter;
+import com.lanlatra.xlabel.support.AppProcess;
 import com.lanlatra.xlabel.support.TestPdf;
+import com.lanlatra.xlabel.support.Wait;
 
 import java.io.File;
 import java.util.List;
@@ -48,7 +49,7 @@ public class PdfFileListActivityTest {
     /** The manifest's Ktx provider, which a device creates with the app (Robolectric creates no providers). */
     @Before
     public void createTheManifestProviders() {
-        Robolectric.setupContentProvider(Ktx.class);
+        AppProcess.createProviders(RuntimeEnvironment.getApplication());
     }
 
     private static Set<String> names(List<PdfFileInfoBean> beans) {
@@ -79,7 +80,7 @@ public class PdfFileListActivityTest {
         picked.addItem(new ClipData.Item(Uri.fromFile(b)));
         shadowOf(list).receiveResult(picker.intent, Activity.RESULT_OK, pickerResult(picked));
 
-        assertTrue(ConnectedPrinter.await(() -> adapter.getData().size() == 2, 5000));
+        assertTrue(Wait.until(() -> adapter.getData().size() == 2, 5000));
         assertEquals(Set.of("a.pdf", "b.pdf"), names(adapter.getData()));
         assertEquals(Set.of("a.pdf", "b.pdf"), names(LitePal.findAll(PdfFileInfoBean.class)));
         File copyOfA = new File(app.getExternalFilesDir("a"), "a.pdf");
@@ -97,7 +98,7 @@ public class PdfFileListActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
 
-        assertTrue(ConnectedPrinter.await(() -> LitePal.findAll(PdfFileInfoBean.class).size() == 1, 5000));
+        assertTrue(Wait.until(() -> LitePal.findAll(PdfFileInfoBean.class).size() == 1, 5000));
         assertEquals(Set.of("b.pdf"), names(LitePal.findAll(PdfFileInfoBean.class)));
         assertEquals(Set.of("b.pdf"), names(adapter.getData()));
         assertFalse(copyOfA.getParentFile().exists());

@@ -19,7 +19,6 @@ import android.net.Uri;
 import com.jalvemex.base.Ktx;
 import com.lanlatra.xlabel.databinding.ActivityPicturePrintingBinding;
 import com.lanlatra.xlabel.page.jump.RNActivity;
-import com.lanlatra.xlabel.support.ConnectedPrinter;
 import com.lanlatra.xlabel.util.XlabelPrintUtil;
 import com.lanlatra.xlabel.vm.PicturePrintingViewModel;
 import com.zhihu.matisse.Matisse;
@@ -38,6 +37,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import com.lanlatra.xlabel.support.AppProcess;
+import com.lanlatra.xlabel.support.PrinterPorts.WifiPrinter;
+import com.lanlatra.xlabel.support.Wait;
 
 /** Job 44: PicturePrintingActivity prints a chosen photo as TSPL or ESC/POS by the printer's mode. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,7 +53,7 @@ public class PicturePrintingActivityTest {
     /** The manifest's Ktx provider, which a device creates with the app (Robolectric creates no providers). */
     @Before
     public void openTheScreen() {
-        Robolectric.setupContentProvider(Ktx.class);
+        AppProcess.createProviders(RuntimeEnvironment.getApplication());
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         XlabelPrintUtil.getInstance().setPrintMode(-1); // the printer's mode not asked yet
@@ -77,7 +79,7 @@ public class PicturePrintingActivityTest {
     /** The album button, then the picker (Matisse) returning the photo. */
     private void choose(Uri photo) {
         screen.getClick().addPicture();
-        ConnectedPrinter.idle();
+        Wait.idle();
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
         ArrayList<Uri> chosen = new ArrayList<>(List.of(photo));
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK,
@@ -95,17 +97,17 @@ public class PicturePrintingActivityTest {
     public void twoPhotosPrintAsTsplOnALabelPrinter() throws Exception {
         Uri small = photo("small.png", 40);
         Uri large = photo("large.png", 120);
-        try (ConnectedPrinter printer = ConnectedPrinter.connect(app)) {
+        try (WifiPrinter printer = WifiPrinter.connect(app)) {
             choose(small);
             assertEquals(small, ((PicturePrintingViewModel) activity.mViewModel).getPictureUri().get());
             screen.getClick().onPrint();
-            assertTrue(ConnectedPrinter.await(() -> count(printer.received(), "PRINT 1\r\n") == 1, 30_000));
+            assertTrue(Wait.until(() -> count(printer.received(), "PRINT 1\r\n") == 1, 30_000));
             int firstEnd = printer.received().length;
 
             screen.getClick().delPicture();
             choose(large);
             screen.getClick().onPrint();
-            assertTrue(ConnectedPrinter.await(() -> count(printer.received(), "PRINT 1\r\n") == 2, 30_000));
+            assertTrue(Wait.until(() -> count(printer.received(), "PRINT 1\r\n") == 2, 30_000));
 
             byte[] got = printer.received();
             String first = new String(got, 0, firstEnd, StandardCharsets.ISO_8859_1);
@@ -118,11 +120,11 @@ public class PicturePrintingActivityTest {
 
     @Test
     public void onATicketPrinterThePhotoGoesOutAsEscPosRaster() throws Exception {
-        try (ConnectedPrinter printer = ConnectedPrinter.connect(app)) {
+        try (WifiPrinter printer = WifiPrinter.connect(app)) {
             XlabelPrintUtil.getInstance().setPrintMode(1); // ticket mode, as the mode query found it earlier
             choose(photo("receipt.png", 80));
             screen.getClick().onPrint();
-            assertTrue(ConnectedPrinter.await(() -> count(printer.received(), "\u001dv0") >= 1, 30_000));
+            assertTrue(Wait.until(() -> count(printer.received(), "\u001dv0") >= 1, 30_000));
             assertEquals(0, count(printer.received(), "BITMAP"));
         }
     }

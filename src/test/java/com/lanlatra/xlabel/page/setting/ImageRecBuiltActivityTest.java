@@ -21,7 +21,6 @@ import android.widget.EditText;
 import com.lanlatra.xlabel.R;
 import com.lanlatra.xlabel.bean.TemplateConfigBean;
 import com.lanlatra.xlabel.page.add.TemplateEditActivity;
-import com.lanlatra.xlabel.support.MainLooperWait;
 import com.yalantis.ucrop.UCrop;
 import com.zhihu.matisse.ui.MatisseActivity;
 
@@ -36,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import com.lanlatra.xlabel.support.Wait;
 
 /**
  * Job 37: ImageRecBuiltActivity takes a picture from the picker, reads its text (RecognizeService,
@@ -64,7 +64,7 @@ public class ImageRecBuiltActivityTest {
         ((EditText) activity.findViewById(R.id.et_label_height)).setText("40");
         activity.findViewById(R.id.btn_set_result).performClick();
         Intent[] editor = new Intent[1];
-        MainLooperWait.until(() -> (editor[0] = shadowOf(activity).getNextStartedActivity()) != null, 60_000);
+        assertTrue(Wait.until(() -> (editor[0] = shadowOf(activity).getNextStartedActivity()) != null, 60_000));
 
         assertEquals(TemplateEditActivity.class.getName(), editor[0].getComponent().getClassName());
         TemplateConfigBean config = (TemplateConfigBean) editor[0].getSerializableExtra("data_template_config");

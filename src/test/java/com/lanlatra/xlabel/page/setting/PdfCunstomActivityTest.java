@@ -15,12 +15,13 @@ import android.widget.EditText;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.jalvemex.base.Ktx;
 import com.lanlatra.xlabel.R;
-import com.lanlatra.xlabel.support.ConnectedPrinter;
+import com.lanlatra.xlabel.support.AppProcess;
 import com.lanlatra.xlabel.support.DrawnFrames;
+import com.lanlatra.xlabel.support.PrinterPorts.WifiPrinter;
 import com.lanlatra.xlabel.support.TestPdf;
 import com.lanlatra.xlabel.support.TsplLabels;
+import com.lanlatra.xlabel.support.Wait;
 import com.lanlatra.xlabel.widget.pdf.PdfView;
 
 import java.io.File;
@@ -56,7 +57,7 @@ public class PdfCunstomActivityTest {
     /** Waits until the screen's PDF view shows its loaded pages. */
     static PdfView awaitPages(Activity activity) throws Exception {
         PdfView pdfView = activity.findViewById(R.id.pdf_view);
-        assertTrue(ConnectedPrinter.await(() -> pdfView.getAdapter() != null && pdfView.getAdapter().getCurrentView() != null, 10_000));
+        assertTrue(Wait.until(() -> pdfView.getAdapter() != null && pdfView.getAdapter().getCurrentView() != null, 10_000));
         assertEquals(2, pdfView.getPageCount());
         return pdfView;
     }
@@ -77,12 +78,12 @@ public class PdfCunstomActivityTest {
             view.dispatchTouchEvent(event);
             event.recycle();
         }
-        ConnectedPrinter.idle();
+        Wait.idle();
     }
 
     @Test
     public void theCropChosenOnTheCropScreenIsWhatPrints() throws Exception {
-        Robolectric.setupContentProvider(Ktx.class);
+        AppProcess.createProviders(RuntimeEnvironment.getApplication());
         File pdf = TestPdf.write(new File(app.getExternalFilesDir("label/pdf"), "crop.pdf"), 2);
         PdfPrintNewActivity print = open(PdfPrintNewActivity.class,
                 new Intent(app, PdfPrintNewActivity.class).putExtra("path", pdf.getPath()));
@@ -101,13 +102,13 @@ public class PdfCunstomActivityTest {
         assertEquals(152, result.getIntExtra("left", 0));
         assertEquals(188, result.getIntExtra("right", 0));
 
-        try (ConnectedPrinter printer = ConnectedPrinter.connect(app)) {
+        try (WifiPrinter printer = WifiPrinter.connect(app)) {
             shadowOf(print).receiveResult(request.intent, 20, result);
-            ConnectedPrinter.idle();
+            Wait.idle();
             print.findViewById(R.id.txt_print).performClick();
-            ConnectedPrinter.idle();
+            Wait.idle();
             printPages(print, "1", "2");
-            assertTrue(ConnectedPrinter.await(() -> TsplLabels.of(printer.received()).size() == 2
+            assertTrue(Wait.until(() -> TsplLabels.of(printer.received()).size() == 2
                     && new String(printer.received(), StandardCharsets.ISO_8859_1).endsWith("PRINT 1\r\n"), 30_000));
             List<TsplLabels.Label> labels = TsplLabels.of(printer.received());
             assertEquals("page 1's bar lies left of the crop", 0, labels.get(0).blackDots);

@@ -9,11 +9,12 @@ import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 
-import com.jalvemex.base.Ktx;
 import com.lanlatra.xlabel.R;
-import com.lanlatra.xlabel.support.ConnectedPrinter;
+import com.lanlatra.xlabel.support.AppProcess;
+import com.lanlatra.xlabel.support.PrinterPorts.WifiPrinter;
 import com.lanlatra.xlabel.support.TestPdf;
 import com.lanlatra.xlabel.support.TsplLabels;
+import com.lanlatra.xlabel.support.Wait;
 import com.lanlatra.xlabel.widget.pdf.PdfView;
 
 import java.io.File;
@@ -39,7 +40,7 @@ public class PdfPrintActivityTest {
 
     @Test
     public void bothPagesPrintCroppedToTheLabel() throws Exception {
-        Robolectric.setupContentProvider(Ktx.class);
+        AppProcess.createProviders(RuntimeEnvironment.getApplication());
         File pdf = TestPdf.write(new File(app.getExternalFilesDir("label/pdf"), "old.pdf"), 2);
         PdfPrintActivity activity = PdfCunstomActivityTest.open(PdfPrintActivity.class,
                 new Intent(app, PdfPrintActivity.class).putExtra("path", pdf.getPath()));
@@ -49,11 +50,11 @@ public class PdfPrintActivityTest {
 
         activity.findViewById(R.id.action).performClick();
         assertEquals(PdfView.STATE.CLIPED, pdfView.getState());
-        try (ConnectedPrinter printer = ConnectedPrinter.connect(app)) {
+        try (WifiPrinter printer = WifiPrinter.connect(app)) {
             activity.findViewById(R.id.action).performClick();
-            ConnectedPrinter.idle();
+            Wait.idle();
             PdfCunstomActivityTest.printPages(activity, "1", "2");
-            assertTrue(ConnectedPrinter.await(() -> TsplLabels.of(printer.received()).size() == 2
+            assertTrue(Wait.until(() -> TsplLabels.of(printer.received()).size() == 2
                     && new String(printer.received(), StandardCharsets.ISO_8859_1).endsWith("PRINT 1\r\n"), 30_000));
             assertTrue(new String(printer.received(), StandardCharsets.ISO_8859_1).contains("SIZE 40 mm,30 mm\r\n"));
             // The page fills the 320-dot wide label (40 mm, the dialog's default): its black bar

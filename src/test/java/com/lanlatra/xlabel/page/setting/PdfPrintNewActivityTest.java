@@ -13,10 +13,12 @@ import androidx.fragment.app.DialogFragment;
 
 import com.jalvemex.base.Ktx;
 import com.lanlatra.xlabel.R;
-import com.lanlatra.xlabel.support.ConnectedPrinter;
+import com.lanlatra.xlabel.support.AppProcess;
 import com.lanlatra.xlabel.support.DrawnFrames;
+import com.lanlatra.xlabel.support.PrinterPorts.WifiPrinter;
 import com.lanlatra.xlabel.support.TestPdf;
 import com.lanlatra.xlabel.support.TsplLabels;
+import com.lanlatra.xlabel.support.Wait;
 import com.lanlatra.xlabel.util.XlabelPrintUtil;
 import com.lanlatra.xlabel.widget.pdf.PdfView;
 
@@ -48,20 +50,20 @@ public class PdfPrintNewActivityTest {
      */
     @Before
     public void openATwoPagePdf() throws Exception {
-        Robolectric.setupContentProvider(Ktx.class);
+        AppProcess.createProviders(RuntimeEnvironment.getApplication());
         File pdf = TestPdf.write(new File(app.getExternalFilesDir("label/pdf"), "price.pdf"), 2);
         ActivityController<PdfPrintNewActivity> controller = Robolectric.buildActivity(PdfPrintNewActivity.class,
                 new Intent(app, PdfPrintNewActivity.class).putExtra("path", pdf.getPath())).create();
         DrawnFrames.drawEachFrame(controller.get());
         activity = controller.start().postCreate(null).resume().visible().get();
         PdfView pdfView = activity.findViewById(R.id.pdf_view);
-        assertTrue(ConnectedPrinter.await(() -> pdfView.getPageCount() == 2, 10_000));
+        assertTrue(Wait.until(() -> pdfView.getPageCount() == 2, 10_000));
     }
 
     /** The print button, then the print dialog's pages, copies and its print button. */
     private void print(String start, String end) {
         activity.findViewById(R.id.txt_print).performClick();
-        ConnectedPrinter.idle();
+        Wait.idle();
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("Setting");
         View root = dialog.requireView();
         ((EditText) root.findViewById(R.id.pdf_page_start)).setText(start);
@@ -79,9 +81,9 @@ public class PdfPrintNewActivityTest {
 
     @Test
     public void bothPagesReachThePrinterAsTsplLabels() throws Exception {
-        try (ConnectedPrinter printer = ConnectedPrinter.connect(app)) {
+        try (WifiPrinter printer = WifiPrinter.connect(app)) {
             print("1", "2");
-            assertTrue(ConnectedPrinter.await(() -> count(printer.received(), "PRINT 1\r\n") == 2, 30_000));
+            assertTrue(Wait.until(() -> count(printer.received(), "PRINT 1\r\n") == 2, 30_000));
             byte[] got = printer.received();
             assertEquals("one label per page", 2, count(got, "CLS\r\n"));
             assertEquals(2, count(got, "SIZE 101.6 mm,101.6 mm\r\n"));
@@ -102,13 +104,13 @@ public class PdfPrintNewActivityTest {
     @Test
     public void aRangeBeyondTheLastPageIsRefusedAndWithoutAPrinterTheConnectionScreenOpens() throws Exception {
         print("1", "3");
-        ConnectedPrinter.idle();
+        Wait.idle();
         assertTrue(ShadowToast.getTextOfLatestToast().endsWith("(1-2)"));
         assertEquals(null, shadowOf(app).getNextStartedActivity());
 
         XlabelPrintUtil.getInstance().resetStatus();
         print("2", "2");
-        ConnectedPrinter.idle();
+        Wait.idle();
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(DeviceConnectionActivity.class.getName(), next.getComponent().getClassName());
     }
