@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -93,8 +94,18 @@ public class DrawingBoardPictureTest {
         assertEquals(Color.BLACK, pixel(picture, 5));
         assertEquals(Color.WHITE, pixel(picture, 35));
 
-        // the picture's panel: colour mode "256 grays"
+        // the picture's panel: its gray threshold is a slider (0..255); raised to 250, the lighter half turns black too
         PictureLabelInputLayout panel = find(board.getWindow().getDecorView(), PictureLabelInputLayout.class);
+        SeekBar threshold = find(panel.findViewById(R.id.view_gray_threshold), SeekBar.class);
+        assertEquals(255, threshold.getMax());
+        Bitmap bw = ((BitmapDrawable) picture.getDrawable()).getBitmap();
+        threshold.setProgress(250);
+        assertTrue(Wait.until(() -> picture.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) picture.getDrawable()).getBitmap() != bw, 10_000));
+        assertEquals(250, ((PictureLabelAttributeBean) label.getLabelAttribute().getExt()).getGrayValue());
+        assertEquals(Color.BLACK, pixel(picture, 35));
+
+        // colour mode "256 grays"
         ViewGroup modes = find(panel.findViewById(R.id.view_color_mode), FunctionSelectView.class).getBinding().flexBoxLayout;
         Bitmap before = ((BitmapDrawable) picture.getDrawable()).getBitmap();
         modes.getChildAt(1).performClick();
