@@ -1,5 +1,6 @@
 package com.lanlatra.xlabel;
 
+import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
@@ -169,8 +170,12 @@ public abstract class BaseActivityVM<VM extends BaseViewModel, DB extends ViewDa
     }
 
     public boolean hasPermission(String... permissions) {
+        return hasPermission(this, permissions);
+    }
+
+    static boolean hasPermission(Context context, String... permissions) {
         for (String permission : permissions) {
-            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
@@ -184,14 +189,7 @@ public abstract class BaseActivityVM<VM extends BaseViewModel, DB extends ViewDa
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        boolean success = true;
-        for (int grantResult : grantResults) {
-            if (grantResult != PackageManager.PERMISSION_GRANTED) {
-                success = false;
-                break;
-            }
-        }
-        if (success) {
+        if (allGranted(grantResults)) {
             doRequestPermissionSuccess(requestCode);
         } else {
             doRequestPermissionFail(requestCode);
@@ -204,6 +202,15 @@ public abstract class BaseActivityVM<VM extends BaseViewModel, DB extends ViewDa
 
     protected void doRequestPermissionFail(int requestCode) {
         runPermissionHandlers(this, requestCode, false);
+    }
+
+    static boolean allGranted(int[] grantResults) {
+        for (int grantResult : grantResults) {
+            if (grantResult != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /**
