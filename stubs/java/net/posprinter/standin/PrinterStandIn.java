@@ -94,19 +94,6 @@ public class PrinterStandIn {
         }
     }
 
-    /** Waits until at least count bytes have arrived; false on timeout. */
-    public boolean awaitReceived(int count, long timeoutMillis) throws InterruptedException {
-        long end = System.currentTimeMillis() + timeoutMillis;
-        synchronized (received) {
-            while (received.size() < count) {
-                long left = end - System.currentTimeMillis();
-                if (left <= 0) return false;
-                received.wait(left);
-            }
-            return true;
-        }
-    }
-
     public boolean isTicketMode() {
         return ticketMode;
     }
@@ -168,7 +155,6 @@ public class PrinterStandIn {
                     file.write(chunk);
                 }
             }
-            received.notifyAll();
         }
     }
 

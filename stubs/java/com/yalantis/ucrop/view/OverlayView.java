@@ -70,10 +70,6 @@ public class OverlayView extends View {
         this.listener = listener;
     }
 
-    public RectF getCropViewRect() {
-        return cropViewRect;
-    }
-
     public void setFreestyleCropMode(int mode) {
         freestyleCropMode = mode;
     }

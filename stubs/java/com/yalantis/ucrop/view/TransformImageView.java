@@ -36,7 +36,6 @@ public class TransformImageView extends ImageView {
     private final float[] matrixValues = new float[9];
     protected TransformImageListener transformImageListener;
     protected Bitmap bitmap;
-    protected Uri imageInputUri;
     protected Uri imageOutputUri;
     protected boolean imageLaidOut;
     private int maxBitmapSize;
@@ -67,17 +66,8 @@ public class TransformImageView extends ImageView {
         return maxBitmapSize > 0 ? maxBitmapSize : DEFAULT_MAX_BITMAP_SIZE;
     }
 
-    public Uri getImageInputUri() {
-        return imageInputUri;
-    }
-
-    public Uri getImageOutputUri() {
-        return imageOutputUri;
-    }
-
     /** Loads the picture at imageUri; a crop is later written to outputUri. */
     public void setImageUri(Uri imageUri, Uri outputUri) {
-        imageInputUri = imageUri;
         imageOutputUri = outputUri;
         try {
             Bitmap loaded = decode(imageUri);

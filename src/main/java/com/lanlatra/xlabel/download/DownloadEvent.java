@@ -31,10 +31,6 @@ public class DownloadEvent {
         return eventType;
     }
 
-    public void setEventType(String eventType) {
-        this.eventType = eventType;
-    }
-
     public int getFontId() {
         return fontId;
     }

@@ -9,10 +9,9 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * AES (ECB, PKCS5 padding) with a 16-character key. mode ENCRYPT (2) turns UTF-8 text into Base64
- * cipher text; mode DECRYPT (1) turns Base64 cipher text back into the text. Null on any failure.
+ * cipher text. Null for any other mode and on any failure.
  */
 public class AesUtil {
-    public static final int DECRYPT = 1;
     public static final int ENCRYPT = 2;
 
     public static String doAES(String value, String key, int mode) {
@@ -26,14 +25,10 @@ public class AesUtil {
                 cipher.init(Cipher.ENCRYPT_MODE, keySpec);
                 byte[] result = cipher.doFinal(value.getBytes(StandardCharsets.UTF_8));
                 return Base64.encodeToString(result, Base64.NO_WRAP);
-            } else {
-                cipher.init(Cipher.DECRYPT_MODE, keySpec);
-                byte[] result = cipher.doFinal(Base64.decode(value, Base64.NO_WRAP));
-                return new String(result, StandardCharsets.UTF_8);
             }
         } catch (Exception e) {
             XLabelLogUtil.e("AES failed -> " + e.getMessage());
-            return null;
         }
+        return null;
     }
 }

@@ -4,19 +4,11 @@ package com.baidu.ocr.sdk.exception;
 
 public class OCRError extends Exception {
 
-    private final int errorCode;
-
     public OCRError(int errorCode, String message) {
         super(message);
-        this.errorCode = errorCode;
     }
 
     public OCRError(int errorCode, String message, Throwable cause) {
         super(message, cause);
-        this.errorCode = errorCode;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
     }
 }

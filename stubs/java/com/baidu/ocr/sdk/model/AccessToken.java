@@ -4,13 +4,6 @@ package com.baidu.ocr.sdk.model;
 
 public class AccessToken {
 
-    private final String accessToken;
-
     public AccessToken(String accessToken) {
-        this.accessToken = accessToken;
-    }
-
-    public String getAccessToken() {
-        return accessToken;
     }
 }

@@ -79,10 +79,6 @@ public class FileInfo implements Parcelable {
         this.sourcePath = sourcePath;
     }
 
-    public long getFileSize() {
-        return fileSize;
-    }
-
     public void setFileSize(long fileSize) {
         this.fileSize = fileSize;
     }
