@@ -80,9 +80,9 @@ public class PdfPrintActivity extends XlabelActivity implements PdfSettingsDialo
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
-        String path=intent.getStringExtra("path") ;
+        String path=intent.getStringExtra("params") ;
         // The file is set on pdfView before the dialog opens because showSettingDialog passes the
-        // PDF path only when pdfView already holds one. With no "path" extra, the dialog opens
+        // PDF path only when pdfView already holds one. With no "params" extra, the dialog opens
         // with no template and no file.
         if (!TextUtils.isEmpty(path)) {
             pdfView.setPdfFile(path);

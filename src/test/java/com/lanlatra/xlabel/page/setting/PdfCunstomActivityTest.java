@@ -15,10 +15,13 @@ import android.widget.EditText;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.lanlatra.xlabel.MainApplication;
 import com.lanlatra.xlabel.R;
 import com.lanlatra.xlabel.support.AppProcess;
 import com.lanlatra.xlabel.support.DrawnFrames;
+import com.lanlatra.xlabel.support.JsBridge;
 import com.lanlatra.xlabel.support.PrinterPorts.WifiPrinter;
+import com.lanlatra.xlabel.support.Taps;
 import com.lanlatra.xlabel.support.TestPdf;
 import com.lanlatra.xlabel.support.TsplLabels;
 import com.lanlatra.xlabel.support.Wait;
@@ -27,6 +30,7 @@ import com.lanlatra.xlabel.widget.pdf.PdfView;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,13 +66,30 @@ public class PdfCunstomActivityTest {
         return pdfView;
     }
 
-    /** The print dialog's pages, one copy, and its print button. */
-    static void printPages(FragmentActivity activity, String start, String end) {
-        View root = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("Setting")).requireView();
+    /** The print dialog's pages, copies, and its print button. */
+    static void printPages(FragmentActivity activity, String start, String end, String copies) {
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("Setting");
+        Taps.assertReachable(dialog.requireDialog().getWindow().getDecorView());
+        View root = dialog.requireView();
         ((EditText) root.findViewById(R.id.pdf_page_start)).setText(start);
         ((EditText) root.findViewById(R.id.pdf_page_end)).setText(end);
-        ((EditText) root.findViewById(R.id.printCopy)).setText("1");
-        root.findViewById(R.id.btn_print).performClick();
+        ((EditText) root.findViewById(R.id.printCopy)).setText(copies);
+        Taps.tap(root.findViewById(R.id.btn_print));
+    }
+
+    /** Waits until the printer has got that many whole labels (the last one ended by its PRINT) and reads them. */
+    static List<TsplLabels.Label> awaitLabels(WifiPrinter printer, int labels) {
+        AtomicReference<List<TsplLabels.Label>> got = new AtomicReference<>();
+        assertTrue(Wait.until(() -> {
+            byte[] bytes = printer.received();
+            if (!new String(bytes, StandardCharsets.ISO_8859_1).endsWith("PRINT 1\r\n")) {
+                return false;
+            }
+            got.set(TsplLabels.of(bytes));
+            return got.get().size() >= labels;
+        }, 30_000));
+        assertEquals(labels, got.get().size());
+        return got.get();
     }
 
     private static void drag(View view, float fromX, float fromY, float toX, float toY) {
@@ -84,19 +105,23 @@ public class PdfCunstomActivityTest {
     @Test
     public void theCropChosenOnTheCropScreenIsWhatPrints() throws Exception {
         AppProcess.createProviders(RuntimeEnvironment.getApplication());
+        new JsBridge((MainApplication) app); // the React context the screens are opened from
         File pdf = TestPdf.write(new File(app.getExternalFilesDir("label/pdf"), "crop.pdf"), 2);
         PdfPrintNewActivity print = open(PdfPrintNewActivity.class,
                 new Intent(app, PdfPrintNewActivity.class).putExtra("path", pdf.getPath()));
         awaitPages(print);
-        print.findViewById(R.id.ll_others).performClick();
+        Taps.assertReachable(print);
+        Taps.tap(print, R.id.ll_others);
         ShadowActivity.IntentForResult request = shadowOf(print).getNextStartedActivityForResult();
         assertEquals(PdfCunstomActivity.class.getName(), request.intent.getComponent().getClassName());
 
         // The box lies on the page (132..188 x 52..108 in the 320 x 160 view, the page drawn 56 px
         // wide); its top-left corner is dragged 20 px right, past page 1's bar (36-96 pt of 288).
         PdfCunstomActivity crop = open(PdfCunstomActivity.class, request.intent);
-        drag(awaitPages(crop), 135, 60, 155, 60);
-        crop.findViewById(R.id.txt_ok).performClick();
+        PdfView box = awaitPages(crop);
+        Taps.assertReachable(crop);
+        drag(box, 135, 60, 155, 60);
+        Taps.tap(crop, R.id.txt_ok);
         assertEquals(20, shadowOf(crop).getResultCode());
         Intent result = shadowOf(crop).getResultIntent();
         assertEquals(152, result.getIntExtra("left", 0));
@@ -105,12 +130,9 @@ public class PdfCunstomActivityTest {
         try (WifiPrinter printer = WifiPrinter.connect(app)) {
             shadowOf(print).receiveResult(request.intent, 20, result);
             Wait.idle();
-            print.findViewById(R.id.txt_print).performClick();
-            Wait.idle();
-            printPages(print, "1", "2");
-            assertTrue(Wait.until(() -> TsplLabels.of(printer.received()).size() == 2
-                    && new String(printer.received(), StandardCharsets.ISO_8859_1).endsWith("PRINT 1\r\n"), 30_000));
-            List<TsplLabels.Label> labels = TsplLabels.of(printer.received());
+            Taps.tap(print, R.id.txt_print);
+            printPages(print, "1", "2", "1");
+            List<TsplLabels.Label> labels = awaitLabels(printer, 2);
             assertEquals("page 1's bar lies left of the crop", 0, labels.get(0).blackDots);
             assertEquals("page 2's bar runs into the crop from its left edge", 0, labels.get(1).left);
         }

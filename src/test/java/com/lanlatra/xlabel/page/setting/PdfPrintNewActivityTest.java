@@ -4,39 +4,42 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.view.View;
-import android.widget.EditText;
+import android.net.Uri;
 
-import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
-import com.jalvemex.base.Ktx;
 import com.lanlatra.xlabel.R;
+import com.lanlatra.xlabel.function.XlabelFolderPdfActivity;
 import com.lanlatra.xlabel.support.AppProcess;
-import com.lanlatra.xlabel.support.DrawnFrames;
+import com.lanlatra.xlabel.support.MainScreen;
 import com.lanlatra.xlabel.support.PrinterPorts.WifiPrinter;
+import com.lanlatra.xlabel.support.Taps;
 import com.lanlatra.xlabel.support.TestPdf;
 import com.lanlatra.xlabel.support.TsplLabels;
 import com.lanlatra.xlabel.support.Wait;
 import com.lanlatra.xlabel.util.XlabelPrintUtil;
-import com.lanlatra.xlabel.widget.pdf.PdfView;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 43: the older PDF screen (PdfPrintNewActivity, opened by XlabelFolderPdfActivity) prints through PdfPrintWorker. */
+/**
+ * Job 43: the JS side opens XlabelFolderPdfActivity; a PDF picked there opens PdfPrintNewActivity,
+ * which prints through PdfPrintWorker.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PdfPrintNewActivityTest {
@@ -44,32 +47,17 @@ public class PdfPrintNewActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private PdfPrintNewActivity activity;
 
-    /**
-     * The manifest's Ktx provider, which a device creates with the app (Robolectric creates no providers).
-     * The PDF view places its crop box in its first frame, so the window's frames are drawn as a device draws them.
-     */
-    @Before
-    public void openATwoPagePdf() throws Exception {
-        AppProcess.createProviders(RuntimeEnvironment.getApplication());
-        File pdf = TestPdf.write(new File(app.getExternalFilesDir("label/pdf"), "price.pdf"), 2);
-        ActivityController<PdfPrintNewActivity> controller = Robolectric.buildActivity(PdfPrintNewActivity.class,
-                new Intent(app, PdfPrintNewActivity.class).putExtra("path", pdf.getPath())).create();
-        DrawnFrames.drawEachFrame(controller.get());
-        activity = controller.start().postCreate(null).resume().visible().get();
-        PdfView pdfView = activity.findViewById(R.id.pdf_view);
-        assertTrue(Wait.until(() -> pdfView.getPageCount() == 2, 10_000));
+    /** Opens the print screen as Android does (its frames drawn) and waits for the PDF's pages. */
+    private void openPrintScreen(Intent intent) throws Exception {
+        activity = PdfCunstomActivityTest.open(PdfPrintNewActivity.class, intent);
+        PdfCunstomActivityTest.awaitPages(activity);
+        Taps.assertReachable(activity);
     }
 
     /** The print button, then the print dialog's pages, copies and its print button. */
-    private void print(String start, String end) {
-        activity.findViewById(R.id.txt_print).performClick();
-        Wait.idle();
-        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("Setting");
-        View root = dialog.requireView();
-        ((EditText) root.findViewById(R.id.pdf_page_start)).setText(start);
-        ((EditText) root.findViewById(R.id.pdf_page_end)).setText(end);
-        ((EditText) root.findViewById(R.id.printCopy)).setText("1");
-        root.findViewById(R.id.btn_print).performClick();
+    private void print(String start, String end, String copies) {
+        Taps.tap(activity, R.id.txt_print);
+        PdfCunstomActivityTest.printPages(activity, start, end, copies);
     }
 
     private static int count(byte[] bytes, String text) {
@@ -80,19 +68,37 @@ public class PdfPrintNewActivityTest {
     }
 
     @Test
-    public void bothPagesReachThePrinterAsTsplLabels() throws Exception {
-        try (WifiPrinter printer = WifiPrinter.connect(app)) {
-            print("1", "2");
-            assertTrue(Wait.until(() -> count(printer.received(), "PRINT 1\r\n") == 2, 30_000));
-            byte[] got = printer.received();
-            assertEquals("one label per page", 2, count(got, "CLS\r\n"));
-            assertEquals(2, count(got, "SIZE 101.6 mm,101.6 mm\r\n"));
-            assertTrue(count(got, "BITMAP 0,") >= 2);
-            // The whole page fills the 812-dot label: the black bar runs from 36 pt to 96 pt of
-            // page 1's 288 pt width and from 36 pt to 156 pt on page 2.
-            List<TsplLabels.Label> labels = TsplLabels.of(got);
-            assertBar(labels.get(0), 36, 96);
-            assertBar(labels.get(1), 36, 156);
+    public void aPdfChosenInTheFolderPrintsBothPagesTwiceAsTsplLabels() throws Throwable {
+        File pdf = TestPdf.write(new File(app.getExternalFilesDir("label/pdf"), "price.pdf"), 2);
+        try (MainScreen main = MainScreen.start()) {
+            main.js.call("RouteModule", "startActivityFromJS", "function.XlabelFolderPdfActivity", null);
+            XlabelFolderPdfActivity folder = Robolectric.buildActivity(XlabelFolderPdfActivity.class,
+                    shadowOf(main.activity).getNextStartedActivity()).setup().get();
+            Taps.assertReachable(folder);
+            // storage was granted earlier; the system picker answers with the file
+            shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+            Taps.tap(folder, R.id.ll_open);
+            ShadowActivity.IntentForResult pick = shadowOf(folder).getNextStartedActivityForResult();
+            assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+            shadowOf(folder).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
+            Wait.idle();
+            RecyclerView list = folder.findViewById(R.id.rv_doc);
+            assertEquals(1, list.getChildCount());
+            Taps.tap(list.getChildAt(0));
+            Intent next = shadowOf(folder).getNextStartedActivity();
+            assertEquals(PdfPrintNewActivity.class.getName(), next.getComponent().getClassName());
+            openPrintScreen(next);
+
+            try (WifiPrinter printer = WifiPrinter.connect(app)) {
+                print("1", "2", "2");
+                List<TsplLabels.Label> labels = PdfCunstomActivityTest.awaitLabels(printer, 4);
+                assertEquals(4, count(printer.received(), "SIZE 101.6 mm,101.6 mm\r\n"));
+                // The whole page fills the 812-dot label: the black bar runs from 36 pt to 96 pt of
+                // page 1's 288 pt width and from 36 pt to 156 pt on page 2; pages 1, 2, 1, 2.
+                for (int i = 0; i < 4; i++) {
+                    assertBar(labels.get(i), 36, i % 2 == 0 ? 96 : 156);
+                }
+            }
         }
     }
 
@@ -103,14 +109,15 @@ public class PdfPrintNewActivityTest {
 
     @Test
     public void aRangeBeyondTheLastPageIsRefusedAndWithoutAPrinterTheConnectionScreenOpens() throws Exception {
-        print("1", "3");
-        Wait.idle();
+        AppProcess.createProviders(app);
+        File pdf = TestPdf.write(new File(app.getExternalFilesDir("label/pdf"), "price.pdf"), 2);
+        openPrintScreen(new Intent(app, PdfPrintNewActivity.class).putExtra("path", pdf.getPath()));
+        print("1", "3", "1");
         assertTrue(ShadowToast.getTextOfLatestToast().endsWith("(1-2)"));
         assertEquals(null, shadowOf(app).getNextStartedActivity());
 
         XlabelPrintUtil.getInstance().resetStatus();
-        print("2", "2");
-        Wait.idle();
+        print("2", "2", "1");
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(DeviceConnectionActivity.class.getName(), next.getComponent().getClassName());
     }
