@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.lanlatra.xlabel.MainApplication;
 import com.lanlatra.xlabel.R;
@@ -15,10 +16,13 @@ import com.lanlatra.xlabel.route.RouteModule;
 import com.lanlatra.xlabel.standin.server.XlabelServer;
 import com.lanlatra.xlabel.support.JsBridge;
 import com.lanlatra.xlabel.support.PrinterPorts.WifiPrinter;
+import com.lanlatra.xlabel.support.Taps;
 import com.lanlatra.xlabel.support.TestServer;
 import com.lanlatra.xlabel.support.Wait;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
@@ -49,24 +53,33 @@ public class TemplateEditImpactTest {
         }
     }
 
-    /** A new impact template as the JS side opens it (machine type 3), with two texts typed in. */
-    private TemplateEditImpactActivity openAndWrite(String first, String second) {
-        ((RouteModule) js.module("RouteModule")).editTemplate(CONFIG, "", 1, false, 2, false);
+    /** A text element as the editor saves it: 40 mm wide, y mm from the top. */
+    private static String text(int y, String content) {
+        return "{\"x\":\"0\",\"y\":\"" + y + "\",\"width\":\"40\",\"height\":\"3.2\",\"rotationAngle\":\"0\",\"lockLocation\":\"false\","
+                + "\"controlType\":\"3\",\"takePrint\":\"true\",\"elementType\":1,\"inputDataType\":\"1\",\"transmutationValue\":\"1\","
+                + "\"content\":\"" + content + "\",\"fontType\":\"-2\",\"hAlignment\":\"1\",\"prefix\":\"\",\"suffix\":\"\"}";
+    }
+
+    /** The impact editor as the JS side opens it (machine type 3), with the template's elements. */
+    private TemplateEditImpactActivity open(String elements) {
+        ((RouteModule) js.module("RouteModule")).editTemplate(CONFIG, elements, 1, !elements.isEmpty(), 2, false);
         Intent started = shadowOf((Application) app).getNextStartedActivity();
         assertEquals(TemplateEditImpactActivity.class.getName(), started.getComponent().getClassName());
         TemplateEditImpactActivity editor = Robolectric.buildActivity(TemplateEditImpactActivity.class, started).setup().get();
         Wait.until(() -> false, 1000); // the page loads
-        for (String text : new String[]{first, second}) {
-            editor.insertView.findViewById(R.id.btn_insert_text).performClick();
-            Wait.until(() -> false, 300);
-            editor.mTemplatePageView.hasSelectedElement().getControlViewImpact().setContent(text); // the new text, last on the page
-            Wait.until(() -> false, 300);
-        }
+        Taps.assertReachable(editor);
         return editor;
     }
 
-    private static String text(byte[] bytes) {
-        return new String(bytes, StandardCharsets.ISO_8859_1);
+    /** Inserts a text, opens its attributes and types the text in, then goes back to the insert bar. */
+    private static void insertText(TemplateEditImpactActivity editor, String content) {
+        Taps.tap(editor, R.id.btn_insert_text);
+        Taps.tap(editor, R.id.ll_input);
+        EditText name = editor.findViewById(R.id.edit_name);
+        Taps.tap(name);
+        name.setText(content);
+        Wait.until(() -> false, 300);
+        Taps.tap(editor, R.id.img_hidden1);
     }
 
     private static int count(String text, String part) {
@@ -77,12 +90,26 @@ public class TemplateEditImpactTest {
         return n;
     }
 
-    @Test
-    public void textsPrintAsEscPosTextOnePagePerCopy() throws Throwable {
-        printer = WifiPrinter.connect(app);
-        TemplateEditImpactActivity editor = openAndWrite("Lot 42", "Dock 7");
+    /** The rows of one copy: what stands between line feeds, without the font commands (ESC ! n, FS ! n). */
+    private static List<String> rows(String copy) {
+        List<String> rows = new ArrayList<>();
+        for (String row : copy.replaceAll("[\u001b\u001c]!.", "").split("\n")) {
+            if (!row.trim().isEmpty()) {
+                rows.add(row.trim());
+            }
+        }
+        return rows;
+    }
 
-        editor.insertView.findViewById(R.id.txt_print).performClick();
+    @Test
+    public void eachElementPrintsWholeOnItsOwnRowInEachCopy() throws Throwable {
+        printer = WifiPrinter.connect(app);
+        TemplateEditImpactActivity editor = open("[" + text(0, "To: Harbour St 9") + "," + text(6, "From: Mill Lane 2") + "]");
+        insertText(editor, "Parcel 3 of 4");
+        Taps.tap(editor, R.id.btn_insert_time);
+        Wait.until(() -> false, 300);
+
+        Taps.tap(editor, R.id.txt_print);
         ShadowActivity shadowEditor = shadowOf(editor);
         ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
         assertTrue("preview opened", Wait.until(() -> {
@@ -91,34 +118,60 @@ public class TemplateEditImpactTest {
         }, 10000));
         assertEquals(PrintPreviewActivity.class.getName(), started[0].intent.getComponent().getClassName());
         PrintPreviewActivity preview = Robolectric.buildActivity(PrintPreviewActivity.class, started[0].intent).setup().get();
-        preview.findViewById(R.id.ad_txt_space).findViewById(R.id.iv_add).performClick(); // two copies
+        Taps.assertReachable(preview);
+        Taps.tap(preview.findViewById(R.id.ad_txt_space).findViewById(R.id.iv_add)); // two copies
         Wait.until(() -> false, 50); // ButterKnife takes one click per main-looper turn
-        preview.findViewById(R.id.btn_print).performClick();
+        Taps.tap(preview, R.id.btn_print);
         shadowEditor.receiveResult(started[0].intent, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
 
-        // each copy: ESC @, the texts with their font (ESC ! / FS !), line feeds, then the feed lines after printing
-        assertTrue("printed", Wait.until(() -> count(text(printer.received()), "Dock 7") == 2, 20000));
-        String got = text(printer.received());
+        // each copy: ESC @, then a row per element with its font, then the feed lines after printing
+        assertTrue("printed", Wait.until(() -> count(new String(printer.received(), StandardCharsets.ISO_8859_1), "Parcel 3 of 4") == 2, 20000));
+        String got = new String(printer.received(), StandardCharsets.ISO_8859_1);
         assertTrue(got, got.startsWith("\u001b@"));
-        assertEquals(got, 2, count(got, "\u001b@"));
-        assertEquals(got, 2, count(got, "Lot 42"));
+        String[] copies = got.substring(2).split("\u001b@");
+        assertEquals(got, 2, copies.length);
+        for (String copy : copies) {
+            List<String> rows = rows(copy);
+            assertEquals(got, 4, rows.size());
+            assertEquals(got, "To: Harbour St 9", rows.get(0));
+            assertEquals(got, "From: Mill Lane 2", rows.get(1));
+            assertEquals(got, "Parcel 3 of 4", rows.get(2));
+            assertTrue(got, rows.get(3).matches("\\d{2}/\\d{2}/\\d{4} \\d{2}:\\d{2}:\\d{2}"));
+        }
         assertTrue(got, got.contains("\u001b!\u0000\u001c!\u0000"));
     }
 
     @Test
-    public void saveStoresTheTemplateWithItsTexts() throws Throwable {
+    public void saveStoresTheTemplateWithItsSettingsAndTexts() throws Throwable {
         XlabelServer server = TestServer.get();
         shadowOf((Application) app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         js.call("RouteModule", "saveUserId", 30, "token-30");
-        TemplateEditImpactActivity editor = openAndWrite("Lot 42", "Dock 7");
+        TemplateEditImpactActivity editor = open("");
 
-        editor.insertView.findViewById(R.id.txt_svae).performClick();
+        // the label's settings: a narrower label
+        Taps.tap(editor, R.id.btn_set_template_config);
+        ShadowActivity.IntentForResult config = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(4, config.requestCode);
+        assertEquals(TemplateConfigEditImpactActivity.class.getName(), config.intent.getComponent().getClassName());
+        TemplateConfigEditImpactActivity settings = Robolectric.buildActivity(TemplateConfigEditImpactActivity.class, config.intent).setup().get();
+        Taps.assertReachable(settings);
+        EditText width = settings.findViewById(R.id.et_label_width);
+        Taps.tap(width);
+        width.setText("70");
+        Taps.tap(settings, R.id.btn_save_template_config);
+        shadowOf(editor).receiveResult(config.intent, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
+        Wait.until(() -> false, 300);
+
+        insertText(editor, "Lot 42");
+        insertText(editor, "Dock 7");
+        Taps.tap(editor, R.id.txt_svae);
         assertTrue("saved and closed", Wait.until(editor::isFinishing, 15000));
         assertEquals("save_success", js.events().get(0).name());
         Map<Long, Map<String, String>> stored = server.getTemplates("token-30");
         assertEquals(1, stored.size());
         Map<String, String> fields = stored.values().iterator().next();
         assertEquals("Waybill", fields.get("name"));
+        assertEquals("70", fields.get("width"));
         assertEquals("3", fields.get("machineType"));
         assertTrue(fields.get("data"), fields.get("data").contains("Lot 42"));
         assertTrue(fields.get("data").contains("Dock 7"));
