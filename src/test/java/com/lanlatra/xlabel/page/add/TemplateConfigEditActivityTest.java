@@ -7,17 +7,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import java.time.Duration;
 
 import com.lanlatra.xlabel.MainApplication;
 import com.lanlatra.xlabel.R;
+import com.lanlatra.xlabel.bean.CableLabelConfig;
 import com.lanlatra.xlabel.bean.TemplateConfigBean;
+import com.lanlatra.xlabel.databinding.LayoutCableLabelsBinding;
 import com.lanlatra.xlabel.page.drawingboard.DrawingBoardActivity;
 import com.lanlatra.xlabel.page.drawingboard.DrawingBoardFragment;
 import com.lanlatra.xlabel.page.impact.TemplateEditImpactActivity;
 import com.lanlatra.xlabel.support.JsBridge;
+import com.lanlatra.xlabel.support.Taps;
+import com.lanlatra.xlabel.widget.CableLabelsLayout;
 import com.lanlatra.xlabel.widget.SelectorBtn;
 
 import org.junit.Test;
@@ -25,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 19: a new template's size, paper, direction and machine, entered on TemplateConfigEditActivity. */
@@ -38,12 +46,13 @@ public class TemplateConfigEditActivityTest {
         new JsBridge(app).call("RouteModule", "doCreateTemplate");
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(TemplateConfigEditActivity.class.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(TemplateConfigEditActivity.class, started).setup().get();
+        TemplateConfigEditActivity screen = Robolectric.buildActivity(TemplateConfigEditActivity.class, started).setup().get();
+        Taps.assertReachable(screen);
+        return screen;
     }
 
     private static void save(TemplateConfigEditActivity screen) {
-        screen.findViewById(R.id.btn_save_template_config).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Taps.tap(screen, R.id.btn_save_template_config);
     }
 
     private static void enter(TemplateConfigEditActivity screen, String width, String height) {
@@ -53,7 +62,7 @@ public class TemplateConfigEditActivityTest {
 
     /** Taps the selector's button for the given position, as a finger would. */
     private static void choose(TemplateConfigEditActivity screen, int selectorId, int position) {
-        ((SelectorBtn) screen.findViewById(selectorId)).getChildAt(position).performClick();
+        Taps.tap(((SelectorBtn) screen.findViewById(selectorId)).getChildAt(position));
     }
 
     @Test
@@ -106,5 +115,30 @@ public class TemplateConfigEditActivityTest {
         save(screen);
         assertEquals(app.getString(R.string.please_enter_the_correct_height_400), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void cableLabelsKeepTheDirectionChosenInTheirPopup() throws Throwable {
+        TemplateConfigEditActivity screen = openFromJs();
+        enter(screen, "60", "40");
+        LayoutCableLabelsBinding cableLabels = ((CableLabelsLayout) screen.findViewById(R.id.layout_cable_labels)).getBinding();
+        // the switch turns over on a finger's touch
+        Taps.assertOnScreen(cableLabels.switchBtn);
+        long now = SystemClock.uptimeMillis();
+        cableLabels.switchBtn.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        cableLabels.switchBtn.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        Taps.assertReachable(screen);
+        cableLabels.editLength.setText("30");
+
+        Taps.tap((View) cableLabels.tvDirection.getParent());  // the direction row opens the popup
+        View popup = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Taps.assertReachable(popup);
+        Taps.tap(popup.findViewById(R.id.tv_facing_left));
+        assertEquals(app.getString(R.string.facing_left), cableLabels.tvDirection.getText().toString());
+        save(screen);
+
+        CableLabelConfig cable = ((TemplateConfigBean) shadowOf(app).getNextStartedActivity().getSerializableExtra("data_template_config")).getCableLabelConfig();
+        assertEquals(1, cable.getCableLabelDirection()); // left
+        assertEquals(30, cable.getCableLabelLength());
     }
 }

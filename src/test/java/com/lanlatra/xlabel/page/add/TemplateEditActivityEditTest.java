@@ -5,12 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import java.time.Duration;
 
 import com.lanlatra.xlabel.MainApplication;
 import com.lanlatra.xlabel.R;
 import com.lanlatra.xlabel.support.JsBridge;
+import com.lanlatra.xlabel.support.Taps;
 
 import java.util.Map;
 
@@ -24,12 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class TemplateEditActivityEditTest {
 
-    private static final int TEXT = 1, BAR_CODE = 2, QR_CODE = 7;
-
-    private static void tap(TemplateEditActivity editor, int id) {
-        editor.insertView.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
+    private static final int TEXT = 1, BAR_CODE = 2, QR_CODE = 7, TABLE = 10;
 
     @Test
     public void elementsInsertedFromTheToolbarCanBeUndoneAndDeleted() throws Throwable {
@@ -38,18 +35,27 @@ public class TemplateEditActivityEditTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         TemplateEditActivity editor = Robolectric.buildActivity(TemplateEditActivity.class, started).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a few frames: the insert pager is laid out
+        Taps.assertReachable(editor);
 
-        tap(editor, R.id.btn_insert_text);
-        tap(editor, R.id.btn_insert_qr_code);
-        tap(editor, R.id.btn_insert_bar_code);
-        assertEquals(Map.of(TEXT, 1, BAR_CODE, 1, QR_CODE, 1), editor.mTemplatePageView.getLabelTypeMap());
+        Taps.tap(editor, R.id.btn_insert_text);
+        Taps.tap(editor, R.id.btn_insert_qr_code);
+        Taps.tap(editor, R.id.btn_insert_table);
+        Taps.tap(editor, R.id.btn_insert_bar_code);
+        assertEquals(Map.of(TEXT, 1, BAR_CODE, 1, QR_CODE, 1, TABLE, 1), editor.mTemplatePageView.getLabelTypeMap());
+
+        // the selected barcode's attributes open below the page in place of the toolbar, and close again
+        Taps.tap(editor, R.id.ll_input);
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.ll_tabel).getVisibility());
+        Taps.assertReachable(editor);
+        Taps.tap(editor, R.id.img_hidden1);
+        assertEquals(View.VISIBLE, editor.insertView.getVisibility());
 
         // the element inserted last is selected: delete removes it, undo brings it back, redo removes it again
-        tap(editor, R.id.ll_delete);
-        assertEquals(Map.of(TEXT, 1, QR_CODE, 1), editor.mTemplatePageView.getLabelTypeMap());
-        tap(editor, R.id.ll_back);
-        assertEquals(Map.of(TEXT, 1, BAR_CODE, 1, QR_CODE, 1), editor.mTemplatePageView.getLabelTypeMap());
-        tap(editor, R.id.ll_forward);
-        assertEquals(Map.of(TEXT, 1, QR_CODE, 1), editor.mTemplatePageView.getLabelTypeMap());
+        Taps.tap(editor, R.id.ll_delete);
+        assertEquals(Map.of(TEXT, 1, QR_CODE, 1, TABLE, 1), editor.mTemplatePageView.getLabelTypeMap());
+        Taps.tap(editor, R.id.ll_back);
+        assertEquals(Map.of(TEXT, 1, BAR_CODE, 1, QR_CODE, 1, TABLE, 1), editor.mTemplatePageView.getLabelTypeMap());
+        Taps.tap(editor, R.id.ll_forward);
+        assertEquals(Map.of(TEXT, 1, QR_CODE, 1, TABLE, 1), editor.mTemplatePageView.getLabelTypeMap());
     }
 }

@@ -5,12 +5,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.view.View;
 
 import com.lanlatra.xlabel.MainApplication;
 import com.lanlatra.xlabel.R;
 import com.lanlatra.xlabel.page.jump.RNActivity;
 import com.lanlatra.xlabel.support.JsBridge;
 import com.lanlatra.xlabel.support.PrinterPorts.WifiPrinter;
+import com.lanlatra.xlabel.support.Taps;
 import com.lanlatra.xlabel.support.Wait;
 
 import java.nio.charset.StandardCharsets;
@@ -46,7 +52,7 @@ public class TemplateEditPrintTest {
 
     /** Taps print, sets the copies on the preview and taps its print button; returns what the printer got. */
     private String printCopies(TemplateEditActivity editor, int copies, Predicate<String> done) throws Exception {
-        editor.insertView.findViewById(R.id.txt_print).performClick();
+        Taps.tap(editor, R.id.txt_print);
         ShadowActivity shadowEditor = shadowOf(editor);
         ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
         assertTrue("preview opened", Wait.until(() -> {
@@ -57,11 +63,12 @@ public class TemplateEditPrintTest {
         assertEquals(177, started[0].requestCode);
 
         PrintPreviewActivity preview = Robolectric.buildActivity(PrintPreviewActivity.class, started[0].intent).setup().get();
+        Taps.assertReachable(preview);
         for (int i = 1; i < copies; i++) {
-            preview.findViewById(R.id.ad_txt_space).findViewById(R.id.iv_add).performClick();
+            Taps.tap(preview.findViewById(R.id.ad_txt_space).findViewById(R.id.iv_add));
             Wait.until(() -> false, 50); // ButterKnife takes one click per main-looper turn
         }
-        preview.findViewById(R.id.btn_print).performClick();
+        Taps.tap(preview, R.id.btn_print);
         assertTrue(preview.isFinishing());
         shadowEditor.receiveResult(started[0].intent, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
 
@@ -93,10 +100,31 @@ public class TemplateEditPrintTest {
         return dots;
     }
 
+    /** Draws the window: the stored text and barcode lie wholly inside it, each with its dark marks. */
+    private static void assertPageShowsLabels(TemplateEditActivity editor) {
+        View window = editor.getWindow().getDecorView();
+        Bitmap shot = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(shot));
+        for (int id : new int[] {R.id.btv_content, R.id.iv_barcode}) {
+            View label = editor.mTemplatePageView.findViewById(id);
+            Rect seen = new Rect();
+            assertTrue(label.getGlobalVisibleRect(seen));
+            assertEquals("whole label in the window", label.getWidth() * label.getHeight(), seen.width() * seen.height());
+            int dark = 0;
+            for (int x = seen.left; x < seen.right; x++) {
+                for (int y = seen.top; y < seen.bottom; y++) {
+                    dark += Color.luminance(shot.getPixel(x, y)) < 0.3f ? 1 : 0;
+                }
+            }
+            assertTrue(label + ": " + dark + " dark pixels", dark > 40);
+        }
+    }
+
     @Test
     public void printsTheLabelTwiceAsTspl() throws Throwable {
         printer = WifiPrinter.connect(app);
         TemplateEditActivity editor = open(TemplateEditSaveTest.CONFIG);
+        assertPageShowsLabels(editor);
 
         String got = printCopies(editor, 2, t -> t.endsWith("PRINT 2\r\n"));
         // one page with the copies left to the printer
@@ -125,7 +153,7 @@ public class TemplateEditPrintTest {
     @Test
     public void withoutAPrinterTheConnectionScreenOpens() throws Throwable {
         TemplateEditActivity editor = open(TemplateEditSaveTest.CONFIG);
-        editor.insertView.findViewById(R.id.txt_print).performClick();
+        Taps.tap(editor, R.id.txt_print);
         Wait.until(() -> false, 500);
         Intent next = shadowOf(editor).getNextStartedActivity();
         assertEquals(RNActivity.class.getName(), next.getComponent().getClassName());

@@ -15,6 +15,7 @@ import com.lanlatra.xlabel.dialog.CloudDuplicationTipsDialog;
 import com.lanlatra.xlabel.route.RouteModule;
 import com.lanlatra.xlabel.standin.server.XlabelServer;
 import com.lanlatra.xlabel.support.JsBridge;
+import com.lanlatra.xlabel.support.Taps;
 import com.lanlatra.xlabel.support.TestServer;
 import com.lanlatra.xlabel.support.Wait;
 
@@ -61,6 +62,7 @@ public class TemplateEditSaveTest {
         assertEquals(TemplateEditActivity.class.getName(), started.getComponent().getClassName());
         TemplateEditActivity editor = Robolectric.buildActivity(TemplateEditActivity.class, started).setup().get();
         Wait.until(() -> false, 1000); // the page loads its elements
+        Taps.assertReachable(editor);
         return editor;
     }
 
@@ -73,7 +75,7 @@ public class TemplateEditSaveTest {
     }
 
     private static void save(TemplateEditActivity editor) {
-        editor.insertView.findViewById(R.id.txt_svae).performClick();
+        Taps.tap(editor, R.id.txt_svae);
     }
 
     @Test
@@ -124,6 +126,7 @@ public class TemplateEditSaveTest {
         TemplateEditActivity second = open(18, CONFIG, false);
         save(second);
         assertTrue("duplicate-name dialog", Wait.until(() -> ShadowDialog.getLatestDialog() instanceof CloudDuplicationTipsDialog, 15000));
+        Taps.assertReachable(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertFalse(second.isFinishing());
         assertEquals(1, server.getTemplates("token-18").size());
     }
