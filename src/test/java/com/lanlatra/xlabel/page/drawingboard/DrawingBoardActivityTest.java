@@ -1,12 +1,18 @@
 package com.lanlatra.xlabel.page.drawingboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Parcel;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,10 +20,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanlatra.xlabel.R;
 import com.lanlatra.xlabel.bean.TemplateConfigBean;
 import com.lanlatra.xlabel.page.add.TemplateConfigEditActivity;
+import com.lanlatra.xlabel.support.AppProcess;
+import com.lanlatra.xlabel.support.Taps;
+import com.lanlatra.xlabel.support.Wait;
 import com.lanlatra.xlabel.widget.SelectorBtn;
 import com.lanlatra.xlabel.widget.drawingboard.DrawingBoardLayout;
+import com.lanlatra.xlabel.widget.drawingboard.LabelBaseControlView;
 import com.orhanobut.hawk.Hawk;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -25,25 +39,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 /** Jobs 21 (edit labels on the drawing board) and 22 (change the template's settings while editing). */
 @RunWith(RobolectricTestRunner.class)
 public class DrawingBoardActivityTest {
 
-    private static final int TEXT = 1, BAR_CODE = 2, QR_CODE = 7;
+    private static final int TEXT = 1, BAR_CODE = 2, QR_CODE = 7, TIME = 9;
 
     /** A new 50 x 30 mm template, as TemplateConfigEditActivity opens the board for it. */
     private static DrawingBoardActivity openBoard() {
+        // Android creates the manifest's providers with the app; Robolectric leaves them out
+        AppProcess.createProviders(RuntimeEnvironment.getApplication());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DrawingBoardActivity.class);
         intent.putExtra("data_template_config", new TemplateConfigBean("label", 50, 30, 2.0f, 0, 1, 1, 1, 2, false));
         DrawingBoardActivity board = Robolectric.buildActivity(DrawingBoardActivity.class, intent).setup().get();
-        idle();
+        Wait.idle();
+        Taps.assertReachable(board);
         return board;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static <T> T fragment(DrawingBoardActivity board, Class<T> type) {
@@ -58,15 +72,11 @@ public class DrawingBoardActivityTest {
     /** Taps entry `position` of the board's add list (text, barcode, QR code, ...). */
     private static void add(DrawingBoardActivity board, int position) {
         RecyclerView list = fragment(board, LabelListFragment.class).bindingView.rv;
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 1000);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        idle();
-    }
-
-    private static void tap(DrawingBoardActivity board, int id) {
-        board.findViewById(id).performClick();
-        idle();
+        if (!list.isShown()) {
+            // a new label opens its properties in place of the list; the arrow brings the list back
+            Taps.tap(board, R.id.img_show_or_hidden);
+        }
+        Taps.tap(list.findViewHolderForAdapterPosition(position).itemView);
     }
 
     /** The intent as the other activity receives it on a device: its extras copied through a Parcel. */
@@ -89,41 +99,97 @@ public class DrawingBoardActivityTest {
         add(board, 2);
         assertEquals(Map.of(TEXT, 1, BAR_CODE, 1, QR_CODE, 1), layout(board).getLabelTypeMap());
 
-        tap(board, R.id.ll_back);
+        Taps.tap(board, R.id.ll_back);
         assertEquals(Map.of(TEXT, 1, BAR_CODE, 1), layout(board).getLabelTypeMap());
-        tap(board, R.id.ll_forward);
+        Taps.tap(board, R.id.ll_forward);
         assertEquals(Map.of(TEXT, 1, BAR_CODE, 1, QR_CODE, 1), layout(board).getLabelTypeMap());
 
         // the label added last is the one selected: delete removes it, undo brings it back
-        tap(board, R.id.ll_delete);
+        Taps.tap(board, R.id.ll_delete);
         assertEquals(Map.of(TEXT, 1, BAR_CODE, 1), layout(board).getLabelTypeMap());
-        tap(board, R.id.ll_back);
+        Taps.tap(board, R.id.ll_back);
         assertEquals(Map.of(TEXT, 1, BAR_CODE, 1, QR_CODE, 1), layout(board).getLabelTypeMap());
+
+        // a time label starts with no date or time format ("empty")
+        add(board, 8);
+        assertEquals(Map.of(TEXT, 1, BAR_CODE, 1, QR_CODE, 1, TIME, 1), layout(board).getLabelTypeMap());
     }
 
     @Test
     public void newSettingsFromTheConfigScreenResizeTheCanvasAndSetThePrintMode() {
         DrawingBoardActivity board = openBoard();
         add(board, 0);
-        tap(board, R.id.btn_set_template_config);
+        Taps.tap(board, R.id.btn_set_template_config);
 
         ShadowActivity.IntentForResult request = shadowOf(board).getNextStartedActivityForResult();
         assertEquals(TemplateConfigEditActivity.class.getName(), request.intent.getComponent().getClassName());
         assertEquals(4, request.requestCode);
         TemplateConfigEditActivity settings = Robolectric.buildActivity(TemplateConfigEditActivity.class, parceled(request.intent)).setup().get();
+        Taps.assertReachable(settings);
         ((EditText) settings.findViewById(R.id.et_label_width)).setText("80");
-        ((SelectorBtn) settings.findViewById(R.id.selector_btn_print_machine)).getChildAt(1).performClick(); // machine 2
-        settings.findViewById(R.id.btn_save_template_config).performClick();
+        Taps.tap(((SelectorBtn) settings.findViewById(R.id.selector_btn_print_machine)).getChildAt(1)); // machine 2
+        Taps.tap(settings, R.id.btn_save_template_config);
         ShadowActivity result = shadowOf(settings);
         assertEquals(Activity.RESULT_OK, result.getResultCode());
 
         shadowOf(board).receiveResult(request.intent, result.getResultCode(), parceled(result.getResultIntent()));
-        idle();
+        Wait.idle();
         DrawingBoardFragment page = fragment(board, DrawingBoardFragment.class);
         assertEquals(80f, page.drawingBoardManager.getCanvasWMm(), 0f);
         assertEquals(80, board.templateConfig.getWidth());
         assertEquals(2, board.templateConfig.getMachineType());
         assertEquals(1, (int) Hawk.get("device_print_mode", 2));
         assertEquals(Map.of(TEXT, 1), layout(board).getLabelTypeMap());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aTextAndABarcodeShowOnTheCanvasWithSaveAndPrintOnTheScreen() throws Exception {
+        DrawingBoardActivity board = openBoard();
+        add(board, 0);
+        add(board, 1);
+        Wait.until(() -> false, 500); // the barcode is drawn
+        assertEquals(Map.of(TEXT, 1, BAR_CODE, 1), layout(board).getLabelTypeMap());
+
+        View window = board.getWindow().getDecorView();
+        Bitmap screen = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(screen));
+        try (FileOutputStream png = new FileOutputStream(new File(System.getProperty("build.dir", "target"), "drawing-board-labels.png"))) {
+            screen.compress(Bitmap.CompressFormat.PNG, 100, png);
+        }
+        // each label's area on the canvas (the part the other label does not overlap) shows dark content
+        ViewGroup labels = layout(board).getDrawingBoardView();
+        Rect canvas = new Rect();
+        assertTrue(layout(board).getCanvasView().getGlobalVisibleRect(canvas));
+        List<Rect> areas = new ArrayList<>();
+        for (int i = 0; i < labels.getChildCount(); i++) {
+            Rect area = new Rect();
+            if (labels.getChildAt(i) instanceof LabelBaseControlView) {
+                assertTrue(labels.getChildAt(i).getGlobalVisibleRect(area) && area.intersect(canvas));
+                areas.add(area);
+            }
+        }
+        assertEquals(2, areas.size());
+        for (Rect area : areas) {
+            assertTrue("a label at " + area.toShortString() + " shows no dark content", darkPixels(screen, area, areas) > 30);
+        }
+        Taps.assertOnScreen(board.findViewById(R.id.txt_save));
+        Taps.assertOnScreen(board.findViewById(R.id.txt_print));
+    }
+
+    /** Dark pixels in the area that lie in no other area. */
+    private static int darkPixels(Bitmap screen, Rect area, List<Rect> areas) {
+        int dark = 0;
+        for (int y = area.top; y < area.bottom; y++) {
+            for (int x = area.left; x < area.right; x++) {
+                int pixel = screen.getPixel(x, y);
+                boolean own = true;
+                for (Rect other : areas) {
+                    own &= other == area || !other.contains(x, y);
+                }
+                dark += own && Color.red(pixel) + Color.green(pixel) + Color.blue(pixel) < 200 ? 1 : 0;
+            }
+        }
+        return dark;
     }
 }

@@ -41,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import com.lanlatra.xlabel.support.AppProcess;
+import com.lanlatra.xlabel.support.Taps;
 import com.lanlatra.xlabel.support.Wait;
 
 /**
@@ -68,11 +69,9 @@ public class DrawingBoardPictureTest {
                 .putExtra("data_template_config", new TemplateConfigBean("label", 50, 30, 2.0f, 0, 1, 1, 1, 2, false));
         DrawingBoardActivity board = Robolectric.buildActivity(DrawingBoardActivity.class, open).setup().get();
         idle();
+        Taps.assertReachable(board);
         RecyclerView entries = fragment(board, LabelListFragment.class).bindingView.rv;
-        entries.measure(0, 0);
-        entries.layout(0, 0, 1000, 1000);
-        entries.findViewHolderForAdapterPosition(PICTURE_ENTRY).itemView.performClick();
-        idle();
+        Taps.tap(entries.findViewHolderForAdapterPosition(PICTURE_ENTRY).itemView);
 
         // Matisse's screen, which hands the choice to the system picker
         ShadowActivity.IntentForResult request = shadowOf(board).getNextStartedActivityForResult();
@@ -108,7 +107,7 @@ public class DrawingBoardPictureTest {
         // colour mode "256 grays"
         ViewGroup modes = find(panel.findViewById(R.id.view_color_mode), FunctionSelectView.class).getBinding().flexBoxLayout;
         Bitmap before = ((BitmapDrawable) picture.getDrawable()).getBitmap();
-        modes.getChildAt(1).performClick();
+        Taps.tap(modes.getChildAt(1));
         assertTrue(Wait.until(() -> picture.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) picture.getDrawable()).getBitmap() != before, 10_000));
         assertEquals(Color.rgb(100, 100, 100), pixel(picture, 5));

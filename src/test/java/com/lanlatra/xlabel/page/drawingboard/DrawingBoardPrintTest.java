@@ -14,6 +14,7 @@ import com.lanlatra.xlabel.page.jump.RNActivity;
 import com.lanlatra.xlabel.route.RouteModule;
 import com.lanlatra.xlabel.support.JsBridge;
 import com.lanlatra.xlabel.support.PrinterPorts.WifiPrinter;
+import com.lanlatra.xlabel.support.Taps;
 import com.lanlatra.xlabel.support.Wait;
 import com.lanlatra.xlabel.util.UseZipUtil;
 
@@ -50,12 +51,13 @@ public class DrawingBoardPrintTest {
         Intent started = shadowOf((Application) app).getNextStartedActivity();
         DrawingBoardActivity board = Robolectric.buildActivity(DrawingBoardActivity.class, started).setup().get();
         Wait.until(() -> false, 1200); // the boards draw their labels
+        Taps.assertReachable(board);
         return board;
     }
 
     /** Taps print, sets the copies on the preview and taps its print button; returns what the printer got. */
     private String printCopies(DrawingBoardActivity board, int copies, String lastCommand) throws Exception {
-        board.onClick(board.findViewById(R.id.txt_print));
+        Taps.tap(board, R.id.txt_print);
         ShadowActivity shadowBoard = shadowOf(board);
         ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
         assertTrue("preview opened", Wait.until(() -> {
@@ -67,11 +69,11 @@ public class DrawingBoardPrintTest {
         assertEquals(177, toPreview.requestCode);
 
         PrintPreviewActivity preview = Robolectric.buildActivity(PrintPreviewActivity.class, toPreview.intent).setup().get();
+        Taps.assertReachable(preview);
         for (int i = 1; i < copies; i++) {
-            preview.findViewById(R.id.ad_txt_space).findViewById(R.id.iv_add).performClick();
-            Wait.until(() -> false, 50);
+            Taps.tap(preview.findViewById(R.id.ad_txt_space).findViewById(R.id.iv_add));
         }
-        preview.findViewById(R.id.btn_print).performClick();
+        Taps.tap(preview, R.id.btn_print);
         assertTrue(preview.isFinishing());
         shadowBoard.receiveResult(toPreview.intent, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
 
@@ -143,7 +145,7 @@ public class DrawingBoardPrintTest {
     @Test
     public void withoutAPrinterTheConnectionScreenOpens() throws Throwable {
         DrawingBoardActivity board = openBoard(DrawingBoardSaveTest.CONFIG);
-        board.onClick(board.findViewById(R.id.txt_print));
+        Taps.tap(board, R.id.txt_print);
         Intent next = shadowOf(board).getNextStartedActivity();
         assertEquals(RNActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("DeviceConnectScreen", next.getStringExtra("initialRouteName"));

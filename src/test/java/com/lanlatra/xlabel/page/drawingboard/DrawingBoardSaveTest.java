@@ -15,6 +15,7 @@ import com.lanlatra.xlabel.dialog.CloudDuplicationTipsDialog;
 import com.lanlatra.xlabel.route.RouteModule;
 import com.lanlatra.xlabel.standin.server.XlabelServer;
 import com.lanlatra.xlabel.support.JsBridge;
+import com.lanlatra.xlabel.support.Taps;
 import com.lanlatra.xlabel.support.TestServer;
 import com.lanlatra.xlabel.support.Wait;
 
@@ -54,12 +55,13 @@ public class DrawingBoardSaveTest {
         Intent started = shadowOf((Application) app).getNextStartedActivity();
         DrawingBoardActivity board = Robolectric.buildActivity(DrawingBoardActivity.class, started).setup().get();
         Wait.until(() -> false, 1200); // the boards draw their labels
+        Taps.assertReachable(board);
         return board;
     }
 
     private static void save(DrawingBoardActivity board) {
         Wait.until(() -> false, 600); // the screen's click guard
-        board.onClick(board.findViewById(R.id.txt_save));
+        Taps.tap(board, R.id.txt_save);
     }
 
     @Test
@@ -111,6 +113,7 @@ public class DrawingBoardSaveTest {
         DrawingBoardActivity second = openBoard(8, CONFIG, false);
         save(second);
         assertTrue("duplicate-name dialog", Wait.until(() -> ShadowDialog.getLatestDialog() instanceof CloudDuplicationTipsDialog, 15000));
+        Taps.assertReachable(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertFalse(second.isFinishing());
         assertEquals(1, server.getTemplates("token-8").size());
     }

@@ -20,6 +20,7 @@ import com.lanlatra.xlabel.route.RouteModule;
 import com.lanlatra.xlabel.standin.server.XlabelServer;
 import com.lanlatra.xlabel.support.AppProcess;
 import com.lanlatra.xlabel.support.JsBridge;
+import com.lanlatra.xlabel.support.Taps;
 import com.lanlatra.xlabel.support.TestServer;
 import com.lanlatra.xlabel.support.Wait;
 
@@ -56,29 +57,32 @@ public class DrawingBoardShareTest {
         Intent started = shadowOf((Application) app).getNextStartedActivity();
         DrawingBoardActivity board = Robolectric.buildActivity(DrawingBoardActivity.class, started).setup().get();
         Wait.until(() -> false, 1200);
+        Taps.assertReachable(board);
 
-        board.onClick(board.findViewById(R.id.iv_more));
-        latestPopup().findViewById(R.id.layout_share).performClick();
+        Taps.tap(board, R.id.iv_more);
+        Taps.assertReachable(latestPopup());
+        Taps.tap(latestPopup().findViewById(R.id.layout_share));
         Wait.until(() -> false, 100);
+        Taps.assertReachable(latestPopup());
         RecyclerView platforms = latestPopup().findViewById(R.id.rv);
-        platforms.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.AT_MOST));
-        platforms.layout(0, 0, 1080, platforms.getMeasuredHeight());
-        platforms.findViewHolderForAdapterPosition(platform).itemView.performClick();
+        Taps.tap(platforms.findViewHolderForAdapterPosition(platform).itemView);
 
         // the template is saved for sharing, then the password comes back in a confirm popup
         assertTrue("password popup", Wait.until(() -> latestPopup().findViewById(R.id.btn_right) != null, 15000));
+        Taps.assertReachable(latestPopup());
         return board;
     }
 
+    /** The window of the popup or dialog shown last. */
     private static View latestPopup() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog == null ? new View(RuntimeEnvironment.getApplication()) : dialog.findViewById(android.R.id.content);
+        return dialog == null ? new View(RuntimeEnvironment.getApplication()) : dialog.getWindow().getDecorView();
     }
 
     @Test
     public void linkCopiesThePasswordOfTheSharedTemplate() throws Throwable {
         shareTo(3); // LINK
-        latestPopup().findViewById(R.id.btn_right).performClick(); // go share
+        Taps.tap(latestPopup().findViewById(R.id.btn_right)); // go share
         Wait.until(() -> false, 100);
 
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -94,7 +98,7 @@ public class DrawingBoardShareTest {
     @Test
     public void weChatNotInstalledIsToldToTheUser() throws Throwable {
         shareTo(0); // WECHAT
-        latestPopup().findViewById(R.id.btn_right).performClick();
+        Taps.tap(latestPopup().findViewById(R.id.btn_right));
         Wait.until(() -> false, 100);
         assertEquals(app.getString(R.string.NoInstallWechat), ShadowToast.getTextOfLatestToast());
     }
