@@ -78,7 +78,15 @@ public class SwipeLayout extends FrameLayout {
             return super.onTouchEvent(event);
         }
         dragHelper.processTouchEvent(event);
-        super.onTouchEvent(event);
+        if (dragHelper.getViewDragState() == ViewDragHelper.STATE_DRAGGING) {
+            // A drag is no click: the press is cancelled, so lifting the finger does not close the menu again.
+            MotionEvent cancel = MotionEvent.obtain(event);
+            cancel.setAction(MotionEvent.ACTION_CANCEL);
+            super.onTouchEvent(cancel);
+            cancel.recycle();
+        } else {
+            super.onTouchEvent(event);
+        }
         return true;
     }
 

@@ -1,7 +1,6 @@
 package com.lanlatra.xlabel.page.setting;
 
 import static com.lanlatra.xlabel.support.MainScreen.idle;
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,10 +16,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanlatra.xlabel.MainApplication;
 import com.lanlatra.xlabel.R;
-import com.lanlatra.xlabel.support.FakeCatalystInstance.Event;
 import com.lanlatra.xlabel.support.JsBridge;
 import com.lanlatra.xlabel.support.PrinterPorts;
 import com.lanlatra.xlabel.support.PrinterPorts.BluetoothPrinter;
+import com.lanlatra.xlabel.support.Taps;
 import com.lanlatra.xlabel.support.Wait;
 import com.lanlatra.xlabel.util.XlabelPrintUtil;
 import com.lanlatra.xlabel.util.port.BluetoothConstant;
@@ -28,7 +27,8 @@ import com.lanlatra.xlabel.util.port.BluetoothConstant;
 import net.posprinter.standin.PrinterStandIn;
 
 import java.io.ByteArrayOutputStream;
-import java.util.List;
+import java.util.Arrays;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Before;
@@ -77,27 +77,34 @@ public class BluetoothConnectionTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         BluetoothConnectionActivity screen = Robolectric.buildActivity(BluetoothConnectionActivity.class,
                 new Intent(app, BluetoothConnectionActivity.class)).setup().get();
+        Taps.assertReachable(screen);
         assertTrue(BluetoothAdapter.getDefaultAdapter().isDiscovering());
 
         found(device("00:11:22:33:44:55", "X1", BluetoothDevice.DEVICE_TYPE_CLASSIC));
         found(device("00:11:22:33:44:66", "Band", BluetoothDevice.DEVICE_TYPE_LE));
         RecyclerView list = screen.findViewById(R.id.device_list);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 1000);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("X1-4455", ((TextView) list.getChildAt(0).findViewById(R.id.device_name)).getText().toString());
 
         bluetoothPrinter = new BluetoothPrinter(printer.port());
-        list.getChildAt(0).performClick();
+        Taps.tap(list.getChildAt(0));
 
         assertTrue(Wait.until(screen::isFinishing, 6000));
-        assertEquals(List.of("connect_status", "device_battery_info", "device_print_mode"),
-                js.events().stream().map(Event::name).toList());
-        assertEquals("{\"printMode\":0}", js.events().get(2).data());
+        // PortByteSendCoroutine.enqueueCommand queues each query from its own coroutine: they reach the printer in either order
+        assertTrue(Wait.until(() -> js.events().size() == 3, 3000));
+        assertEquals("connect_status", js.events().get(0).name());
+        assertEquals(Set.of("device_battery_info", "device_print_mode"), Set.of(js.events().get(1).name(), js.events().get(2).name()));
+        assertTrue(js.events().stream().anyMatch(e -> e.name().equals("device_print_mode") && "{\"printMode\":0}".equals(e.data())));
+        byte[] received = printer.receivedBytes();
+        assertTrue(Arrays.equals(queries(BluetoothConstant.BATTERY_LEVEL_QUERY, BluetoothConstant.DEVICE_PRINT_MODE_QUERY), received)
+                || Arrays.equals(queries(BluetoothConstant.DEVICE_PRINT_MODE_QUERY, BluetoothConstant.BATTERY_LEVEL_QUERY), received));
+    }
+
+    private static byte[] queries(byte[] first, byte[] second) {
         ByteArrayOutputStream queries = new ByteArrayOutputStream();
-        queries.writeBytes(BluetoothConstant.BATTERY_LEVEL_QUERY);
-        queries.writeBytes(BluetoothConstant.DEVICE_PRINT_MODE_QUERY);
-        assertArrayEquals(queries.toByteArray(), printer.receivedBytes());
+        queries.writeBytes(first);
+        queries.writeBytes(second);
+        return queries.toByteArray();
     }
 
     private static BluetoothDevice device(String address, String name, int type) {

@@ -14,6 +14,7 @@ import com.lanlatra.xlabel.MainApplication;
 import com.lanlatra.xlabel.R;
 import com.lanlatra.xlabel.bean.NetworkPrinter;
 import com.lanlatra.xlabel.support.PrinterPorts;
+import com.lanlatra.xlabel.support.Taps;
 import com.lanlatra.xlabel.support.Wait;
 import com.lanlatra.xlabel.util.NetworkProtocol;
 import com.lanlatra.xlabel.util.XlabelPrintUtil;
@@ -77,11 +78,11 @@ public class NetworkSearchTest {
         // the screen searches twice (list set up, then resumed), two packets each: four answers, one row
         assertTrue(Wait.until(() -> lan.searchesAnswered() == 4 && list.getAdapter().getItemCount() > 0, 5000));
         assertFalse(Wait.until(() -> list.getAdapter().getItemCount() > 1, 300));
-        layOut(list);
+        Wait.idle();
         assertEquals("192.0.2.20", ((TextView) list.getChildAt(0).findViewById(R.id.ip_address)).getText().toString());
         assertEquals("00:11:22:aa:bb:cc", ((TextView) list.getChildAt(0).findViewById(R.id.mac_address)).getText().toString());
 
-        list.getChildAt(0).performClick();
+        Taps.tap(list.getChildAt(0));
 
         assertTrue(Wait.until(controller.get()::isFinishing, 5000));
         assertEquals(app.getString(R.string.be_connected_successfully), ShadowToast.getTextOfLatestToast());
@@ -93,9 +94,9 @@ public class NetworkSearchTest {
     public void editOpensTheSettingScreenForThatPrinter() {
         RecyclerView list = open().findViewById(R.id.printerList);
         assertTrue(Wait.until(() -> list.getAdapter().getItemCount() > 0, 5000));
-        layOut(list);
+        Wait.idle();
 
-        list.getChildAt(0).findViewById(R.id.edit).performClick();
+        Taps.tap(list.getChildAt(0).findViewById(R.id.edit));
 
         Intent next = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(NetworkSettingActivity.class.getName(), next.getComponent().getClassName());
@@ -106,11 +107,7 @@ public class NetworkSearchTest {
 
     private NetworkSearchActivity open() {
         controller = Robolectric.buildActivity(NetworkSearchActivity.class, new Intent(app, NetworkSearchActivity.class)).setup();
+        Taps.assertReachable(controller.get());
         return controller.get();
-    }
-
-    private static void layOut(RecyclerView list) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 1000);
     }
 }

@@ -12,6 +12,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import com.lanlatra.xlabel.MainApplication;
 import com.lanlatra.xlabel.R;
 import com.lanlatra.xlabel.bean.NetworkPrinter;
+import com.lanlatra.xlabel.support.Taps;
 import com.lanlatra.xlabel.support.Wait;
 import com.lanlatra.xlabel.util.NetworkProtocol;
 
@@ -50,11 +51,11 @@ public class NetworkSettingTest {
         open(true);
         assertTrue(dhcp().isChecked());
 
-        dhcp().performClick();
+        Taps.tap(dhcp());
         field(R.id.ip).setText("192.0.2.50");
         field(R.id.mask).setText("255.255.0.0");
         field(R.id.gateway).setText("192.0.2.254");
-        screen.findViewById(R.id.btn_save).performClick();
+        Taps.tap(screen, R.id.btn_save);
 
         assertTrue(Wait.until(() -> app.getString(R.string.successfully_set).equals(ShadowToast.getTextOfLatestToast()), 6000));
         assertFalse(lan.isDhcp());
@@ -69,8 +70,8 @@ public class NetworkSettingTest {
         assertEquals("192.0.2.20", field(R.id.ip).getText().toString());
         assertFalse(dhcp().isChecked());
 
-        dhcp().performClick();
-        screen.findViewById(R.id.btn_save).performClick();
+        Taps.tap(dhcp());
+        Taps.tap(screen, R.id.btn_save);
 
         assertTrue(Wait.until(() -> app.getString(R.string.successfully_set).equals(ShadowToast.getTextOfLatestToast()), 6000));
         assertTrue(lan.isDhcp());
@@ -99,6 +100,7 @@ public class NetworkSettingTest {
         Intent intent = new Intent(app, NetworkSettingActivity.class).putExtra("printer", new NetworkPrinter("192.0.2.20", MAC));
         controller = Robolectric.buildActivity(NetworkSettingActivity.class, intent).setup();
         screen = controller.get();
+        Taps.assertReachable(screen);
         assertTrue(Wait.until(() -> "192.0.2.1".equals(field(R.id.gateway).getText().toString()), 5000));
         assertEquals("255.255.255.0", field(R.id.mask).getText().toString());
         Wait.until(() -> false, 100); // the DHCP answer follows the address answer
