@@ -13,6 +13,7 @@ import android.os.IBinder;
 
 import com.lanlatra.xlabel.bean.FontDataBean;
 import com.lanlatra.xlabel.support.MainScreen;
+import com.lanlatra.xlabel.support.Taps;
 import com.lanlatra.xlabel.support.TestServer;
 import com.lanlatra.xlabel.util.XlabelPrintUtil;
 
@@ -34,6 +35,7 @@ public class MainActivityStartTest {
     public void consentFromJsBindsThePrinterAndLoadsTheFonts() throws Throwable {
         TestServer.get();
         try (MainScreen main = MainScreen.start()) {
+            Taps.assertReachable(main.activity);
             ComponentName service = new ComponentName(main.app, PosprinterService.class);
             IBinder printer = Robolectric.setupService(PosprinterService.class).onBind(null);
             shadowOf(main.app).setComponentNameAndServiceForBindServiceForIntent(new Intent().setComponent(service), service, printer);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanlatra.xlabel.R;
+import com.lanlatra.xlabel.support.Taps;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -38,19 +39,18 @@ public class ExcelListActivityTest {
                 .putIntegerArrayListExtra("postions", new ArrayList<>(Arrays.asList(2, 0)))
                 .putExtra("currentPos", 1);
         Activity activity = Robolectric.buildActivity(ExcelListActivity.class, intent).setup().get();
+        Taps.assertReachable(activity);
 
         RecyclerView list = activity.findViewById(R.id.rv_data);
         assertEquals(3, list.getAdapter().getItemCount());
         View second = list.getChildAt(1);
         assertEquals("2P", ((TextView) second.findViewById(R.id.txt_number)).getText().toString());
         RecyclerView cells = second.findViewById(R.id.rv_data);
-        cells.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
-        cells.layout(0, 0, 400, cells.getMeasuredHeight());
         assertEquals(2, cells.getChildCount());
         assertEquals("B-2", ((TextView) cells.getChildAt(0).findViewById(R.id.data_content)).getText().toString());
         assertEquals("2.50", ((TextView) cells.getChildAt(1).findViewById(R.id.data_content)).getText().toString());
 
-        second.findViewById(R.id.view).performClick();
+        Taps.tap(second.findViewById(R.id.view));
 
         assertTrue(activity.isFinishing());
         assertEquals(10020, shadowOf(activity).getResultCode());

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanlatra.xlabel.R;
 import com.lanlatra.xlabel.function.model.FileInfo;
+import com.lanlatra.xlabel.support.Taps;
 import com.lanlatra.xlabel.support.TestServer;
 import com.lanlatra.xlabel.support.Wait;
 
@@ -63,9 +64,8 @@ public class LocalFolderActivityTest {
         RecyclerView files = activity.findViewById(R.id.rv_doc);
         assertTrue(Wait.until(() -> files.getAdapter().getItemCount() > 0, 10_000));
         assertEquals(1, files.getAdapter().getItemCount());
-        files.measure(0, 0);
-        files.layout(0, 0, 1000, 1000);
-        files.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Taps.assertReachable(activity);
+        Taps.tap(files.findViewHolderForAdapterPosition(0).itemView);
 
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());

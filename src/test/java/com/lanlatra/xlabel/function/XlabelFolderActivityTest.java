@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,6 +17,7 @@ import com.lanlatra.xlabel.R;
 import com.lanlatra.xlabel.dialog.ExcelColDialog;
 import com.lanlatra.xlabel.support.AppProcess;
 import com.lanlatra.xlabel.support.JsBridge;
+import com.lanlatra.xlabel.support.Taps;
 import com.lanlatra.xlabel.support.TestServer;
 import com.lanlatra.xlabel.support.Wait;
 import com.lanlatra.xlabel.util.FileUtil;
@@ -61,6 +63,7 @@ public class XlabelFolderActivityTest {
         new JsBridge(app).call("RouteModule", "saveUserId", 31, "token-" + System.nanoTime());
         folder = Robolectric.buildActivity(XlabelFolderActivity.class, new Intent(app, XlabelFolderActivity.class)).setup().get();
         assertTrue(Wait.until(() -> folder.viewModel.fileListLiveData.getValue() != null, 10_000));
+        Taps.assertReachable(folder);
     }
 
     @Test
@@ -73,10 +76,11 @@ public class XlabelFolderActivityTest {
         for (File f : new File(XlabelFolderActivity.EXCEL_FOLDER_PATH).listFiles()) {
             f.delete();
         }
-        list.getChildAt(0).performClick();
+        Taps.tap(list.getChildAt(0));
         assertTrue(Wait.until(() -> ShadowDialog.getLatestDialog() instanceof ExcelColDialog, 10_000));
         Dialog columns = ShadowDialog.getLatestDialog();
-        columns.findViewById(R.id.btn_sure).performClick();
+        Taps.assertReachable(columns.getWindow().getDecorView());
+        Taps.tap(columns.findViewById(R.id.btn_sure));
 
         assertTrue(folder.isFinishing());
         ShadowActivity shadow = shadowOf(folder);
@@ -96,7 +100,7 @@ public class XlabelFolderActivityTest {
         Files.write(fake.toPath(), "just some notes".getBytes(StandardCharsets.UTF_8));
         uploadFromPhone(fake);
 
-        ((RecyclerView) folder.findViewById(R.id.rv_doc)).getChildAt(0).performClick();
+        Taps.tap(((RecyclerView) folder.findViewById(R.id.rv_doc)).getChildAt(0));
         assertTrue(Wait.until(() -> ShadowToast.getTextOfLatestToast() != null, 10_000));
 
         assertEquals(app.getString(R.string.ErrorParsingExcelFile), ShadowToast.getTextOfLatestToast());
@@ -108,10 +112,9 @@ public class XlabelFolderActivityTest {
         uploadFromPhone(spreadsheet("stock.xlsx"));
         RecyclerView list = folder.findViewById(R.id.rv_doc);
 
-        folder.findViewById(R.id.txt_all).performClick(); // edit mode
-        idle();
-        list.getChildAt(0).performClick(); // select
-        folder.findViewById(R.id.txt_delete).performClick();
+        Taps.tap(folder, R.id.txt_all); // edit mode
+        Taps.tap(list.getChildAt(0)); // select
+        Taps.tap(folder, R.id.txt_delete);
         assertTrue(Wait.until(() -> list.getAdapter().getItemCount() == 0, 10_000));
 
         // a fresh listing from the server has nothing either
@@ -123,14 +126,16 @@ public class XlabelFolderActivityTest {
 
     /** The open button, LocalFolderActivity's answer (the file picked on the phone), then "upload" in the prompt. */
     private void uploadFromPhone(File file) {
-        folder.findViewById(R.id.ll_open).performClick();
+        Taps.tap(folder, R.id.ll_open);
         ShadowActivity.IntentForResult local = shadowOf(folder).getNextStartedActivityForResult();
         assertEquals(LocalFolderActivity.class.getName(), local.intent.getComponent().getClassName());
         assertEquals(".xls", local.intent.getStringExtra("suffix"));
         shadowOf(folder).receiveResult(local.intent, Activity.RESULT_OK,
                 new Intent().putExtra(XlabelFolderActivity.NEW_ADD_FILE_INFO, FileUtil.getFileInfoFromFile(file)));
         idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+        View prompt = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Taps.assertReachable(prompt);
+        Taps.tap(prompt.findViewById(R.id.btn_right));
         RecyclerView list = folder.findViewById(R.id.rv_doc);
         assertTrue(Wait.until(() -> list.getChildCount() == 1, 15_000));
     }

@@ -42,11 +42,14 @@ import org.robolectric.util.ReflectionHelpers;
  * activity that answers the launcher intent (MainActivity), through onCreate/onStart/onResume, with
  * the manifest's providers and services a device gives it ({@link AppProcess}); then, once React's
  * context creation has failed on its thread (no native libraries on a JVM), plays the JS side's consent (RouteModule.startInit, which posts InitEvent to doInit),
- * prints the text of every window's view tree and writes a PNG of the screen.
+ * starts in turn each activity of the app that the started ones start (as a device does), and
+ * prints the text of every window's view tree and writes a PNG of the screen (the last activity
+ * started, with its dialogs). With consent (the default) the user agreed on an earlier start, so
+ * the init flag that RouteModule.startInit stores is there before MainActivity is created.
  * Run on demand (the name keeps it out of the normal test run):
  *   mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  *     [-Dstart.activity=.PIPActivity] [-Dstart.intent="VIEW file:///tmp/a.pdf application/pdf"]
- *     [-Dstart.consent=false] [-Dstart.png=target/start.png]
+ *     [-Dstart.consent=false] [-Dstart.png=target/start.png] [-Dstart.wait=5 (seconds to wait for the next start)]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -70,33 +73,55 @@ public class StartApp {
         }
         intent.setClassName(app, activity);
         // doInit installs Bugly, whose crash handler ends the JVM on any uncaught exception: put back the JVM's at the end
+        boolean consent = Boolean.parseBoolean(System.getProperty("start.consent", "true"));
         try (AppProcess process = AppProcess.start(app)) {
+            if (consent) {
+                // what RouteModule.startInit stored when the user agreed on an earlier start
+                app.getSharedPreferences("init", 0).edit().putBoolean("init", true).commit();
+                System.out.println("init flag stored (the user agreed on an earlier start)");
+            }
             System.out.println("start: " + intent.toUri(0));
             Activity started = Robolectric.buildActivity((Class<Activity>) Class.forName(activity), intent).setup().get();
             process.awaitReactContextThread();
             Wait.idle();
-            show(app, started);
+            if (consent) {
+                System.out.println("JS side: RouteModule.startInit() (the user agreed)");
+                JsBridge js = new JsBridge((MainApplication) app);
+                js.call("RouteModule", "startInit");
+                Wait.idle();
+                System.out.println("JS side received: " + js.events() + "; doInit: init flag "
+                        + app.getSharedPreferences("init", 0).getBoolean("init", false)
+                        + ", printer service bound " + (XlabelPrintUtil.getInstance().getOperator() != null));
+            }
+            show(followStarts(app, started));
         }
     }
 
-    private static void show(Application app, Activity started) throws Throwable {
-        if (Boolean.parseBoolean(System.getProperty("start.consent", "true"))) {
-            System.out.println("JS side: RouteModule.startInit() (the user agreed)");
-            JsBridge js = new JsBridge((MainApplication) app);
-            js.call("RouteModule", "startInit");
-            Wait.idle();
-            System.out.println("JS side received: " + js.events() + "; doInit: init flag "
-                    + app.getSharedPreferences("init", 0).getBoolean("init", false)
-                    + ", printer service bound " + (XlabelPrintUtil.getInstance().getOperator() != null));
-        }
-        System.out.println("resumed: " + started.getClass().getName() + (started.isFinishing() ? " (finishing)" : ""));
-        Intent next = shadowOf(app).getNextStartedActivity();
-        while (next != null) {
+    /**
+     * Starts each activity of the app that the shown one starts, as a device does, until none
+     * starts within start.wait seconds; returns the one on top.
+     */
+    @SuppressWarnings("unchecked")
+    private static Activity followStarts(Application app, Activity started) throws Exception {
+        long wait = Long.getLong("start.wait", 5) * 1000;
+        Activity top = started;
+        while (true) {
+            System.out.println("resumed: " + top.getClass().getName() + (top.isFinishing() ? " (finishing)" : ""));
+            Wait.until(() -> shadowOf(app).peekNextStartedActivity() != null, wait);
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next == null) {
+                return top;
+            }
             System.out.println("started next: " + next.toUri(0));
-            next = shadowOf(app).getNextStartedActivity();
+            if (next.getComponent() != null && app.getPackageName().equals(next.getComponent().getPackageName())) {
+                top = Robolectric.buildActivity((Class<Activity>) Class.forName(next.getComponent().getClassName()), next).setup().get();
+            }
         }
+    }
 
-        // every window on the screen (the splash dialog stands over the activity), bottom one first
+    private static void show(Activity started) throws Throwable {
+        // every window on the screen (the splash dialog stands over the activity), bottom one first;
+        // the windows of the activities under the top one are printed, not drawn
         List<View> windows = new ArrayList<>(ReflectionHelpers.<List<View>>getField(WindowManagerGlobal.getInstance(), "mViews"));
         windows.sort(Comparator.comparingInt(w -> ((WindowManager.LayoutParams) w.getLayoutParams()).type));
         int width = started.getResources().getDisplayMetrics().widthPixels;
@@ -106,15 +131,20 @@ public class StartApp {
         canvas.drawColor(Color.BLACK);
         for (View window : windows) {
             WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
+            boolean onTop = window == started.getWindow().getDecorView()
+                    || params.token != null && params.token == started.getWindow().getAttributes().token;
             System.out.println("window " + params.getTitle()
-                    + (params.type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION ? "" : " (dialog, over it)") + ":");
+                    + (params.type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION ? "" : " (dialog, over it)")
+                    + (onTop ? "" : " (under the top activity)") + ":");
             if (window.getWidth() == 0) {
                 window.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
                         View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
                 window.layout(0, 0, width, height);
             }
             print(window, "  ");
-            window.draw(canvas);
+            if (onTop) {
+                window.draw(canvas);
+            }
         }
         File png = new File(System.getProperty("start.png",
                 System.getProperty("build.dir", "target") + "/start-" + started.getClass().getSimpleName() + ".png"));

@@ -15,11 +15,15 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.lanlatra.xlabel.MainActivity;
 import com.lanlatra.xlabel.MainApplication;
 import com.lanlatra.xlabel.support.MainScreen;
 import com.lanlatra.xlabel.support.RecordingPromise;
+import com.lanlatra.xlabel.support.Taps;
 import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 import com.zhihu.matisse.Matisse;
@@ -32,6 +36,7 @@ import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
@@ -49,10 +54,13 @@ public class MultiMediaModuleTest {
             assertEquals(UCropActivity.class.getName(), crop.intent.getComponent().getClassName());
             assertEquals(MainActivity.REQUEST_CODE_CROP, crop.requestCode);
 
-            // the crop screen writes the square it cut to the file MainActivity named
+            // the crop screen: its done button writes the square it cut to the file MainActivity named
             Uri output = UCrop.getOutput(crop.intent);
-            writePicture(new File(output.getPath()));
-            shadowOf(main.activity).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output));
+            UCropActivity cropScreen = Robolectric.buildActivity(UCropActivity.class, crop.intent).setup().get();
+            Taps.assertReachable(cropScreen);
+            Taps.tap(shownText(cropScreen.getWindow().getDecorView(), "\u2713"));
+            assertEquals(Activity.RESULT_OK, shadowOf(cropScreen).getResultCode());
+            shadowOf(main.activity).receiveResult(crop.intent, Activity.RESULT_OK, shadowOf(cropScreen).getResultIntent());
 
             assertEquals("resolve(" + output.getPath() + ")", promise.toString());
             assertTrue(new File((String) promise.value).length() > 0);
@@ -118,6 +126,20 @@ public class MultiMediaModuleTest {
         shadowOf(main.activity).receiveResult(capture.intent, cameraResult, null);
         assertFalse(promise.settled); // the photo goes to the crop screen first
         return promise;
+    }
+
+    /** The view that shows the text. */
+    private static View shownText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shownText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static void writePicture(File file) throws Exception {

@@ -9,6 +9,7 @@ import android.content.Intent;
 import com.lanlatra.xlabel.MainApplication;
 import com.lanlatra.xlabel.PIPActivity;
 import com.lanlatra.xlabel.support.MainScreen;
+import com.lanlatra.xlabel.support.Taps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,7 @@ public class RouteModuleHelpVideoTest {
 
             // while that player is open, a second tap opens no other one
             ActivityController<PIPActivity> player = Robolectric.buildActivity(PIPActivity.class, started).setup();
+            Taps.assertReachable(player.get());
             main.js.call("RouteModule", "playHelpVideo", "http://127.0.0.1/help/print.mp4", "");
             assertNull(shadowOf(main.activity).getNextStartedActivity());
             player.destroy();

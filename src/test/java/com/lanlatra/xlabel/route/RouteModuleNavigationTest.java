@@ -14,6 +14,7 @@ import com.lanlatra.xlabel.PIPActivity;
 import com.lanlatra.xlabel.page.jump.RNActivity;
 import com.lanlatra.xlabel.page.setting.FontManagementActivity;
 import com.lanlatra.xlabel.support.MainScreen;
+import com.lanlatra.xlabel.support.Taps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +59,7 @@ public class RouteModuleNavigationTest {
 
             ActivityController<RNActivity> react = Robolectric.buildActivity(RNActivity.class,
                     new Intent().putExtra(RNActivity.INIT_ROUTE_NAME, RNActivity.DEVICE_CONNECT_SCREEN)).setup();
+            Taps.assertReachable(react.get());
             main.js.call("RouteModule", "finishReactScreen");
             assertTrue(react.get().isFinishing());
             assertFalse(main.activity.isFinishing());

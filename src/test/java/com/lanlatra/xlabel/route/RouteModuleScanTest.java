@@ -17,6 +17,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.lanlatra.xlabel.MainApplication;
 import com.lanlatra.xlabel.support.FakeCatalystInstance.Event;
 import com.lanlatra.xlabel.support.MainScreen;
+import com.lanlatra.xlabel.support.Taps;
 
 import java.util.List;
 
@@ -64,6 +65,7 @@ public class RouteModuleScanTest {
         assertEquals(MNScanActivity.class.getName(), scanScreen.getComponent().getClassName());
 
         MNScanActivity scan = Robolectric.buildActivity(MNScanActivity.class, scanScreen).setup().get();
+        Taps.assertReachable(scan);
         ShadowActivity.IntentForResult camera = shadowOf(scan).getNextStartedActivityForResult();
         shadowOf(scan).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putExtra("data", picture));
         MainScreen.idle();

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanlatra.xlabel.R;
+import com.lanlatra.xlabel.support.Taps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,11 +26,12 @@ public class ChooseBarcodeActivityTest {
     private Activity pick(int type, String name) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChooseBarcodeActivity.class).putExtra("type", type);
         Activity activity = Robolectric.buildActivity(ChooseBarcodeActivity.class, intent).setup().get();
+        Taps.assertReachable(activity);
         RecyclerView list = activity.findViewById(R.id.rv_code_list);
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView label = list.getChildAt(i).findViewById(R.id.data_content);
             if (name.contentEquals(label.getText())) {
-                list.getChildAt(i).performClick();
+                Taps.tap(list.getChildAt(i));
                 return activity;
             }
         }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.lanlatra.xlabel.R;
+import com.lanlatra.xlabel.support.Taps;
 import com.lanlatra.xlabel.support.TestServer;
 import com.lanlatra.xlabel.support.Wait;
 
@@ -41,12 +42,13 @@ public class LogoManagerActivityTest {
         RecyclerView kinds = activity.findViewById(R.id.rec_logo_name);
         assertTrue(Wait.until(() -> kinds.getChildCount() == 3, 10_000));
         assertEquals(Arrays.asList("Food", "Recycling", "Warning"), Arrays.asList(name(kinds, 0), name(kinds, 1), name(kinds, 2)));
+        Taps.assertReachable(activity);
 
-        kinds.getChildAt(1).performClick();
+        Taps.tap(kinds.getChildAt(1));
         ViewPager2 pager = activity.findViewById(R.id.fragment_viewpager);
         assertEquals(1, pager.getCurrentItem());
         assertTrue(Wait.until(() -> logos(activity) != null && logos(activity).getChildCount() == 2, 10_000));
-        logos(activity).getChildAt(0).performClick();
+        Taps.tap(logos(activity).getChildAt(0));
 
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());

@@ -10,8 +10,8 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.google.zxing.BarcodeFormat;
@@ -20,7 +20,7 @@ import com.google.zxing.client.android.MNScanManager;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.lanlatra.xlabel.R;
-import com.lanlatra.xlabel.widget.SelectorBtn;
+import com.lanlatra.xlabel.support.Taps;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -55,12 +55,13 @@ public class ScanResultActivityTest {
             }
         });
         MNScanActivity scanner = Robolectric.buildActivity(MNScanActivity.class, shadowOf(editor).getNextStartedActivity()).setup().get();
+        Taps.assertReachable(scanner);
         ShadowActivity.IntentForResult camera = shadowOf(scanner).getNextStartedActivityForResult();
         shadowOf(scanner).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         assertEquals("XL-2024-0042", scanned[0]);
 
         Activity result = start(scanned[0], 0);
-        ((SelectorBtn) result.findViewById(R.id.selector_btn_result_type)).setValue(3);
+        Taps.tap(((ViewGroup) result.findViewById(R.id.selector_btn_result_type)).getChildAt(2)); // QR code
         setResult(result);
 
         assertTrue(result.isFinishing());
@@ -90,10 +91,9 @@ public class ScanResultActivityTest {
         assertEquals(2, shadowOf(result).getResultIntent().getIntExtra("scan_code_result_type", 0));
     }
 
-    /** The set button (ButterKnife's debouncing listener takes the next click only after the main looper ran). */
+    /** The set button. */
     private static void setResult(Activity result) {
-        result.findViewById(R.id.btn_set_result).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Taps.tap(result, R.id.btn_set_result);
     }
 
     private static Activity start(String scanned, int entrance) {
@@ -101,7 +101,9 @@ public class ScanResultActivityTest {
         bundle.putString("scan_code_result", scanned);
         bundle.putInt("scan_code_entrance", entrance);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScanResultActivity.class).putExtras(bundle);
-        return Robolectric.buildActivity(ScanResultActivity.class, intent).setup().get();
+        Activity activity = Robolectric.buildActivity(ScanResultActivity.class, intent).setup().get();
+        Taps.assertReachable(activity);
+        return activity;
     }
 
     private static File qrPicture(String text) throws Exception {

@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 
+import com.lanlatra.xlabel.support.Taps;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -28,7 +30,9 @@ public class TextRecResultActivityTest {
     private Activity start(String recognised) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TextRecResultActivity.class)
                 .putExtra("scan_code_result", recognised);
-        return Robolectric.buildActivity(TextRecResultActivity.class, intent).setup().get();
+        Activity activity = Robolectric.buildActivity(TextRecResultActivity.class, intent).setup().get();
+        Taps.assertReachable(activity);
+        return activity;
     }
 
     @Test
@@ -38,7 +42,7 @@ public class TextRecResultActivityTest {
         collect(activity.getWindow().getDecorView(), boxes);
         // the first box selects all; the blank line gets none
         assertEquals(4, boxes.size());
-        boxes.get(2).setChecked(false);
+        Taps.tap(boxes.get(2)); // BATCH 7 off
         confirm(activity);
 
         Intent result = shadowOf(activity).getResultIntent();
@@ -53,7 +57,7 @@ public class TextRecResultActivityTest {
         Activity activity = start("PRICE 42\nBATCH 7");
         List<CheckBox> boxes = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), boxes);
-        boxes.get(0).performClick(); // select all off
+        Taps.tap(boxes.get(0)); // select all off
         confirm(activity);
 
         assertTrue(activity.isFinishing());
@@ -65,7 +69,7 @@ public class TextRecResultActivityTest {
         collect(activity.getWindow().getDecorView(), buttons, Button.class);
         for (Button b : buttons) {
             if (!(b instanceof CheckBox)) {
-                b.performClick();
+                Taps.tap(b);
                 return;
             }
         }

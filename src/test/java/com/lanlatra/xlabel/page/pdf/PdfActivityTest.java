@@ -8,21 +8,29 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.jalvemex.base.Ktx;
 
+import com.lanlatra.xlabel.R;
 import com.lanlatra.xlabel.bean.PdfFileInfoBean;
 import com.lanlatra.xlabel.bean.PdfPrintConfigBean;
 import com.lanlatra.xlabel.databinding.ActivityPdfBinding;
 import com.lanlatra.xlabel.databinding.ActivityPdfPrintSettingBinding;
 import com.lanlatra.xlabel.databinding.FragmentPdfPreviewBinding;
-import com.lanlatra.xlabel.databinding.FragmentPdfPrintBinding;
 import com.lanlatra.xlabel.vm.PdfViewModel;
 import com.lanlatra.xlabel.page.jump.RNActivity;
 import com.lanlatra.xlabel.support.AppProcess;
 import com.lanlatra.xlabel.support.PrinterPorts.WifiPrinter;
+import com.lanlatra.xlabel.support.Taps;
 import com.lanlatra.xlabel.support.TestPdf;
 import com.lanlatra.xlabel.support.Wait;
 import com.lanlatra.xlabel.util.XlabelPrintUtil;
@@ -72,7 +80,63 @@ public class PdfActivityTest {
                 new Intent(app, PdfActivity.class).putExtra(PdfFileListActivity.PDF_DATA, info)).setup().get();
         File preview = new File(app.getExternalFilesDir(name), name + "_position1_density2.png");
         assertTrue("page 1 previewed", Wait.until(preview::isFile, 10_000));
+        ImageView page = ((FragmentPdfPreviewBinding) fragment(PdfPreviewFragment.class).mDatabind).ivPdfBitmap;
+        assertTrue("the page is shown", Wait.until(() -> page.getDrawable() != null && darkPixels(page) > 0, 10_000));
+        Taps.assertReachable(activity);
         return activity;
+    }
+
+    /** The pixels of the view, as drawn on the screen, that are nearly black (the page's bar). */
+    private static int darkPixels(View view) {
+        if (view.getWidth() < 10 || view.getHeight() < 10) {
+            return 0;
+        }
+        Bitmap drawn = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(drawn));
+        int dark = 0;
+        for (int y = 0; y < drawn.getHeight(); y += 2) {
+            for (int x = 0; x < drawn.getWidth(); x += 2) {
+                int c = drawn.getPixel(x, y);
+                if (Color.alpha(c) > 200 && Color.red(c) < 60 && Color.green(c) < 60 && Color.blue(c) < 60) dark++;
+            }
+        }
+        return dark;
+    }
+
+    /** The control under the given words in the fragment's page (what a user reads before tapping it). */
+    private static View labelled(Fragment fragment, int text) {
+        View found = labelled(fragment.requireView(), fragment.getString(text));
+        assertTrue(fragment.getString(text) + " is on the page", found != null);
+        return found;
+    }
+
+    /** The nearest tappable view at or above the TextView that shows the text, or null. */
+    public static View labelled(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                if (v.hasOnClickListeners()) return v;
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = labelled(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The preview's Print button, then the print page. */
+    private PdfPrintFragment goPrint() throws Exception {
+        Taps.tap(labelled(fragment(PdfPreviewFragment.class), R.string.pdf_go_print));
+        PdfPrintFragment print = fragment(PdfPrintFragment.class);
+        Wait.idle();
+        Taps.assertReachable(activity);
+        return print;
+    }
+
+    private static void print(PdfPrintFragment print) {
+        Taps.tap(labelled(print, R.string.pdf_go_print));
     }
 
     private <T extends Fragment> T fragment(Class<T> type) throws Exception {
@@ -108,27 +172,28 @@ public class PdfActivityTest {
     public void settingsChosenThenBothPagesPrintAsTsplLabels() throws Exception {
         open("menu", 2);
 
-        ((ActivityPdfBinding) activity.mDatabind).titleBar.getRightGroup().performClick();
+        Taps.tap(((ActivityPdfBinding) activity.mDatabind).titleBar.getRightGroup());
         ShadowActivity.IntentForResult settingsIntent = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(PdfPrintSettingActivity.class.getName(), settingsIntent.intent.getComponent().getClassName());
         PdfPrintSettingActivity settings = Robolectric.buildActivity(PdfPrintSettingActivity.class, settingsIntent.intent).setup().get();
+        Taps.assertReachable(settings);
         ActivityPdfPrintSettingBinding settingsScreen = (ActivityPdfPrintSettingBinding) settings.mDatabind;
         settingsScreen.editLabelWidth.requestFocus();
         settingsScreen.editLabelWidth.setText("40");
         settingsScreen.editLabelHeight.requestFocus();
         settingsScreen.editLabelHeight.setText("300"); // over the 208 mm the screen allows
-        settingsScreen.getClick().paperType(2);
-        settingsScreen.getClick().savePrintSetting();
+        Taps.tap(settingsScreen.ivSetVisible); // the more settings
+        Taps.tap(settingsScreen.tvPaperTypeCont);
+        Taps.tap(labelled(settings.getWindow().getDecorView(), settings.getString(R.string.pdf_save_settings)));
         assertTrue(settings.isFinishing());
         shadowOf(activity).receiveResult(settingsIntent.intent, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
         PdfPrintConfigBean config = ((PdfViewModel) activity.mViewModel).getPdfPrintConfigBean();
         assertEquals(40f, config.getWidth(), 0.001);
         assertEquals(208f, config.getHeight(), 0.001);
 
-        ((FragmentPdfPreviewBinding) fragment(PdfPreviewFragment.class).mDatabind).getClick().goPrint();
-        PdfPrintFragment print = fragment(PdfPrintFragment.class);
+        PdfPrintFragment print = goPrint();
         try (WifiPrinter printer = WifiPrinter.connect(app)) {
-            ((FragmentPdfPrintBinding) print.mDatabind).getClick().print();
+            print(print);
             assertTrue(Wait.until(() -> count(printer.received(), "PRINT 1\r\n") == 2, 30_000));
             byte[] got = printer.received();
             assertEquals(2, count(got, "SIZE 40 mm,208 mm\r\n"));
@@ -143,18 +208,17 @@ public class PdfActivityTest {
     public void theOddPagesGoOutAsZplAndTheEvenOnesAsEscPos() throws Exception {
         open("odd", 3);
         PdfPrintConfigBean config = ((PdfViewModel) activity.mViewModel).getPdfPrintConfigBean();
-        ((FragmentPdfPreviewBinding) fragment(PdfPreviewFragment.class).mDatabind).getClick().goPrint();
-        PdfPrintFragment print = fragment(PdfPrintFragment.class);
+        PdfPrintFragment print = goPrint();
         try (WifiPrinter printer = WifiPrinter.connect(app)) {
             config.setPrintMode(2);
             config.setPrintRange(2);
-            ((FragmentPdfPrintBinding) print.mDatabind).getClick().print();
+            print(print);
             assertTrue(Wait.until(() -> count(printer.received(), "^PQ1") == 2, 30_000));
 
             int before = printer.received().length;
             config.setMachineType(2);
             config.setPrintRange(3);
-            ((FragmentPdfPrintBinding) print.mDatabind).getClick().print();
+            print(print);
             assertTrue(Wait.until(() -> count(printer.received(), "\u001bJ\u0002") == 1, 30_000));
             byte[] esc = java.util.Arrays.copyOfRange(printer.received(), before, printer.received().length);
             assertEquals("page 2 only", 1, count(esc, "\u001b@"));
@@ -167,10 +231,9 @@ public class PdfActivityTest {
     public void evenPagesOfAOnePagePdfPrintNothingAndDropTheConnection() throws Exception {
         open("single", 1);
         ((PdfViewModel) activity.mViewModel).getPdfPrintConfigBean().setPrintRange(3);
-        ((FragmentPdfPreviewBinding) fragment(PdfPreviewFragment.class).mDatabind).getClick().goPrint();
-        PdfPrintFragment print = fragment(PdfPrintFragment.class);
+        PdfPrintFragment print = goPrint();
         try (WifiPrinter printer = WifiPrinter.connect(app)) {
-            ((FragmentPdfPrintBinding) print.mDatabind).getClick().print();
+            print(print);
             assertTrue(Wait.until(() -> !XlabelPrintUtil.getInstance().isConnected(), 10_000));
             assertEquals(0, count(printer.received(), "PRINT"));
         }
@@ -180,8 +243,7 @@ public class PdfActivityTest {
     public void withNoPrinterConnectedPrintOpensTheConnectionScreen() throws Exception {
         open("nothing", 1);
         XlabelPrintUtil.getInstance().resetStatus();
-        ((FragmentPdfPreviewBinding) fragment(PdfPreviewFragment.class).mDatabind).getClick().goPrint();
-        ((FragmentPdfPrintBinding) fragment(PdfPrintFragment.class).mDatabind).getClick().print();
+        print(goPrint());
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(RNActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("DeviceConnectScreen", next.getStringExtra(RNActivity.INIT_ROUTE_NAME));

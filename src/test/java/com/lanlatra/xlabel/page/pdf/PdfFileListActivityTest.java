@@ -10,9 +10,9 @@ import android.app.Application;
 import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 
 import com.jalvemex.base.Ktx;
-import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,6 +22,7 @@ import com.lanlatra.xlabel.bean.PdfFileInfoBean;
 import com.lanlatra.xlabel.databinding.ActivityPdfFileListBinding;
 import com.lanlatra.xlabel.vm.PdfFileListViewModel;
 import com.lanlatra.xlabel.support.AppProcess;
+import com.lanlatra.xlabel.support.Taps;
 import com.lanlatra.xlabel.support.TestPdf;
 import com.lanlatra.xlabel.support.Wait;
 
@@ -52,6 +53,12 @@ public class PdfFileListActivityTest {
         AppProcess.createProviders(RuntimeEnvironment.getApplication());
     }
 
+    private static View labelled(Activity activity, int text) {
+        View found = PdfActivityTest.labelled(activity.getWindow().getDecorView(), activity.getString(text));
+        assertTrue(activity.getString(text) + " is on the screen", found != null);
+        return found;
+    }
+
     private static Set<String> names(List<PdfFileInfoBean> beans) {
         return beans.stream().map(PdfFileInfoBean::getName).collect(Collectors.toSet());
     }
@@ -66,13 +73,15 @@ public class PdfFileListActivityTest {
     public void pickedPdfsAreListedAndDeletingRemovesTheirFilesAndRows() throws Exception {
         File a = TestPdf.write(new File(app.getCacheDir(), "downloads/a.pdf"), 1);
         File b = TestPdf.write(new File(app.getCacheDir(), "downloads/b.pdf"), 2);
+        Robolectric.buildActivity(Activity.class).setup(); // the screen the list is opened from
         PdfFileListActivity list = Robolectric.buildActivity(PdfFileListActivity.class,
                 new Intent(app, PdfFileListActivity.class)).setup().get();
+        Taps.assertReachable(list);
         ActivityPdfFileListBinding screen = (ActivityPdfFileListBinding) list.mDatabind;
         PdfFileListViewModel model = (PdfFileListViewModel) list.mViewModel;
         PdfFileListAdapter adapter = (PdfFileListAdapter) screen.rv.getAdapter();
 
-        screen.getClick().importPdf(0); // the import-local-file button
+        Taps.tap(labelled(list, R.string.pdf_import_local));
         ShadowActivity.IntentForResult picker = shadowOf(list).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
         assertEquals("application/pdf", picker.intent.getType());
@@ -87,16 +96,15 @@ public class PdfFileListActivityTest {
         assertTrue(copyOfA.isFile());
 
         // edit mode, select a.pdf, delete, confirm
-        screen.getClick().titleBarRightBtn();
+        Taps.tap(labelled(list, R.string.files_edit));
         int positionOfA = adapter.getData().get(0).getName().equals("a.pdf") ? 0 : 1;
         RecyclerView rv = screen.rv;
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1080, 1920);
-        rv.findViewHolderForAdapterPosition(adapter.getHeaderLayoutCount() + positionOfA).itemView.performClick();
+        Taps.tap(rv.findViewHolderForAdapterPosition(adapter.getHeaderLayoutCount() + positionOfA).itemView);
         assertEquals(Integer.valueOf(1), model.getSelectedCount().get());
-        screen.getClick().deleteAll();
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        Taps.tap(labelled(list, R.string.pdf_delete_selected));
+        View confirm = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Taps.assertReachable(confirm);
+        Taps.tap(confirm.findViewById(R.id.tv_confirm));
 
         assertTrue(Wait.until(() -> LitePal.findAll(PdfFileInfoBean.class).size() == 1, 5000));
         assertEquals(Set.of("b.pdf"), names(LitePal.findAll(PdfFileInfoBean.class)));

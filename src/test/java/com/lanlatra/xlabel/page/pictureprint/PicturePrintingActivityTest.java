@@ -15,9 +15,12 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.net.Uri;
+import android.view.View;
 
 import com.jalvemex.base.Ktx;
+import com.lanlatra.xlabel.R;
 import com.lanlatra.xlabel.databinding.ActivityPicturePrintingBinding;
+import com.lanlatra.xlabel.page.pdf.PdfActivityTest;
 import com.lanlatra.xlabel.page.jump.RNActivity;
 import com.lanlatra.xlabel.util.XlabelPrintUtil;
 import com.lanlatra.xlabel.vm.PicturePrintingViewModel;
@@ -39,6 +42,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import com.lanlatra.xlabel.support.AppProcess;
 import com.lanlatra.xlabel.support.PrinterPorts.WifiPrinter;
+import com.lanlatra.xlabel.support.Taps;
 import com.lanlatra.xlabel.support.Wait;
 
 /** Job 44: PicturePrintingActivity prints a chosen photo as TSPL or ESC/POS by the printer's mode. */
@@ -59,6 +63,18 @@ public class PicturePrintingActivityTest {
         XlabelPrintUtil.getInstance().setPrintMode(-1); // the printer's mode not asked yet
         activity = Robolectric.buildActivity(PicturePrintingActivity.class, new Intent(app, PicturePrintingActivity.class)).setup().get();
         screen = (ActivityPicturePrintingBinding) activity.mDatabind;
+        Taps.assertReachable(activity);
+    }
+
+    /** The control under the given words. */
+    private View labelled(int text) {
+        View found = PdfActivityTest.labelled(activity.getWindow().getDecorView(), activity.getString(text));
+        assertTrue(activity.getString(text) + " is on the screen", found != null);
+        return found;
+    }
+
+    private void print() {
+        Taps.tap(labelled(R.string.pdf_go_print));
     }
 
     /** A photo: white with a black disc of the given radius. */
@@ -78,8 +94,7 @@ public class PicturePrintingActivityTest {
 
     /** The album button, then the picker (Matisse) returning the photo. */
     private void choose(Uri photo) {
-        screen.getClick().addPicture();
-        Wait.idle();
+        Taps.tap((View) screen.ivAddRes.getParent()); // the picture area's add button
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
         ArrayList<Uri> chosen = new ArrayList<>(List.of(photo));
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK,
@@ -100,13 +115,13 @@ public class PicturePrintingActivityTest {
         try (WifiPrinter printer = WifiPrinter.connect(app)) {
             choose(small);
             assertEquals(small, ((PicturePrintingViewModel) activity.mViewModel).getPictureUri().get());
-            screen.getClick().onPrint();
+            print();
             assertTrue(Wait.until(() -> count(printer.received(), "PRINT 1\r\n") == 1, 30_000));
             int firstEnd = printer.received().length;
 
-            screen.getClick().delPicture();
+            Taps.tap(labelled(R.string.pdf_delete_selected));
             choose(large);
-            screen.getClick().onPrint();
+            print();
             assertTrue(Wait.until(() -> count(printer.received(), "PRINT 1\r\n") == 2, 30_000));
 
             byte[] got = printer.received();
@@ -123,7 +138,7 @@ public class PicturePrintingActivityTest {
         try (WifiPrinter printer = WifiPrinter.connect(app)) {
             XlabelPrintUtil.getInstance().setPrintMode(1); // ticket mode, as the mode query found it earlier
             choose(photo("receipt.png", 80));
-            screen.getClick().onPrint();
+            print();
             assertTrue(Wait.until(() -> count(printer.received(), "\u001dv0") >= 1, 30_000));
             assertEquals(0, count(printer.received(), "BITMAP"));
         }
@@ -132,11 +147,11 @@ public class PicturePrintingActivityTest {
     @Test
     public void printWithoutAPhotoDoesNothingAndWithoutAPrinterOpensTheConnectionScreen() throws Exception {
         XlabelPrintUtil.getInstance().resetStatus();
-        screen.getClick().onPrint();
+        print();
         assertNull(shadowOf(app).getNextStartedActivity());
 
         choose(photo("any.png", 10));
-        screen.getClick().onPrint();
+        print();
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(RNActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("DeviceConnectScreen", next.getStringExtra(RNActivity.INIT_ROUTE_NAME));

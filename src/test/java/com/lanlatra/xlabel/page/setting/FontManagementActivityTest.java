@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,6 +26,7 @@ import com.lanlatra.xlabel.bean.FontDataBean;
 import com.lanlatra.xlabel.download.DownloadService;
 import com.lanlatra.xlabel.support.AppProcess;
 import com.lanlatra.xlabel.support.JsBridge;
+import com.lanlatra.xlabel.support.Taps;
 import com.lanlatra.xlabel.support.TestServer;
 import com.lanlatra.xlabel.support.Wait;
 import com.lanlatra.xlabel.util.FileUtil;
@@ -70,7 +72,9 @@ public class FontManagementActivityTest {
         assertEquals(4, LitePal.findAll(FontDataBean.class).size());
         // tabs: downloaded, then the device's locale (en), then the other locales
         assertEquals(4, pager.getAdapter().getItemCount());
-        pager.setCurrentItem(1, false);
+        Taps.assertReachable(activity);
+        Taps.tap(((ViewGroup) ((ViewGroup) activity.findViewById(R.id.tab_operation)).getChildAt(0)).getChildAt(1)); // the "Sans" tab
+        assertEquals(1, pager.getCurrentItem());
         assertTrue(Wait.until(() -> fonts(pager) != null && fonts(pager).getChildCount() == 2, 10_000));
         return pager;
     }
@@ -80,7 +84,7 @@ public class FontManagementActivityTest {
         ViewPager2 pager = openFonts();
         View dejaVuSans = fonts(pager).getChildAt(0);
         assertEquals("DejaVu Sans", ((TextView) dejaVuSans.findViewById(R.id.tv_font_name)).getText().toString());
-        dejaVuSans.performClick();
+        Taps.tap(dejaVuSans);
 
         assertTrue(Wait.until(() -> LitePal.where("fontId = ? and isDownload = ?", "1", "1").find(FontDataBean.class).size() == 1, 30_000));
         FontDataBean row = LitePal.where("fontId = ?", "1").findFirst(FontDataBean.class);
@@ -89,7 +93,7 @@ public class FontManagementActivityTest {
                 Files.readAllBytes(new File(row.getLocalFilePath()).toPath()));
 
         Wait.until(() -> true, 500); // the download's end event reaches the list
-        fonts(pager).getChildAt(0).performClick();
+        Taps.tap(fonts(pager).getChildAt(0));
 
         Activity activity = (Activity) pager.getContext();
         assertTrue(activity.isFinishing());
@@ -102,7 +106,7 @@ public class FontManagementActivityTest {
         ViewPager2 pager = openFonts();
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 
-        fonts(pager).getChildAt(0).performClick();
+        Taps.tap(fonts(pager).getChildAt(0));
         Wait.until(() -> true, 500);
 
         assertEquals(app.getString(R.string.font_download_network_unavailable), ShadowToast.getTextOfLatestToast());

@@ -15,7 +15,6 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.net.Uri;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.lanlatra.xlabel.R;
@@ -35,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import com.lanlatra.xlabel.support.Taps;
 import com.lanlatra.xlabel.support.Wait;
 
 /**
@@ -51,9 +51,9 @@ public class ImageRecBuiltActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         Activity activity = Robolectric.buildActivity(ImageRecBuiltActivity.class, new Intent(app, ImageRecBuiltActivity.class)).setup().get();
+        Taps.assertReachable(activity);
 
-        activity.findViewById(R.id.ll_content).performClick();
-        idle();
+        Taps.tap(activity, R.id.ll_content);
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(MatisseActivity.class.getName(), picker.intent.getComponent().getClassName());
         shadowOf(activity).getNextStartedActivity(); // the picker's start
@@ -62,7 +62,7 @@ public class ImageRecBuiltActivityTest {
 
         ((EditText) activity.findViewById(R.id.et_label_width)).setText("60");
         ((EditText) activity.findViewById(R.id.et_label_height)).setText("40");
-        activity.findViewById(R.id.btn_set_result).performClick();
+        Taps.tap(activity, R.id.btn_set_result);
         Intent[] editor = new Intent[1];
         assertTrue(Wait.until(() -> (editor[0] = shadowOf(activity).getNextStartedActivity()) != null, 60_000));
 
@@ -80,16 +80,10 @@ public class ImageRecBuiltActivityTest {
     public void withoutAPictureNothingIsRecognised() {
         Application app = RuntimeEnvironment.getApplication();
         Activity activity = Robolectric.buildActivity(ImageRecBuiltActivity.class, new Intent(app, ImageRecBuiltActivity.class)).setup().get();
-        activity.findViewById(R.id.btn_set_result).performClick();
-        idle();
+        Taps.tap(activity, R.id.btn_set_result);
 
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals(app.getString(R.string.image_rec_no_picture), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-    }
-
-    /** Runs the main looper, its frames (layout) included. */
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
     }
 
     private static File photo(Application app, String... lines) throws Exception {
