@@ -1,6 +1,7 @@
 package com.lanlatra.xlabel.page.drawingboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.graphics.Rect;
 import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -148,8 +150,16 @@ public class DrawingBoardActivityTest {
         DrawingBoardActivity board = openBoard();
         add(board, 0);
         add(board, 1);
-        Wait.until(() -> false, 500); // the barcode is drawn
         assertEquals(Map.of(TEXT, 1, BAR_CODE, 1), layout(board).getLabelTypeMap());
+        // both start at the canvas's top left; the user moves the barcode (selected, as added last)
+        // below the text with the alignment tool's arrow, 3 px a tap
+        Taps.tap(board, R.id.ll_layout);
+        for (int i = 0; i < 10; i++) {
+            Taps.tap(board, R.id.iv_translate_bottom);
+        }
+        // and opens its properties: the panels take turns below the board, which keeps its size
+        Taps.tap(board, R.id.ll_input);
+        Wait.until(() -> false, 500); // the barcode is drawn
 
         View window = board.getWindow().getDecorView();
         Bitmap screen = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
@@ -157,37 +167,57 @@ public class DrawingBoardActivityTest {
         try (FileOutputStream png = new FileOutputStream(new File(System.getProperty("build.dir", "target"), "drawing-board-labels.png"))) {
             screen.compress(Bitmap.CompressFormat.PNG, 100, png);
         }
-        // each label's area on the canvas (the part the other label does not overlap) shows dark content
-        ViewGroup labels = layout(board).getDrawingBoardView();
+        // nothing but the board's own layers lies over the canvas, and each label's area on it shows dark content
         Rect canvas = new Rect();
         assertTrue(layout(board).getCanvasView().getGlobalVisibleRect(canvas));
+        List<String> over = new ArrayList<>();
+        viewsOver(window, canvas, layout(board), over);
+        assertEquals("drawn over the canvas " + canvas.toShortString(), List.of(), over);
+        ViewGroup labels = layout(board).getDrawingBoardView();
         List<Rect> areas = new ArrayList<>();
         for (int i = 0; i < labels.getChildCount(); i++) {
             Rect area = new Rect();
             if (labels.getChildAt(i) instanceof LabelBaseControlView) {
-                assertTrue(labels.getChildAt(i).getGlobalVisibleRect(area) && area.intersect(canvas));
+                assertTrue(labels.getChildAt(i).getGlobalVisibleRect(area) && canvas.contains(area));
                 areas.add(area);
             }
         }
         assertEquals(2, areas.size());
+        assertFalse(areas.get(0) + " and " + areas.get(1) + " overlap", Rect.intersects(areas.get(0), areas.get(1)));
         for (Rect area : areas) {
-            assertTrue("a label at " + area.toShortString() + " shows no dark content", darkPixels(screen, area, areas) > 30);
+            assertTrue("a label at " + area.toShortString() + " shows no dark content", darkPixels(screen, area) > 30);
         }
         Taps.assertOnScreen(board.findViewById(R.id.txt_save));
         Taps.assertOnScreen(board.findViewById(R.id.txt_print));
     }
 
-    /** Dark pixels in the area that lie in no other area. */
-    private static int darkPixels(Bitmap screen, Rect area, List<Rect> areas) {
+    /** Shown views that meet the canvas, apart from the canvas's parents and the board's layers (labels, guide lines). */
+    private static void viewsOver(View view, Rect canvas, DrawingBoardLayout board, List<String> over) {
+        Rect seen = new Rect();
+        if (!view.isShown() || view == board.getDrawingBoardView() || view == board.binding.dotView
+                || !view.getGlobalVisibleRect(seen) || !Rect.intersects(seen, canvas)) {
+            return;
+        }
+        boolean parent = false;
+        for (ViewParent up = board.getCanvasView().getParent(); up instanceof View; up = up.getParent()) {
+            parent |= up == view;
+        }
+        if (!parent) {
+            over.add(view.getClass().getSimpleName() + " " + seen.toShortString());
+        } else {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                viewsOver(((ViewGroup) view).getChildAt(i), canvas, board, over);
+            }
+        }
+    }
+
+    /** Dark pixels in the area. */
+    private static int darkPixels(Bitmap screen, Rect area) {
         int dark = 0;
         for (int y = area.top; y < area.bottom; y++) {
             for (int x = area.left; x < area.right; x++) {
                 int pixel = screen.getPixel(x, y);
-                boolean own = true;
-                for (Rect other : areas) {
-                    own &= other == area || !other.contains(x, y);
-                }
-                dark += own && Color.red(pixel) + Color.green(pixel) + Color.blue(pixel) < 200 ? 1 : 0;
+                dark += Color.red(pixel) + Color.green(pixel) + Color.blue(pixel) < 200 ? 1 : 0;
             }
         }
         return dark;
