@@ -1,7 +1,6 @@
 package com.lanlatra.xlabel.route;
 
 import static com.lanlatra.xlabel.support.MainScreen.idle;
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -37,6 +36,7 @@ import net.posprinter.standin.PrinterStandIn;
 
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Method;
+import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -135,11 +135,15 @@ public class BluetoothModuleTest {
 
         assertEquals(ADDRESS, connected.value);
         assertTrue(bluetoothPrinter.socket.isConnected());
-        assertEquals(List.of("connect_status", "device_battery_info", "device_print_mode"), names(js.events()));
-        assertConnectStatus(true, "X1-4455", "bluetooth", js.events().get(0));
-        assertEquals("{\"batteryInfo\":85}", js.events().get(1).data());
-        assertEquals("{\"printMode\":0}", js.events().get(2).data()); // a printer in label mode leaves ESC v unanswered
-        assertArrayEquals(concat(BluetoothConstant.BATTERY_LEVEL_QUERY, BluetoothConstant.DEVICE_PRINT_MODE_QUERY), printer.receivedBytes());
+        // PortByteSendCoroutine.enqueueCommand queues each query from its own coroutine: they go, and answer, in either order
+        List<Event> events = js.events();
+        assertEquals(List.of("connect_status", "device_battery_info", "device_print_mode"), names(events).stream().sorted().collect(Collectors.toList()));
+        assertConnectStatus(true, "X1-4455", "bluetooth", events.get(0));
+        assertEquals("{\"batteryInfo\":85}", event(events, "device_battery_info").data());
+        assertEquals("{\"printMode\":0}", event(events, "device_print_mode").data()); // a printer in label mode leaves ESC v unanswered
+        byte[] received = printer.receivedBytes();
+        assertTrue(Arrays.equals(concat(BluetoothConstant.BATTERY_LEVEL_QUERY, BluetoothConstant.DEVICE_PRINT_MODE_QUERY), received)
+                || Arrays.equals(concat(BluetoothConstant.DEVICE_PRINT_MODE_QUERY, BluetoothConstant.BATTERY_LEVEL_QUERY), received));
         ConnectedBean saved = Hawk.get("connectBt");
         assertEquals("X1-4455", saved.getName());
 
@@ -217,6 +221,10 @@ public class BluetoothModuleTest {
     private void found(BluetoothDevice device) {
         app.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, device));
         idle();
+    }
+
+    private static Event event(List<Event> events, String name) {
+        return events.stream().filter(e -> e.name().equals(name)).findFirst().get();
     }
 
     private static List<String> names(List<Event> events) {
