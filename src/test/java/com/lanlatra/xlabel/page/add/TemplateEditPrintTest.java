@@ -6,14 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Rect;
 import android.view.View;
 
 import com.lanlatra.xlabel.MainApplication;
 import com.lanlatra.xlabel.R;
 import com.lanlatra.xlabel.page.jump.RNActivity;
+import com.lanlatra.xlabel.support.DrawnFrames;
 import com.lanlatra.xlabel.support.JsBridge;
 import com.lanlatra.xlabel.support.PrinterPorts.WifiPrinter;
 import com.lanlatra.xlabel.support.Taps;
@@ -102,20 +101,13 @@ public class TemplateEditPrintTest {
 
     /** Draws the window: the stored text and barcode lie wholly inside it, each with its dark marks. */
     private static void assertPageShowsLabels(TemplateEditActivity editor) {
-        View window = editor.getWindow().getDecorView();
-        Bitmap shot = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
-        window.draw(new Canvas(shot));
+        Bitmap shot = DrawnFrames.screenshot(editor);
         for (int id : new int[] {R.id.btv_content, R.id.iv_barcode}) {
             View label = editor.mTemplatePageView.findViewById(id);
             Rect seen = new Rect();
             assertTrue(label.getGlobalVisibleRect(seen));
             assertEquals("whole label in the window", label.getWidth() * label.getHeight(), seen.width() * seen.height());
-            int dark = 0;
-            for (int x = seen.left; x < seen.right; x++) {
-                for (int y = seen.top; y < seen.bottom; y++) {
-                    dark += Color.luminance(shot.getPixel(x, y)) < 0.3f ? 1 : 0;
-                }
-            }
+            int dark = DrawnFrames.darkPixels(shot, seen);
             assertTrue(label + ": " + dark + " dark pixels", dark > 40);
         }
     }

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Parcel;
 import android.view.View;
@@ -23,6 +21,7 @@ import com.lanlatra.xlabel.R;
 import com.lanlatra.xlabel.bean.TemplateConfigBean;
 import com.lanlatra.xlabel.page.add.TemplateConfigEditActivity;
 import com.lanlatra.xlabel.support.AppProcess;
+import com.lanlatra.xlabel.support.DrawnFrames;
 import com.lanlatra.xlabel.support.Taps;
 import com.lanlatra.xlabel.support.Wait;
 import com.lanlatra.xlabel.widget.SelectorBtn;
@@ -162,8 +161,7 @@ public class DrawingBoardActivityTest {
         Wait.until(() -> false, 500); // the barcode is drawn
 
         View window = board.getWindow().getDecorView();
-        Bitmap screen = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
-        window.draw(new Canvas(screen));
+        Bitmap screen = DrawnFrames.screenshot(board);
         try (FileOutputStream png = new FileOutputStream(new File(System.getProperty("build.dir", "target"), "drawing-board-labels.png"))) {
             screen.compress(Bitmap.CompressFormat.PNG, 100, png);
         }
@@ -185,7 +183,7 @@ public class DrawingBoardActivityTest {
         assertEquals(2, areas.size());
         assertFalse(areas.get(0) + " and " + areas.get(1) + " overlap", Rect.intersects(areas.get(0), areas.get(1)));
         for (Rect area : areas) {
-            assertTrue("a label at " + area.toShortString() + " shows no dark content", darkPixels(screen, area) > 30);
+            assertTrue("a label at " + area.toShortString() + " shows no dark content", DrawnFrames.darkPixels(screen, area) > 30);
         }
         Taps.assertOnScreen(board.findViewById(R.id.txt_save));
         Taps.assertOnScreen(board.findViewById(R.id.txt_print));
@@ -209,17 +207,5 @@ public class DrawingBoardActivityTest {
                 viewsOver(((ViewGroup) view).getChildAt(i), canvas, board, over);
             }
         }
-    }
-
-    /** Dark pixels in the area. */
-    private static int darkPixels(Bitmap screen, Rect area) {
-        int dark = 0;
-        for (int y = area.top; y < area.bottom; y++) {
-            for (int x = area.left; x < area.right; x++) {
-                int pixel = screen.getPixel(x, y);
-                dark += Color.red(pixel) + Color.green(pixel) + Color.blue(pixel) < 200 ? 1 : 0;
-            }
-        }
-        return dark;
     }
 }
