@@ -199,7 +199,7 @@ fun Uri.copyPdfToSandbox(block: (file: File) -> Unit, blockThrowable: (throwable
         inputStream = Ktx.app.contentResolver.openInputStream(this)
         var pdfFileName = getDisplayName()?.substringAfterLast('/')
         if (pdfFileName.isNullOrEmpty()) {
-            blockThrowable.invoke(Throwable("Search for an empty PDF file name based on the uri -> $this"))
+            logE("Search for an empty PDF file name based on the uri -> $this")
         }
         logE("查出来的 displayName-$pdfFileName")
         if (pdfFileName.isNullOrEmpty()) {
@@ -226,7 +226,7 @@ fun Uri.copyPdfToSandbox(block: (file: File) -> Unit, blockThrowable: (throwable
             //不等于 .pdf 结尾，进行重新赋予名称
             if (pdfFileName?.endsWith(".pdf") == false) {
                 val lastIndexOfPdfFileName = pdfFileName!!.lastIndexOf(".")
-                pdfFileName = pdfFileName!!.substring(0, lastIndexOfPdfFileName) + ".pdf"
+                pdfFileName = (if (lastIndexOfPdfFileName != -1) pdfFileName!!.substring(0, lastIndexOfPdfFileName) else pdfFileName!!) + ".pdf"
             }
         }
         logD(pdfFileName + "--- pdf 文件名")
@@ -321,7 +321,7 @@ fun File.copyPdfToSandbox(block: (file: File) -> Unit, blockThrowable: (throwabl
             //不等于 .pdf 结尾，进行重新赋予名称
             if (pdfFileName!!.endsWith(".pdf") == false) {
                 val lastIndexOfPdfFileName = pdfFileName!!.lastIndexOf(".")
-                pdfFileName = pdfFileName!!.substring(0, lastIndexOfPdfFileName) + ".pdf"
+                pdfFileName = (if (lastIndexOfPdfFileName != -1) pdfFileName!!.substring(0, lastIndexOfPdfFileName) else pdfFileName!!) + ".pdf"
             }
         }
         logD(pdfFileName + "--- pdf 文件名")
