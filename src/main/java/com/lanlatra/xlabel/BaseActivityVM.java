@@ -227,7 +227,7 @@ public abstract class BaseActivityVM<VM extends BaseViewModel, DB extends ViewDa
                 try {
                     method.invoke(target);
                 } catch (Exception e) {
-                    e.printStackTrace();
+                    throw new RuntimeException("Permission handler " + method.getName() + " failed", e);
                 }
             }
         }
