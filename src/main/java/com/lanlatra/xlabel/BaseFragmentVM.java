@@ -59,6 +59,8 @@ public abstract class BaseFragmentVM<VM extends BaseViewModel, DB extends ViewDa
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         mBaseBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_base_vm, container, false);
+        loadingView = null;
+        errorView = null;
         bindingView = DataBindingUtil.inflate(inflater, setContent(), null, false);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
