@@ -20,18 +20,18 @@ public interface CommonApi {
 
     /**
      * The quotes in the part name make the header read form-data;
-     * name="file":filename="cover.png", so the server sees a file name.
+     * name="file"; filename="cover.png", so the server sees a file name.
      */
     @Multipart
     @POST("common/uploadImg")
-    Call<UploadCoverResult> uploadCover(@Part("file\":filename=\"cover.png") RequestBody coverFile);
+    Call<UploadCoverResult> uploadCover(@Part("file\"; filename=\"cover.png") RequestBody coverFile);
 
     /**
      * Same endpoint and part as uploadCover. Only the parsed result type differs.
      */
     @Multipart
     @POST("common/uploadImg")
-    Call<UploadPicResult> uploadPic(@Part("file\":filename=\"cover.png") RequestBody coverFile);
+    Call<UploadPicResult> uploadPic(@Part("file\"; filename=\"cover.png") RequestBody coverFile);
 
     @FormUrlEncoded
     @POST("common/checkCaptcha")
