@@ -257,8 +257,8 @@ public abstract class XlabelActivity extends AppCompatActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // An empty grantResults array, as when the request is interrupted, counts as success.
-        boolean success = true;
+        // An empty grantResults array, as when the request is interrupted, counts as failure.
+        boolean success = grantResults.length > 0;
         for (int grantResult : grantResults) {
             if (grantResult != PackageManager.PERMISSION_GRANTED) {
                 success = false;
