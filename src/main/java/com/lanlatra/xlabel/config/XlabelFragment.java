@@ -90,6 +90,7 @@ public abstract class XlabelFragment extends Fragment {
         if (fragment1 != null) {
             isAdd = false;
             fragment = fragment1;
+            currentFragment = fragment1;
         }
         FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
         fragmentTransaction.replace(layout, fragment, tag);
@@ -181,7 +182,9 @@ public abstract class XlabelFragment extends Fragment {
         super.onDestroy();
         // The binding is released in onDestroy, not onDestroyView, because the cached rootView and
         // its bound widgets outlive each view teardown.
-        unbinder.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
         LogUtil.e(TAG, "onDestroy");
     }
 
@@ -227,7 +230,7 @@ public abstract class XlabelFragment extends Fragment {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        boolean granted = true;
+        boolean granted = grantResults.length > 0;
         // One denied permission sends the whole request to the fail handlers.
         for (int r : grantResults) {
             if (r != PackageManager.PERMISSION_GRANTED) {
