@@ -13,12 +13,13 @@ import com.lanlatra.xlabel.popup.LoadingPopup
 private var loadingPopupView: LoadingPopup? = null
 
 /**
- * One popup is shared by every activity and fragment, so a visible one is reused and only its
- * title is updated.
+ * One popup is shared while the host activity stays the same, so a visible one is reused and only
+ * its title is updated.
  */
 fun AppCompatActivity.showLoadingExt(message: String = "请求网络中") {
     if (!this.isFinishing) {
         // The popup ignores back presses and outside taps; only dismissLoadingExt closes it.
+        if (loadingPopupView?.context !== this) loadingPopupView = null
         loadingPopupView ?: XPopup.Builder(this)
             .dismissOnBackPressed(false)
             .dismissOnTouchOutside(false)
@@ -33,6 +34,7 @@ fun AppCompatActivity.showLoadingExt(message: String = "请求网络中") {
 fun Fragment.showLoadingExt(message: String = "请求网络中") {
     activity?.run {
         if (!this.isFinishing) {
+            if (loadingPopupView?.context !== this) loadingPopupView = null
             if (loadingPopupView == null) {
                 XPopup.Builder(this)
                     .dismissOnBackPressed(false)
