@@ -96,6 +96,12 @@ public class LocalFolderActivity extends XlabelActivity {
             super.handleMessage(msg);
             if (msg.what == 1) {
                 dismissLoading();
+                int position = mTabWorkLayout.getSelectedTabPosition();
+                ArrayList<FileInfo> current = position == 2 ? arrayListDd : position == 1 ? arrayListQq : arrayListWx;
+                if (current != null && msg.obj == current) {
+                    xlsData.clear();
+                    xlsData.addAll(current);
+                }
                 doShow();
             }
         }
@@ -264,8 +270,9 @@ public class LocalFolderActivity extends XlabelActivity {
 
     /**
      * Clears xlsData and redraws the empty list first, so the previous tab's files vanish while
-     * the scan runs. The scan runs on a new thread and fills data and xlsData. It then sends
-     * message 1, so the loading dialog is hidden and the list is sorted on the main thread.
+     * the scan runs. The scan runs on a new thread and fills data. It then sends message 1 with
+     * data, so the loading dialog is hidden and, if data is still the current tab's cache, xlsData
+     * is refilled from it and sorted on the main thread.
      * listAdapter must already exist, because doShow is called right away.
      */
     void checkData(ArrayList<FileInfo> data, String dokWxPath, int type) {
@@ -291,13 +298,17 @@ public class LocalFolderActivity extends XlabelActivity {
                                 // A downloaded path list, when present, replaces the built-in
                                 // folders; entries with a null path are skipped.
                                 if (qqDTOList != null) {
+                                    boolean qqTree = false;
                                     for (PathBean.QqDTO qqDTO : qqDTOList) {
                                         if (qqDTO.getPath() != null && !qqDTO.getPath().contains("Android")) {
                                             String qqPath = Environment.getExternalStorageDirectory().toString() + qqDTO.getPath();
                                             getPathFileByLow(qqPath, data);
                                         } else {
-                                            getQQData(treeUri, path);
+                                            qqTree = true;
                                         }
+                                    }
+                                    if (qqTree) {
+                                        getQQData(treeUri, path);
                                     }
                                 } else
                                     getQQData(treeUri, path);
@@ -317,13 +328,17 @@ public class LocalFolderActivity extends XlabelActivity {
                                 break;
                             default:
                                 if (wxDTOList != null) {
+                                    boolean wxTree = false;
                                     for (PathBean.WxDTO wxDTO : wxDTOList) {
                                         if (wxDTO.getPath() != null && !wxDTO.getPath().contains("Android")) {
                                             String wxPath = Environment.getExternalStorageDirectory().toString() + wxDTO.getPath();
                                             getPathFileByLow(wxPath, data);
                                         } else {
-                                            getWeiXinData(treeUri, path);
+                                            wxTree = true;
                                         }
+                                    }
+                                    if (wxTree) {
+                                        getWeiXinData(treeUri, path);
                                     }
                                 } else {
                                     getWeiXinData(treeUri, path);
@@ -336,7 +351,7 @@ public class LocalFolderActivity extends XlabelActivity {
 
 
                         }
-                        handler.sendEmptyMessage(1);
+                        handler.obtainMessage(1, data).sendToTarget();
                     }
                 }).start();
 
@@ -391,7 +406,7 @@ public class LocalFolderActivity extends XlabelActivity {
                                 }
                                 break;
                         }
-                        handler.sendEmptyMessage(1);
+                        handler.obtainMessage(1, data).sendToTarget();
                     }
                 }).start();
 
@@ -448,7 +463,7 @@ public class LocalFolderActivity extends XlabelActivity {
                             }
                             break;
                     }
-                    handler.sendEmptyMessage(1);
+                    handler.obtainMessage(1, data).sendToTarget();
                 }
             }).start();
 
@@ -546,8 +561,8 @@ public class LocalFolderActivity extends XlabelActivity {
 
     /**
      * Breadth-first scan. The top directory is listed here, and every subdirectory goes onto the
-     * queue to be listed in the loop below. Each match is added to both xlsData, which is what the
-     * screen shows now, and data, which is the tab's cache. Missing paths, paths outside external
+     * queue to be listed in the loop below. Each match is added to data, which is the tab's cache;
+     * xlsData is refilled from it on the main thread once the scan ends. Missing paths, paths outside external
      * storage and unreadable directories (listFiles returning null) are skipped without notice.
      */
     void getPathFileByLow(String path, ArrayList<FileInfo> data) {
@@ -574,7 +589,6 @@ public class LocalFolderActivity extends XlabelActivity {
                 // suffix, only names ending in exactly that suffix count.
                 if (fileName.endsWith(suffix) || (isExcel && fileName.endsWith(".xlsx"))) {
                     FileInfo fileInfo = FileUtil.getFileInfoFromFile(new File(files[i].getAbsolutePath()));
-                    xlsData.add(fileInfo);
                     data.add(fileInfo);
                     LogUtil.e("t" , fileInfo.getFileName());
                 }
@@ -598,7 +612,6 @@ public class LocalFolderActivity extends XlabelActivity {
                             String fileName = files[i].getName();
                             if (fileName.endsWith(suffix) || (isExcel && fileName.endsWith(".xlsx"))) {
                                 FileInfo fileInfo = FileUtil.getFileInfoFromFile(new File(files[i].getAbsolutePath()));
-                                xlsData.add(fileInfo);
                                 data.add(fileInfo);
                                 LogUtil.e("t" , fileInfo.getFileName());
                             }
@@ -650,7 +663,6 @@ public class LocalFolderActivity extends XlabelActivity {
                             file1 = new File(uriPath);
                         }
                         FileInfo fileInfo = FileUtil.getFileInfoFromFile(file1, fileName);
-                        xlsData.add(fileInfo);
                         if (key.contains("Download") || key.contains("mm")) {
                             arrayListWx.add(fileInfo);
                         } else if (key.contains("qq")) {
@@ -720,7 +732,6 @@ public class LocalFolderActivity extends XlabelActivity {
                 fileUriUtils.startForRoot(this, REQUEST_CODE_FOR_DIR);
             } else { // 外置存储模块权限已开启
                 String uriWxRoot = "content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fdata";
-                doStoragePermissionS();
                 Uri treeUri = Uri.parse(uriWxRoot);
                 DocumentFile documentFile = DocumentFile.fromTreeUri(this, treeUri);
             }
@@ -783,6 +794,7 @@ public class LocalFolderActivity extends XlabelActivity {
 
 
                     } else {
+                        response.close();
                         Toaster.show(getString(R.string.NetworkError));
                     }
                 } catch (Exception exception) {
