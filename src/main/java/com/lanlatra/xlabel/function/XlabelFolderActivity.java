@@ -451,7 +451,7 @@ public class XlabelFolderActivity extends BaseActivityVM<XLabelExcelFolderViewMo
                     FileInfo finalFileInfo = fileInfo;
                     XlabelFolderActivity.this.runOnUiThread(() -> XlabelFolderActivity.this.hiddenLoadingDialog());
                     if (finalFileInfo != null) {
-                        showUploadPopup(finalFileInfo);
+                        XlabelFolderActivity.this.runOnUiThread(() -> showUploadPopup(finalFileInfo));
                     }
                 }
             }.start();
