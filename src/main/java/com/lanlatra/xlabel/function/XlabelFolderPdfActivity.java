@@ -220,10 +220,12 @@ public class XlabelFolderPdfActivity extends XlabelActivity implements ExcelColD
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 2022) {
-            // The list screen's result is passed straight through to this activity's caller with
-            // result code 1.
-            setResult(1, data);
-            finish();
+            // A completed list screen's result is passed straight through to this activity's caller
+            // with result code 1.
+            if (resultCode != RESULT_CANCELED) {
+                setResult(1, data);
+                finish();
+            }
             return;
         } else if (requestCode == 21) {
             try {
@@ -332,6 +334,7 @@ public class XlabelFolderPdfActivity extends XlabelActivity implements ExcelColD
     @OnClick(R.id.txt_delete)
     public void onDeleteClick(View view) {
         isAllSelect = false;
+        chooseAll = false;
         List<FileInfo> d = new ArrayList<>();
         for (FileInfo info : xlsData) {
             if (info.isSelect()) {
