@@ -78,7 +78,10 @@ public class fileUriUtils {
         String displayName = System.currentTimeMillis() + "";
         try (Cursor cursor = contentResolver.query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null)) {
             if (cursor != null && cursor.moveToFirst() && cursor.getString(0) != null) {
-                displayName = cursor.getString(0);
+                String name = new File(cursor.getString(0)).getName();
+                if (!name.isEmpty() && !name.equals(".") && !name.equals("..")) {
+                    displayName = name;
+                }
             }
         } catch (Exception e) {
             XLabelLogUtil.e("uriToFileApiQ name -> " + e.getMessage());
