@@ -1065,14 +1065,14 @@ public class DrawingBoardUpdateChildViewEventImpl implements IDrawingBoardUpdate
                         textLabelAttributeBean = (TextLabelAttributeBean) labelAttributeClone.getExt();
                         //输入类型不是excel数据时结束处理
                         if (textLabelAttributeBean.getInputDataType() != 3) {
-                            return;
+                            continue;
                         }
                         textLabelAttributeBean.setText(excelKeyText);
                         break;
                     case 2:
                         barCodeLabelAttributeBean = (BarCodeLabelAttributeBean) labelAttributeClone.getExt();
                         if (barCodeLabelAttributeBean.getInputDataType() != 3) {
-                            return;
+                            continue;
                         }
                         barCodeLabelAttributeBean.setToastIntercept(true);
                         barCodeLabelAttributeBean.setContent(excelKeyText);
@@ -1080,7 +1080,7 @@ public class DrawingBoardUpdateChildViewEventImpl implements IDrawingBoardUpdate
                     case 7:
                         qrCodeLabelAttributeBean = (QRCodeLabelAttributeBean) labelAttributeClone.getExt();
                         if (qrCodeLabelAttributeBean.getInputDataType() != 3) {
-                            return;
+                            continue;
                         }
                         qrCodeLabelAttributeBean.setContent(excelKeyText);
                         break;
