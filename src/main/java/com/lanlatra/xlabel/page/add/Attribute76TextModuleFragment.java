@@ -63,13 +63,13 @@ public class Attribute76TextModuleFragment extends AttributeModuleFragment<Xlabe
             @Override
             public void onSelected(SelectorBtn.Bean item) {
 
-                // Value 1 switches to free text and closes the shared gate. The next editName
-                // change only reopens it, and serial edits are ignored until then.
+                // Value 1 switches to free text and opens the shared gate, so editName changes
+                // reach relatedView at once.
                 if (item.getValue() == 1) {
                     llSerial.setVisibility(View.GONE);
                     relatedView.setInputDataType(1);
                     llInput.setVisibility(View.VISIBLE);
-                    isValid = false;
+                    isValid = true;
                     relatedView.setContent(editName.getText().toString());
                 } else {
                     // Other values switch to serial mode with prefix "", suffix "", start "0" and
@@ -78,6 +78,7 @@ public class Attribute76TextModuleFragment extends AttributeModuleFragment<Xlabe
                     llInput.setVisibility(View.GONE);
                     relatedView.setInputDataType(2);
                     relatedView.setfix("", "", "0","1");
+                    isValid = true;
                 }
             }
         });
@@ -250,11 +251,11 @@ public class Attribute76TextModuleFragment extends AttributeModuleFragment<Xlabe
         if (TextUtils.isEmpty(editName.getText())) {
             editName.setFocusable(true);
             editName.setFocusableInTouchMode(true);
-            // toggleSoftInput flips the keyboard state, so this hides the keyboard if it is
-            // already showing.
+            // showSoftInput asks for the keyboard on the focused field and leaves it showing if
+            // it is already up.
             editName.requestFocus();
             InputMethodManager inputManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-            inputManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+            inputManager.showSoftInput(editName, InputMethodManager.SHOW_IMPLICIT);
         }
     }
 

@@ -159,12 +159,12 @@ public class Attribute76TextModuleFragment extends AttributeModuleFragmentImpact
                     },200);
 
                 } else if (value.getValue() == 2) {
-                    // Values 1 and 2 both use 8.2f and shrink the width with adjustWidthMin. Value
+                    // Values 1 and 2 use 6f and 8.2f and shrink the width with adjustWidthMin. Value
                     // 3 widens it with adjustWidth.
                     relatedView.setTextSize(8.2f);
                     relatedView.adjustWidthMin(relatedView.getOneWordWidh());
                 } else {
-                    relatedView.setTextSize(8.2f);
+                    relatedView.setTextSize(6f);
                     relatedView.adjustWidthMin(relatedView.getOneWordWidh());
 
                 }
