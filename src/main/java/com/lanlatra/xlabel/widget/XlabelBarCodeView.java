@@ -279,6 +279,11 @@ public class XlabelBarCodeView extends IDTControlView {
         return bbv.getBarcodeType();
     }
 
+    @Override
+    public int getAlignment() {
+        return bbv.getAlign();
+    }
+
 
 
     @Override

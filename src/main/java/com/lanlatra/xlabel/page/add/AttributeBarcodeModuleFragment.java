@@ -132,7 +132,11 @@ public class AttributeBarcodeModuleFragment
         editSerial.setText("" + relatedView.getTransmutationValue());
         // send is false, so only the icons change and the view's show-text mode is left as it is.
         changeIvPos(relatedView.getShowText(), false);
-        relatedView.getAlignment();
+        int alignment = relatedView.getAlignment();
+        ivAlign1.setImageResource(alignment == 0 ? R.drawable.barcode_iv4_p : R.drawable.barcode_iv4);
+        ivAlign2.setImageResource(alignment == 1 ? R.drawable.barcode_iv5_p : R.drawable.barcode_iv5);
+        ivAlign3.setImageResource(alignment == 2 ? R.drawable.barcode_iv6_p : R.drawable.barcode_iv6);
+        ivAlign4.setImageResource(alignment == 3 ? R.drawable.barcode_iv7_p : R.drawable.barcode_iv7);
     }
 
     @Override
@@ -157,11 +161,12 @@ public class AttributeBarcodeModuleFragment
             realContent = "12345678";
         }
 
-        // Skips the editName watcher pass, so only the serial update below can reach setfix.
+        // Skips the editName and serial watcher passes, so the fields are filled without setfix.
         isValid = false;
         try {
             editName.setText(realContent);
             editStart.setText(realContent);
+            isSerialVaild = false;
             editSerial.setText("" + relatedView.getTransmutationValue());
         } catch (Exception exception) {
             exception.printStackTrace();
