@@ -310,7 +310,7 @@ public class AttributeBgModuleFragment extends AttributeModuleFragment<XlabelBgV
                 // filled in on focus loss instead.
                 if (s.length() > 0 && isExcelLoaded) {
                     int min = Integer.parseInt(s.toString());
-                    int max = Integer.parseInt(mExcelEndPage.getText().toString());
+                    int max = mExcelEndPage.getText().length() > 0 ? Integer.parseInt(mExcelEndPage.getText().toString()) : 0;
                     // The start is bounded by the end field. With end 5, typing 7 resets the start
                     // to "5", and typing 0 resets it to "1". The check is skipped while end is 0
                     // or less.
@@ -405,6 +405,9 @@ public class AttributeBgModuleFragment extends AttributeModuleFragment<XlabelBgV
         } else if (excelMode == 1) {
             return 1;
         } else if (excelMode == 2) {
+            if (mExcelStartPage.getText().length() == 0) {
+                return 1;
+            }
             return Integer.parseInt(mExcelStartPage.getText().toString());
         }
         return templatePage.getExcelIndex();
@@ -421,6 +424,9 @@ public class AttributeBgModuleFragment extends AttributeModuleFragment<XlabelBgV
         } else if (excelMode == 1) {
             return templatePage.getExcelMax();
         } else if (excelMode == 2) {
+            if (mExcelEndPage.getText().length() == 0) {
+                return templatePage.getExcelMax();
+            }
             return Integer.parseInt(mExcelEndPage.getText().toString());
         }
         return templatePage.getExcelIndex();
