@@ -120,10 +120,12 @@ public class AttributePictureModuleFragment extends AttributeModuleFragment<Xlab
         ivBlackWhite.setImageResource(R.drawable.iv_hbfx_60_p);
         break;
       case R.id.ll_line_d:
+      case R.id.tv_line_d:
         relatedView.setTile(false);
         changeTile(false);
         break;
       case R.id.ll_line_s:
+      case R.id.tv_line_s:
         relatedView.setTile(true);
         changeTile(true);
         break;
