@@ -88,6 +88,7 @@ public class AttributeQRCodeModuleFragment extends AttributeModuleFragment<Xlabe
         if (editName != null) {
             editName.setText(data);
             editStart.setText(data);
+            isSerialVaild = false;
             editSerial.setText(relatedView.getTransmutationValue() + "");
         }
     }
