@@ -538,7 +538,8 @@ public class AttributeTableModuleFragment extends AttributeModuleFragment<Xlabel
             }
 
             // Turns the stored line-spacing multiplier back into an adLineSpace position.
-            float alins = (float) ((editView.getLinesSpace() - 1.0f) / 0.15);
+            float alins = (float) ((editView.getLinesSpace() - 1.0f) * ConvertUtil.pt2pxWithScale(
+                    relatedView.getTextSize()) * 2 / ConvertUtil.mm2pxWithScaleFloat(1));
             adLineSpace.setInitData(ConvertUtil.floatToInt(alins));
             int s1 = (int) (editView.getWordSpace() / 0.2);
             adTextspace.setInitData(s1);
@@ -602,10 +603,16 @@ public class AttributeTableModuleFragment extends AttributeModuleFragment<Xlabel
         Log.e("test", "onSingleEvent");
         // Puts the multiple-select toggle back to its single-selection look. The table ends in
         // mode 1 whatever mode it was in.
+        boolean wasMultiple = relatedView.getSelectMode() == 2;
         ivMultiple.setImageResource(R.drawable.table_sigle);
         ivMultiple.setBackgroundResource(R.drawable.bg_no_select_radius);
         relatedView.setSelectMode(relatedView.getSelectMode() == 1 ? 2 : 1);
         relatedView.setSelectMode(1);
+        seekBarCloumn.setEnabled(true);
+        seekBarRow.setEnabled(true);
+        if (wasMultiple) {
+            relatedView.resetSingle();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
