@@ -151,9 +151,11 @@ public class AttributeTextModuleFragment extends AttributeModuleFragment<XlabelT
                     relatedView.setInputDataType(2);
                     // Resets the view to empty prefix and suffix, start "0" and step "1", in the
                     // same order textWatcherSerial passes them. The flag stays false during the
-                    // two setText calls, so they do not call setfix again.
+                    // setText calls, so they do not call setfix again.
                     relatedView.setfix("", "", "0", "1");
                     isValidSerial = false;
+                    editBefore.setText("");
+                    editAfter.setText("");
                     editStart.setText("0");
                     editSerial.setText("1");
                     isValidSerial = true;
