@@ -149,6 +149,7 @@ public class AttributeTimeModuleFragment extends AttributeModuleFragment<XlabelT
         // The listener is attached after the initial state is set.
         switchAutoUpdate.setOnSwitchListener(status -> relatedView.setAutoUpdate(status));
 
+        txtDate.setText(relatedView.getDateFormat());
         txtTime.setText(relatedView.getTimeFormat());
     }
 
