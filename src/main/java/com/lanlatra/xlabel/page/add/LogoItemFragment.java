@@ -107,7 +107,7 @@ public class LogoItemFragment extends XlabelFragment {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 1 == logoShowAdapter.getItemCount()) {
                     // Another page is requested while page is at most toTalPage. page is
                     // incremented before the request.
-                    if (page <= toTalPage) {
+                    if (page < toTalPage) {
                         page += 1;
                         getLogoPage(logoKindId);
                         refreshLayout.setRefreshing(true);
@@ -149,7 +149,10 @@ public class LogoItemFragment extends XlabelFragment {
             @Override
             public void onItemClick(View view, int position) {
                 // position indexes dtoList because every load hands that same list to the adapter
-                // through replaceAll.
+                // through replaceAll. While a refresh is pending dtoList may be empty.
+                if (position < 0 || position >= dtoList.size()) {
+                    return;
+                }
                 UMDataBurialPointUtil.logoSelected(dtoList.get(position).getLogoKindName(), String.valueOf(dtoList.get(position).getLogoId()));
 
                 Intent intent = new Intent(getActivity(), TemplateEditActivity.class);
@@ -199,7 +202,7 @@ public class LogoItemFragment extends XlabelFragment {
                 refreshLayout.setRefreshing(false);
                 // The blank view appears only when page 1 is null or empty. Later pages never hide
                 // the list.
-                if ((result.getPage().getList() == null && page == 1) || (result.getPage().getList().size() <= 0 && page == 1)) {
+                if ((result.getPage().getList() == null && page == 1) || (result.getPage().getList() != null && result.getPage().getList().size() <= 0 && page == 1)) {
                     hideContent();
                 } else {
                     showContent();
@@ -208,7 +211,7 @@ public class LogoItemFragment extends XlabelFragment {
                         if (page == 1) {
                             // Page 1 replaces the list reference, and later pages append to it.
                             dtoList = result.getPage().getList();
-                        } else {
+                        } else if (result.getPage().getList() != null) {
                             dtoList.addAll(result.getPage().getList());
                         }
                         // 将数据给适配器
