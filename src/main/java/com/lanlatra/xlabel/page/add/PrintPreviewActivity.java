@@ -158,7 +158,7 @@ public class PrintPreviewActivity extends XlabelActivity {
     protected void receiveDataFromPreActivity(Bundle bundle) {
         super.receiveDataFromPreActivity(bundle);
         // 打印速度
-        bundle.getInt("speed");
+        printSpeed = bundle.getInt("speed");
         // 打印浓度
         printDensity = bundle.getInt("density");
         int direction = bundle.getInt("direction");
