@@ -119,10 +119,10 @@ public class ScanResultActivity extends XlabelActivity {
             mDisplayImage.setVisibility(View.GONE);
             mCodeHiteText.setVisibility(View.GONE);
         } else if (type == 2) {
-            // Rendered again on each switch. On failure the barcode view keeps its previous
-            // bitmap.
+            // Rendered again on each switch. On failure the barcode view is cleared.
             if (generateBarCode(scanResult) == null) {
                 mCodeHiteText.setVisibility(View.VISIBLE);
+                mDisplayBarcode.setImageBitmap(null);
             } else {
                 mCodeHiteText.setVisibility(View.GONE);
                 mDisplayBarcode.setImageBitmap(generateBarCode(scanResult));
