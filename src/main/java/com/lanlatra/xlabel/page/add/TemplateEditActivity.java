@@ -272,6 +272,10 @@ public class TemplateEditActivity extends XlabelActivity implements CustomAdapt,
             // With two or more rows, the pager first returns to row 0. The permission request that
             // starts the save then waits 500 ms.
             if (row >= 2) {
+                if (Hawk.get("user_id", 0) == 0) {
+                    Toast.makeText(TemplateEditActivity.this, getString(R.string.wait_login), Toast.LENGTH_LONG).show();
+                    return;
+                }
                 showLoading();
                 setCurrent();
                 handler.postDelayed(new Runnable() {
@@ -808,7 +812,7 @@ public class TemplateEditActivity extends XlabelActivity implements CustomAdapt,
         } else if (event.getType() == 5) {
             int excelPostion = event.getExcelPostion();
             // The Integer cast makes remove drop that value rather than the item at that index.
-            if (postions != null && postions.size() > excelPostion) {
+            if (postions != null && postions.contains(excelPostion)) {
                 postions.remove((Integer) excelPostion);
             }
         } else if (event.getType() == 6) {
@@ -1064,11 +1068,15 @@ public class TemplateEditActivity extends XlabelActivity implements CustomAdapt,
         switch (v.getId()) {
             case R.id.img_save_as: {
                 // Save as always uploads with isUpdate false, under the newly entered name.
-                isUpdate = false;
                 SaveAsDialog dialog = new SaveAsDialog(mContext);
                 dialog.setOnSaveAsListener(name -> {
+                    isUpdate = false;
                     templateConfig.setName(name);
                     if (row >= 2) {
+                        if (Hawk.get("user_id", 0) == 0) {
+                            Toast.makeText(TemplateEditActivity.this, getString(R.string.wait_login), Toast.LENGTH_LONG).show();
+                            return;
+                        }
                         showLoading();
                         setCurrent();
                         handler.postDelayed(new Runnable() {
@@ -1703,6 +1711,7 @@ public class TemplateEditActivity extends XlabelActivity implements CustomAdapt,
                                     mTemplatePageView.changeLabelSize(ConvertUtil.mm2px(width),
                                             ConvertUtil.mm2px(templateConfigBean.getHeight()));
                                 }
+                                mTemplatePageView = templatePageViewList.get(viewPager.getCurrentItem());
                             }
                         }
                         templateConfig.setAttribute(templateConfigBean);
@@ -2148,7 +2157,9 @@ public class TemplateEditActivity extends XlabelActivity implements CustomAdapt,
         } finally {
             Log.e("Exception", "finally");
 
-            bitmap.recycle();
+            if (bitmap != null) {
+                bitmap.recycle();
+            }
         }
         return null;
     }
