@@ -1847,7 +1847,7 @@ public class DrawingBoardActivity extends BaseActivityVM<DrawingBoardViewModel, 
             int newPrinterMode = Hawk.get("device_print_mode", 2);
 
             //检测机器类型或打印模式是否发生改变
-            if (machineType != resultTemplateConfig.getMachineType() || oldPrintMode != newPrinterMode){
+            if (resultTemplateConfig != null && (machineType != resultTemplateConfig.getMachineType() || oldPrintMode != newPrinterMode)){
                 setPrintDensity(resultTemplateConfig.getMachineType(),newPrinterMode);
             }
 
