@@ -83,8 +83,8 @@ public class Attribute76SerialTextModuleFragment extends AttributeModuleFragment
 
             @Override
             public void onSelected(SelectorBtn.Bean value) {
-                // Only value 3 gives 16f. Values 1 and 2 both give 8.2f, so a later bindAttribute,
-                // which maps anything but 16f and 6f to 2, shows 2 after 1 was picked.
+                // Value 3 gives 16f, value 2 gives 8.2f and value 1 gives 6f, matching the sizes
+                // that bindAttribute maps back to 3, 2 and 1.
                 if (value.getValue() == 3) {
 
                     relatedView.setTextSize(16f);
@@ -92,7 +92,7 @@ public class Attribute76SerialTextModuleFragment extends AttributeModuleFragment
                     relatedView.setTextSize(8.2f);
 
                 }else{
-                    relatedView.setTextSize(8.2f);
+                    relatedView.setTextSize(6f);
 
                 }
             }
