@@ -114,10 +114,12 @@ public class Attribute76TextModuleFragment extends AttributeModuleFragmentImpact
                     llInput.setVisibility(View.GONE);
                     relatedView.setInputDataType(2);
                     // The view is reset to prefix "", suffix "", start "0" and step "1". The
-                    // fields are then filled with the same start and step while the gate is down,
+                    // fields are then filled with the same values while the gate is down,
                     // and the gate is raised after.
                     relatedView.setfix("", "", "0", "1");
                     isValidSerial = false;
+                    editBefore.setText("");
+                    editAfter.setText("");
                     editStart.setText("0");
                     editSerial.setText("1");
                     isValidSerial = true;
