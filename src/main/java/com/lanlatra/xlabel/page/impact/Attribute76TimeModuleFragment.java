@@ -85,7 +85,7 @@ public class Attribute76TimeModuleFragment extends AttributeModuleFragmentImpact
                     relatedView.setTextSize(8.2F);
                     relatedView.adjustWidthMin(relatedView.getOneWordWidh());
                 }else{
-                    relatedView.setTextSize(8.2F);
+                    relatedView.setTextSize(6.0F);
                     relatedView.adjustWidthMin(relatedView.getOneWordWidh());
                 }
             }
