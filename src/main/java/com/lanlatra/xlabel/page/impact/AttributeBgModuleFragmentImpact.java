@@ -279,9 +279,9 @@ public class AttributeBgModuleFragmentImpact extends AttributeModuleFragmentImpa
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Both fields are parsed as integers, so the end field must hold a number whenever
-                // start is edited.
-                if (s.length() > 0 && isExcelLoaded) {
+                // Both fields are parsed as integers, so the check waits until the end field also
+                // holds a number.
+                if (s.length() > 0 && isExcelLoaded && mExcelEndPage.getText().length() > 0) {
                     int start = Integer.parseInt(s.toString());
                     int end = Integer.parseInt(mExcelEndPage.getText().toString());
                     // The check is skipped while end is 0 or less. With end 5, typing 7 resets
@@ -320,7 +320,7 @@ public class AttributeBgModuleFragmentImpact extends AttributeModuleFragmentImpa
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (s.length() > 0 && isExcelLoaded) {
+                if (s.length() > 0 && isExcelLoaded && mExcelStartPage.getText().length() > 0) {
                     int end = Integer.parseInt(s.toString());
                     int start = Integer.parseInt(mExcelStartPage.getText().toString());
                     // The check is skipped while excelMax is 0 or less. With excelMax 10 and start
@@ -362,7 +362,10 @@ public class AttributeBgModuleFragmentImpact extends AttributeModuleFragmentImpa
         }else if (excelMode == 1){
             return 1;
         }else if (excelMode == 2){
-            // Expects the start field to hold digits. Empty text cannot be parsed.
+            // Expects the start field to hold digits. Empty text counts as 1.
+            if (mExcelStartPage.getText().length() == 0){
+                return 1;
+            }
             return Integer.parseInt(mExcelStartPage.getText().toString());
         }
         return templatePage.getExcelIndex();
@@ -374,6 +377,9 @@ public class AttributeBgModuleFragmentImpact extends AttributeModuleFragmentImpa
         }else if (excelMode == 1){
             return templatePage.getExcelMax();
         }else if (excelMode == 2){
+            if (mExcelEndPage.getText().length() == 0){
+                return templatePage.getExcelMax();
+            }
             return Integer.parseInt(mExcelEndPage.getText().toString());
         }
         return templatePage.getExcelIndex();
@@ -390,6 +396,7 @@ public class AttributeBgModuleFragmentImpact extends AttributeModuleFragmentImpa
     public void showExcelAttribute(boolean show){
         isExcelLoaded = show;
         if (show){
+            mExcelPageRange.setVisibility(excelMode == 2 ? View.VISIBLE : View.GONE);
             mExcelAttribute.setVisibility(View.VISIBLE);
         }else {
             mExcelPageRange.setVisibility(View.GONE);
