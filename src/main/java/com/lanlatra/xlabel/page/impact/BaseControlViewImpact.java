@@ -1229,6 +1229,7 @@ public abstract class BaseControlViewImpact extends FrameLayout {
                             isMove = true;
                             // A drag cancels any pending single-tap handling.
                             mHandler.removeCallbacks(mRun);
+                            count = 0;
                         }
                         break;
                     }
@@ -1518,7 +1519,7 @@ public abstract class BaseControlViewImpact extends FrameLayout {
             } else {
                 if (verticalView.getBottom() > bootom) {
                     BaseControlViewImpact.this.moveView(0, verticalView.getBottom() - bootom);
-                } else {
+                } else if (downView != null) {
                     downView.moveView(0, bootom - verticalView.getBottom());
                 }
             }
