@@ -219,10 +219,9 @@ public class BaseTextViewImpact extends View {
         int viewWidth = 0;
         // 宽度
         if (widthMode == MeasureSpec.EXACTLY) {// match_parent、fill_parent(即填充父布局)和准确数值50dp
-            // EXACTLY adds padding to the given size, so the measured width exceeds the spec by
-            // the horizontal padding. AT_MOST is handled like wrap_content and is not clamped to
-            // widthSize.
-            viewWidth = widthSize + getPaddingLeft() + getPaddingRight();
+            // EXACTLY uses the given size as is. AT_MOST is handled like wrap_content and is not
+            // clamped to widthSize.
+            viewWidth = widthSize;
         } else {// wrap_content
             viewWidth = (int) (textWidth + getPaddingLeft() + getPaddingRight());
         }
