@@ -194,7 +194,7 @@ public abstract class IDTControlViewImpact extends BaseControlViewImpact {
         if (isNumberic) {
             // The width equals the length of the numeric text, so leading zeros survive. For
             // example, "007" becomes "%03d", base 7.
-            formatContent = prefix + "%0" + content.length() + "d" + suffix;
+            formatContent = prefix.replace("%", "%%") + "%0" + content.length() + "d" + suffix.replace("%", "%%");
             baseLongS = StringUtil.toLong(content);
         } else {
             // If the text without prefix and suffix is not a plain number, the whole saved text is
@@ -226,12 +226,12 @@ public abstract class IDTControlViewImpact extends BaseControlViewImpact {
             endIndex = 0;
         int len = startIndex - endIndex;
         try {
-            formatContent = saveContent.substring(0, endIndex) + "%0" + len + "d" + saveContent.substring(startIndex);
+            formatContent = saveContent.substring(0, endIndex).replace("%", "%%") + "%0" + len + "d" + saveContent.substring(startIndex).replace("%", "%%");
             baseLongS = StringUtil.toLong(saveContent.substring(endIndex, startIndex));
         } catch (Exception ignored) {
             // With no digits, substring(0, -1) throws. The text then serves as its own format, so
             // every position prints the same text and baseLongS keeps its old value.
-            formatContent = saveContent;
+            formatContent = saveContent.replace("%", "%%");
         }
     }
 
