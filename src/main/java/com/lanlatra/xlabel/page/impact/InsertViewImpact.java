@@ -117,7 +117,9 @@ public class InsertViewImpact extends LinearLayout {
          */
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            container.addView(view3);
+            if (view3.getParent() == null) {
+                container.addView(view3);
+            }
             return view3;
         }
 
@@ -149,6 +151,20 @@ public class InsertViewImpact extends LinearLayout {
         mShortcutPager.setAdapter(adapter);
         mShortcutPagerIndicator.setViewPager(mShortcutPager);
         EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        EventBus.getDefault().unregister(this);
+        super.onDetachedFromWindow();
     }
 
     /**
