@@ -161,8 +161,8 @@ public class TemplateConfigEditImpactActivity extends XlabelActivity {
         setHistoryLabelData();
         if (!isNew) {
             mEtLabelName.setText(templateConfig.getName());
-            mEtLabelWidth.setText(String.valueOf(templateConfig.getWidth()));
-            mEtLabelHeight.setText(String.valueOf(templateConfig.getHeight()));
+            mEtLabelWidth.setText(XlabelConstant.unit == 0 ? String.valueOf(templateConfig.getWidth()) : ConvertUtil.toInch(templateConfig.getWidth()) + "");
+            mEtLabelHeight.setText(XlabelConstant.unit == 0 ? String.valueOf(templateConfig.getHeight()) : ConvertUtil.toInch(templateConfig.getHeight()) + "");
             mAdjbtnLabelGap.setValue(templateConfig.getGap());
             mAdjbtnBlackLabelGap.setValue(templateConfig.getBlackLabelGap());
             mAdjbtnBlackLabelOffset.setValue(templateConfig.getBlackLabelOffset());
@@ -307,6 +307,17 @@ public class TemplateConfigEditImpactActivity extends XlabelActivity {
         }
     }
 
+    private int parseLabelSize(String text) {
+        if (XlabelConstant.unit == 0) {
+            return StringUtil.toInt(text);
+        }
+        try {
+            return Math.round(Float.parseFloat(text) * 25.4f);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     //更新历史高宽数据
     private void changeHint(int index) {
         // The fields are emptied first, then the chosen history size is set as both hint and text
@@ -370,10 +381,10 @@ public class TemplateConfigEditImpactActivity extends XlabelActivity {
                     name = (mEtLabelName.getText().toString().trim());
                 }
                 if (!mEtLabelWidth.getText().toString().trim().equals("")) {
-                    width = StringUtil.toInt(mEtLabelWidth.getText().toString().trim());
+                    width = parseLabelSize(mEtLabelWidth.getText().toString().trim());
                 }
                 if (!mEtLabelHeight.getText().toString().trim().equals("")) {
-                    height = StringUtil.toInt(mEtLabelHeight.getText().toString().trim());
+                    height = parseLabelSize(mEtLabelHeight.getText().toString().trim());
                 }
                 if (StringUtil.isEmpty(name)) {
                     XlabelToastUtil.show(R.string.please_enter_a_label_name);
