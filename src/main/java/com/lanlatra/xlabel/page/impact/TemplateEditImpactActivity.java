@@ -342,6 +342,7 @@ public class TemplateEditImpactActivity extends XlabelActivity implements Custom
                     dismissLoading();
                     LogUtil.e(TAG, "模板渲染完成");
                 } catch (Exception e) {
+                    dismissLoading();
                     Toaster.show(e.toString());
                     e.printStackTrace();
                 }
@@ -789,9 +790,9 @@ public class TemplateEditImpactActivity extends XlabelActivity implements Custom
             case R.id.img_save_as:
                 // Save As clears isUpdate, so the upload creates a new template. The new name is
                 // set before the save chain starts.
-                isUpdate = false;
                 SaveAsDialog dialog = new SaveAsDialog(mContext);
                 dialog.setOnSaveAsListener(name -> {
+                    isUpdate = false;
                     templateConfig.setName(name);
                     extractedSave();
                 });
@@ -1031,6 +1032,7 @@ public class TemplateEditImpactActivity extends XlabelActivity implements Custom
                         public void onError() {
                             templateDataBurialPointHelp.saveTemplate(false, "生成封面失败");
                             XlabelToastUtil.show(R.string.FailedToSaveLabel);
+                            dismissLoading();
                         }
                     });
                 }
