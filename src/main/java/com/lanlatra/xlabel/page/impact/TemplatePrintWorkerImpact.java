@@ -123,13 +123,13 @@ public class TemplatePrintWorkerImpact extends TemplatePrintV2PImpact.Presenter 
                 public void OnSucceed() {
                     Log.e("打印问题", "OnSucceed: " + excelIndex + "--" + maxExcelIndex + "--" + maxIndex + "--" + index);
                     // Excel rows advance first. After the last row, the copy index advances and
-                    // Excel restarts at row 1, not at the first start row. Example: start 1, end
+                    // Excel restarts at the start row. Example: start 1, end
                     // 3, count 2 prints rows 1,2,3 twice, 6 pages.
                     if ((excelIndex + 1) <= maxExcelIndex) {
                         new PrintESCTadk(count + 1, index, excelIndex + 1, maxIndex, maxExcelIndex).executeOnExecutor(Executors.newCachedThreadPool());
 
                     } else if ((index + 1) <= maxIndex) {
-                        new PrintESCTadk(count + 1, index + 1, 1, maxIndex, maxExcelIndex).executeOnExecutor(Executors.newCachedThreadPool());
+                        new PrintESCTadk(count + 1, index + 1, templatePage.getExcelStart(), maxIndex, maxExcelIndex).executeOnExecutor(Executors.newCachedThreadPool());
 
                     } else {
 
