@@ -110,10 +110,14 @@ public class TemplateUploadWorkerImpact extends TemplateUploadV2PImpact.Presente
             public void run() {
                 try {
                     // Runs off the UI thread. Later steps continue on the upload callback's
-                    // thread. An exception here is only printed, and the listener is not called.
+                    // thread. An exception here is reported to the view as a failed upload, and
+                    // the listener is not called.
                     recursiveUploadPic(0, templatePage, context, listener);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (v != null) {
+                        v.uploadFailure(0, e.getMessage());
+                    }
                 }
             }
         }.start();
