@@ -18,6 +18,7 @@ import com.lanlatra.xlabel.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -212,7 +213,8 @@ public class XlabelBgViewImpact extends BaseControlViewImpact {
     }
 
     /**
-     * With no scheme, the path is returned as is. A file: source is copied to a cache file. A
+     * With no scheme, the path is returned as is. A file: asset source is copied to a cache file,
+     * and any other file: source gives its own path. A
      * content: source is resolved through MediaStore's DATA column. Any other scheme gives null.
      */
     public String getFilePath() {
@@ -225,7 +227,7 @@ public class XlabelBgViewImpact extends BaseControlViewImpact {
         if (scheme == null) {
             filePath = uri.getPath();
         } else if ("file".equals(scheme)) {
-            filePath = saveAssetToFile();
+            filePath = background.startsWith("file:///android_asset/") ? saveAssetToFile() : uri.getPath();
         } else if ("content".equals(scheme)) {
             Cursor cursor = getContext().getContentResolver().query(uri, new String[]{MediaStore.Images.ImageColumns.DATA}, null, null, null);
             if (cursor != null) {
@@ -310,13 +312,15 @@ public class XlabelBgViewImpact extends BaseControlViewImpact {
                 outFile.createNewFile();
             }
 
-            Bitmap bmByCompress = BitmapFactory.decodeStream(getContext().getAssets().open(path));
+            try (InputStream in = getContext().getAssets().open(path)) {
+                Bitmap bmByCompress = BitmapFactory.decodeStream(in);
 
-            FileOutputStream fos = new FileOutputStream(outFile);
-            bmByCompress.compress(Bitmap.CompressFormat.PNG, 100, fos);
-            fos.flush();
-            fos.close();
-            bmByCompress.recycle();
+                try (FileOutputStream fos = new FileOutputStream(outFile)) {
+                    bmByCompress.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                    fos.flush();
+                }
+                bmByCompress.recycle();
+            }
         } catch (Exception e) {
             LogUtil.e(TAG, e.toString());
         }
