@@ -509,7 +509,7 @@ public class XlabelTextViewImpact extends IDTControlViewImpact {
                     , getObjectFloat(object, KEY_LINESSPACE, btv.getLinesSpace())
                     , getObjectBoolean(object, KEY_LINEWRAP)
                     , object.getInt(KEY_FONTTYPE)
-                    , getObjectTextSize(object, "font_scale", btv.getTextSize())
+                    , getObjectFloat(object, KEY_TEXTSIZE, btv.getTextSize())
                     , object.has(KEY_H_ALALIGNMENT) ? object.getInt(KEY_H_ALALIGNMENT) : 2
                     , getObjectBoolean(object, KEY_BOLD)
                     , getObjectBoolean(object, KEY_ITALIC)
