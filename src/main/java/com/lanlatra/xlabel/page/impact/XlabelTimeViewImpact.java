@@ -3,6 +3,7 @@ package com.lanlatra.xlabel.page.impact;
 import android.os.Handler;
 import android.text.TextPaint;
 import android.text.format.DateFormat;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
@@ -73,6 +74,18 @@ public class XlabelTimeViewImpact extends BaseControlViewImpact {
         }
         // Starts the once-a-second refresh loop that runnable keeps re-posting.
         handler.post(runnable);
+        btv.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                handler.removeCallbacks(runnable);
+                handler.post(runnable);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                handler.removeCallbacks(runnable);
+            }
+        });
         updateView();
     }
 
@@ -120,7 +133,7 @@ public class XlabelTimeViewImpact extends BaseControlViewImpact {
 
         @Override
         public void run() {
-            // Re-posts itself every 1000 ms. It stops only if btv is null.
+            // Re-posts itself every 1000 ms. It stops if btv is null or btv is detached.
             if (btv != null) {
                 updateTimeContent();
                 handler.postDelayed(this, 1000);
@@ -427,10 +440,10 @@ public class XlabelTimeViewImpact extends BaseControlViewImpact {
             dateFormat = json.getString(KEY_DATE_FORMAT);
             timeFormat = json.getString(KEY_TIME_FORMAT);
             timeMigration = getObjectFloat(json, KEY_TIME_MIGRATION, timeMigration);
-            // Alignment defaults to 2 when absent. Text size is read through the fontScale key,
+            // Alignment defaults to 2 when absent. Text size is read from the textSize key,
             // with the current size as fallback.
             btv.setInitTime(json.getInt(KEY_FONTTYPE), json.has(KEY_H_ALALIGNMENT) ? json.getInt(KEY_H_ALALIGNMENT) : 2,
-                    getObjectTextSize(json, FONT_SCALE, btv.getTextSize()), getObjectBoolean(json, KEY_BOLD), getObjectBoolean(json, KEY_ITALIC),
+                    getObjectFloat(json, KEY_TEXTSIZE, btv.getTextSize()), getObjectBoolean(json, KEY_BOLD), getObjectBoolean(json, KEY_ITALIC),
                     getObjectBoolean(json, KEY_UNDERLINE), getObjectBoolean(json, KEY_STRIKETHROUGH));
         } catch (JSONException e) {
             LogUtil.e(TAG, e.toString());
