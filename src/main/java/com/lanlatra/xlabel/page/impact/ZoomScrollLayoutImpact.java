@@ -108,6 +108,11 @@ public class ZoomScrollLayoutImpact extends RelativeLayout implements ScaleGestu
                 if (Math.abs(mDistansX - x) < mTouchSlop && Math.abs(mDistansY - y) < mTouchSlop) {
 
                 } else {
+                    MotionEvent down = MotionEvent.obtain(ev);
+                    down.setAction(MotionEvent.ACTION_DOWN);
+                    down.setLocation(mDistansX, mDistansY);
+                    mGestureDetector.onTouchEvent(down);
+                    down.recycle();
                     return true;
                 }
                 break;
