@@ -65,6 +65,12 @@ class PdfFileListActivity : BaseVmDbActivityKT<PdfFileListViewModel, ActivityPdf
             // Imported files go to the top, and any same-named entries were removed above, so
             // names stay unique in the list.
             oldList.addAll(0,newList)
+            if (mViewModel.multipleChoiceEditMode.get() == true){
+                newList.forEach { it.multipleSelectionMode = true }
+                val count = oldList.count { it.selected }
+                mViewModel.selectedCount.set(count)
+                mViewModel.isAllSelected.set(count == oldList.size)
+            }
             pdfAdapter.notifyDataSetChanged()
 
             if (mViewModel.openPDFForThirdPartyApplicationsName.isNullOrEmpty())
