@@ -50,8 +50,9 @@ class PdfPrintFragment : BaseVmDbFragmentKT<PdfPrintViewModel, FragmentPdfPrintB
         mDatabind.adjustPrintOffsetH.initData(printConfig.hOffset.toInt().toString())
         mDatabind.adjustPrintCopies.initData(printConfig.printCount.toString())
         mViewModel.pdfPrintStartPageNumber.set(printConfig.printRangeStart)
-        // The end field starts at the full page count, not at the saved printRangeEnd.
+        // The end field starts at the full page count, which is also saved as printRangeEnd.
         mViewModel.pdfPrintEndPageNumber.set(PdfRender.getPdfPageCount())
+        printConfig.printRangeEnd = PdfRender.getPdfPageCount()
 
         // Shows the default-settings label when no popup entry matches the saved speed.
         mViewModel.printSpeed.set(PrintSpeedPopup.data.find { it.speed == printConfig.speed }?.name ?: Ktx.app.getString(R.string.default_settings))
@@ -63,7 +64,7 @@ class PdfPrintFragment : BaseVmDbFragmentKT<PdfPrintViewModel, FragmentPdfPrintB
                 // value.
                 val nowInput = str.toIntOrNull() ?: run {
                     // 回退
-                    mViewModel.pdfPrintStartPageNumber.set(mViewModel.pdfPrintStartPageNumber.get())
+                    mDatabind.editPageStart.setText(mViewModel.pdfPrintStartPageNumber.get().toString())
                     return@setOnFocusChangeListener
                 }
 
@@ -81,7 +82,7 @@ class PdfPrintFragment : BaseVmDbFragmentKT<PdfPrintViewModel, FragmentPdfPrintB
                 // value.
                 val nowInput = str.toIntOrNull() ?: run {
                     // 回退
-                    mViewModel.pdfPrintEndPageNumber.set(mViewModel.pdfPrintEndPageNumber.get())
+                    mDatabind.editPageEnd.setText(mViewModel.pdfPrintEndPageNumber.get().toString())
                     return@setOnFocusChangeListener
                 }
 
@@ -125,6 +126,7 @@ class PdfPrintFragment : BaseVmDbFragmentKT<PdfPrintViewModel, FragmentPdfPrintB
         if (KtxActivityManger.getCurrentShowActivity() == requireActivity()) {
             mViewModel.pdfPrintStartPageNumber.set(pdfViewModel.pdfPrintConfigBean.printRangeStart)
             mViewModel.pdfPrintEndPageNumber.set(PdfRender.getPdfPageCount())
+            pdfViewModel.pdfPrintConfigBean.printRangeEnd = PdfRender.getPdfPageCount()
             mViewModel.printDensity.set(pdfViewModel.pdfPrintConfigBean.printDensity.toString())
         }
 
