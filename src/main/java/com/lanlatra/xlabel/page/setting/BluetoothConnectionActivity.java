@@ -218,6 +218,8 @@ public class BluetoothConnectionActivity extends XlabelActivity implements Conne
     public void doPermissionF() {
         Toaster.show(R.string.please_enable_bluetooth_location_permissions);
         getPermissionReject = true;
+        txtRefresh.setText(getString(R.string.BtnBleRefresh));
+        txtRefresh.setEnabled(true);
     }
 
     /**
@@ -251,6 +253,8 @@ public class BluetoothConnectionActivity extends XlabelActivity implements Conne
             } else {
                 getPermissionReject = true;
                 Toaster.show(R.string.PleaseOpenBLEToast);
+                txtRefresh.setText(getString(R.string.BtnBleRefresh));
+                txtRefresh.setEnabled(true);
             }
         }
     }
@@ -477,7 +481,7 @@ public class BluetoothConnectionActivity extends XlabelActivity implements Conne
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_refresh:
-                // The button stays disabled until ACTION_DISCOVERY_FINISHED re-enables it.
+                // The button stays disabled until ACTION_DISCOVERY_FINISHED or a refused prompt re-enables it.
                 txtRefresh.setText(getString(R.string.searching));
                 txtRefresh.setEnabled(false);
                 refreshDevice();
