@@ -66,7 +66,7 @@ public class NetworkSettingActivity extends XlabelActivity implements NetworkSea
     super.initData();
     addPresenter(searchWorker = new UpdSearchWorker());
 
-    // One watcher instance serves all three fields, so they share a single previousText.
+    // One watcher instance serves all three fields; previousText is taken from the edited field.
     mIpEdittext.addTextChangedListener(mIpWatch);
     mGWEdittext.addTextChangedListener(mIpWatch);
     mMaskEdittext.addTextChangedListener(mIpWatch);
@@ -154,7 +154,11 @@ public class NetworkSettingActivity extends XlabelActivity implements NetworkSea
     private String previousText = "";
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {}
+    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+      if (PARTIAl_IP_ADDRESS.matcher(charSequence).matches()) {
+        previousText = charSequence.toString();
+      }
+    }
 
     @Override
     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {}
