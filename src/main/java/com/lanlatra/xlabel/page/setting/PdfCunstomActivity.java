@@ -187,7 +187,7 @@ public class PdfCunstomActivity extends XlabelActivity
             this.bgHeight = (int) (height * b);
             if (this.bgWidth > maxWidth) {
                 this.bgWidth = maxWidth;
-                this.bgHeight = maxWidth;
+                this.bgHeight = (int) (height * ((float) maxWidth / width));
             }
         }
     }
@@ -364,13 +364,13 @@ public class PdfCunstomActivity extends XlabelActivity
      */
     private Bitmap dealScale(Bitmap bitmap) {
         if (bitmap.getWidth() <= this.bgWidth && bitmap.getHeight() <= this.bgHeight) {
-            float fa = bitmap.getWidth() / bgWidth;
-            float fb = bitmap.getHeight() / bgHeight;
+            float fa = (float) bitmap.getWidth() / bgWidth;
+            float fb = (float) bitmap.getHeight() / bgHeight;
             if (fb < fa) {
                 int w = bgWidth * bitmap.getHeight() / bitmap.getWidth();
                 bitmap = Bitmap.createScaledBitmap(bitmap, bgWidth, w, true);
             } else {
-                int h = bgWidth * bitmap.getWidth() / bitmap.getHeight();
+                int h = bgHeight * bitmap.getWidth() / bitmap.getHeight();
                 bitmap = Bitmap.createScaledBitmap(bitmap, h, bgHeight, true);
             }
         }
@@ -475,6 +475,7 @@ public class PdfCunstomActivity extends XlabelActivity
         }
         // The dialog's config replaces the current one whether or not the size changed.
         mTemplateConfig = config;
+        initBg();
     }
 
     @Override
