@@ -156,11 +156,11 @@ public class PdfPrintNewActivity extends XlabelActivity
             float m = (he) / height;
             bgWidth = (int) (width * m);
             bgHeight = (int) (height * m);
-            // If the height-fitted width would exceed widt, both sides are set to widt, so the box
-            // becomes square.
+            // If the height-fitted width would exceed widt, the width is set to widt and the
+            // height follows the template's proportions.
             if (bgWidth > widt) {
                 bgWidth = widt;
-                bgHeight = widt;
+                bgHeight = (int) (height * ((float) widt / width));
             }
         }
         ViewGroup.LayoutParams layoutParams = llBg.getLayoutParams();
@@ -610,6 +610,7 @@ public class PdfPrintNewActivity extends XlabelActivity
             TemplatePdfConfigBean bean = (TemplatePdfConfigBean) data.getExtras().getSerializable("config");
             if(mTemplateConfig.getWidth()==bean.getWidth()&&mTemplateConfig.getHeight()==bean.getHeight()){
             }else{
+                mTemplateConfig=bean;
                 initBg();
             }
             mTemplateConfig=bean;
