@@ -157,6 +157,7 @@ public class WifiConnectionActivity extends XlabelActivity implements ConnectDev
                 break;
             case R.id.btn_disconnect:
                 showLoading();
+                toConnectAddress = null;
                 wifiConnectWorker.disconnect(this);
                 break;
         }
