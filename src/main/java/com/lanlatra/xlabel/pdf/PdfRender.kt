@@ -45,6 +45,8 @@ object PdfRender : DefaultLifecycleObserver, PdfHelp{
         if (!File(filePath).exists()) {
             return false
         }
+        doc?.destroy()
+        doc = null
         doc = Document.openDocument(filePath)
         return doc != null
     }
@@ -73,6 +75,7 @@ object PdfRender : DefaultLifecycleObserver, PdfHelp{
             val myPage = it.loadPage(currentPagesNumber - 1) ?: return@let null
             val widthInMillimeters = myPage.bounds.x1 - myPage.bounds.x0
             val heightInMillimeters = myPage.bounds.y1 - myPage.bounds.y0
+            myPage.destroy()
 
             "Page $currentPagesNumber: Width = $widthInMillimeters points, Height = $heightInMillimeters".logD()
             // A 595 x 842 point page gives 595 / 72 * 25.4 ≈ 209.9 mm by 842 / 72 * 25.4 ≈ 297.0
@@ -99,24 +102,29 @@ object PdfRender : DefaultLifecycleObserver, PdfHelp{
         val result = doc?.let {
             val myPage = it.loadPage(pageNumber - 1) ?: return@let null
             runCatching {
-                // Bounds are truncated to whole points before scaling. A 595.3 x 841.9 point page
-                // at density 2 gives a 1190 x 1682 bitmap.
-                val dstBitmap = Bitmap.createBitmap(
-                    ((myPage.bounds.x1 - myPage.bounds.x0).toInt() * density).toInt(),
-                    ((myPage.bounds.y1 - myPage.bounds.y0).toInt() * density).toInt(),
-                    Bitmap.Config.ARGB_8888
-                )
-                "pdf 宽高 -> ${dstBitmap.width},${dstBitmap.height}".logD()
-                val dev = AndroidDrawDevice(dstBitmap, 0, 0)
+                var dev : AndroidDrawDevice? = null
                 var displayList : DisplayList? = null
-                displayList = myPage.toDisplayList(false)
-                // Matrix(density, density) scales points to bitmap pixels, matching the bitmap
-                // size computed above.
-                displayList?.run(dev, Matrix(density, density), null)
-                dev.destroy()
-                displayList?.destroy()
-                myPage.destroy()
-                dstBitmap
+                try {
+                    // Bounds are truncated to whole points before scaling. A 595.3 x 841.9 point page
+                    // at density 2 gives a 1190 x 1682 bitmap.
+                    val dstBitmap = Bitmap.createBitmap(
+                        ((myPage.bounds.x1 - myPage.bounds.x0).toInt() * density).toInt(),
+                        ((myPage.bounds.y1 - myPage.bounds.y0).toInt() * density).toInt(),
+                        Bitmap.Config.ARGB_8888
+                    )
+                    "pdf 宽高 -> ${dstBitmap.width},${dstBitmap.height}".logD()
+                    val drawDevice = AndroidDrawDevice(dstBitmap, 0, 0)
+                    dev = drawDevice
+                    displayList = myPage.toDisplayList(false)
+                    // Matrix(density, density) scales points to bitmap pixels, matching the bitmap
+                    // size computed above.
+                    displayList?.run(drawDevice, Matrix(density, density), null)
+                    dstBitmap
+                } finally {
+                    dev?.destroy()
+                    displayList?.destroy()
+                    myPage.destroy()
+                }
             }.onFailure {
                 it.printStackTrace()
             }
