@@ -24,7 +24,7 @@ import java.util.List;
 
 /**
  * React Native module exposed to JS as "MultiMediaModule". Both methods hand the JS promise to
- * MainActivity and never resolve or reject it themselves.
+ * MainActivity and reject it themselves only when the permission request is denied.
  */
 public class MultiMediaModule extends ReactContextBaseJavaModule {
 
@@ -83,6 +83,7 @@ public class MultiMediaModule extends ReactContextBaseJavaModule {
                             // promise is cleared.
                             OnPermissionCallback.super.onDenied(permissions, doNotAskAgain);
                             mainActivity.clearPromise();
+                            promise.reject("E_PERMISSION_DENIED", "Camera permission denied");
                         }
                     });
         }
@@ -129,6 +130,7 @@ public class MultiMediaModule extends ReactContextBaseJavaModule {
                         public void onDenied(@NonNull List<String> permissions, boolean doNotAskAgain) {
                             OnPermissionCallback.super.onDenied(permissions, doNotAskAgain);
                             mainActivity.clearPromise();
+                            promise.reject("E_PERMISSION_DENIED", "Storage permission denied");
                         }
                     });
         }
