@@ -63,6 +63,7 @@ public class OSSModule extends ReactContextBaseJavaModule {
 
                     @Override
                     public void onFail(String msg) {
+                        promise.reject("UPLOAD_FAILED", msg);
                         mainActivity.runOnUiThread(() -> {
                             mainActivity.dismissLoading();
                         });
@@ -71,8 +72,9 @@ public class OSSModule extends ReactContextBaseJavaModule {
                 });
             } catch (JSONException e) {
                 // Bad JSON or a missing element 0 throws before showLoading, so nothing was shown.
-                // The promise stays unsettled here.
+                // The promise is rejected here.
                 e.printStackTrace();
+                promise.reject("INVALID_ARGUMENT", e);
                 mainActivity.runOnUiThread(() -> {
                     mainActivity.dismissLoading();
                 });

@@ -48,14 +48,15 @@ public class OSSModuleTest {
     }
 
     @Test
-    public void aMissingFileIsToldAndThePromiseStaysPending() throws Throwable {
+    public void aMissingFileIsToldAndThePromiseIsRejected() throws Throwable {
         TestServer.get();
         try (MainScreen main = MainScreen.start()) {
             main.js.call("RouteModule", "saveUserId", 7, "token-7");
             main.js.call("OSSModule", "uploadFile", "[\"" + new File(main.activity.getCacheDir(), "gone.png").getAbsolutePath() + "\"]");
             RecordingPromise promise = main.js.promise;
             MainScreen.waitFor("the failure toast", 10_000, () -> "network error".equals(ShadowToast.getTextOfLatestToast()));
-            assertFalse(promise.settled);
+            assertTrue(promise.settled);
+            assertFalse(promise.resolved);
         }
     }
 }
