@@ -45,6 +45,8 @@ public class ExcelSXUtil {
         List<ExcelKeyBean> excelDateArrayList = null;
         List<List<String>> dateList = null;
         File file = new File(filePath);
+        FileInputStream fis = null;
+        XSSFWorkbook workbook = null;
 
         // XSSFWorkbook reads only the xlsx format, so an xls file fails inside this try and takes
         // the catch path.
@@ -54,13 +56,13 @@ public class ExcelSXUtil {
             dateList = new ArrayList<>();
             excelDateArrayList = new ArrayList<>();
             // 读取文件
-            FileInputStream fis = new FileInputStream(file);
+            fis = new FileInputStream(file);
             //获取XSSFWorkbook对象
-            XSSFWorkbook workbook = new XSSFWorkbook(fis);
+            workbook = new XSSFWorkbook(fis);
             //获取第一张表对象
             XSSFSheet sheet = workbook.getSheetAt(0);
             //获取总行数
-            int rowsCount = sheet.getPhysicalNumberOfRows();
+            int rowsCount = sheet.getLastRowNum() + 1;
             //获取公式计算器对象
             XSSFCreationHelper xssfCreationHelper = workbook.getCreationHelper();
             XSSFFormulaEvaluator formulaEvaluator = xssfCreationHelper.createFormulaEvaluator();
@@ -73,7 +75,7 @@ public class ExcelSXUtil {
                 if (row != null) {
                     //创建一个用于存储每个单元格中数据的list集合对象
                     List<String> cellList = new ArrayList<String>();
-                    int cellsCount = row.getPhysicalNumberOfCells();
+                    int cellsCount = row.getLastCellNum();
                     for (int c = 0; c < cellsCount; c++) {
                         String value = getCellAsString(row, c, formulaEvaluator, formatter);
                         if (c == 0 && value == null) {
@@ -96,6 +98,7 @@ public class ExcelSXUtil {
             }
             //关闭wb
             workbook.close();
+            workbook = null;
 
             LogUtil.e(TAG, excelDateArrayList.toString());
 
@@ -116,7 +119,20 @@ public class ExcelSXUtil {
             if (listener != null) {
                 listener.onFail();
             }
+            if (workbook != null) {
+                try {
+                    workbook.close();
+                } catch (Exception ignored) {
+                }
+            }
             return null;
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
     }
 
