@@ -55,7 +55,7 @@ public class ExcelUtil {
             //获取第一张表对象
             HSSFSheet sheet = workbook.getSheetAt(0);
             //获取总行数
-            int rowsCount = sheet.getPhysicalNumberOfRows();
+            int rowsCount = sheet.getLastRowNum() + 1;
             //获取公式计算器对象
             HSSFCreationHelper xssfCreationHelper =  workbook.getCreationHelper();
             HSSFFormulaEvaluator formulaEvaluator = xssfCreationHelper.createFormulaEvaluator();
@@ -67,7 +67,7 @@ public class ExcelUtil {
                 if(row!=null){
                     //创建一个用于存储每个单元格中数据的list集合对象
                     List<String> cellList = new ArrayList<String>();
-                    int cellsCount = row.getPhysicalNumberOfCells();
+                    int cellsCount = row.getLastCellNum();
                     for (int c = 0; c < cellsCount; c ++) {
                         String value = getCellAsString(row, c, formulaEvaluator, formatter);
 
