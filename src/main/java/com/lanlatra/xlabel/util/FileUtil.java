@@ -213,6 +213,7 @@ public class FileUtil {
             while ((read = inputStream.read(buffer)) != -1) {
                 outputStream.write(buffer, 0, read);
             }
+            outputStream.flush();
             listener.onFinish(id);
         } catch (IOException e) {
             e.printStackTrace();
@@ -268,10 +269,13 @@ public class FileUtil {
             }
 
             FileOutputStream out = new FileOutputStream(file);
-            // PNG is lossless, so the quality value 100 has no effect.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.flush();
-            out.close();
+            try {
+                // PNG is lossless, so the quality value 100 has no effect.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
             if (saveCoverListener != null) {
                 saveCoverListener.onComplate(file.getAbsolutePath());
             }
