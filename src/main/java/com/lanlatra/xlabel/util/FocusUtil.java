@@ -24,8 +24,10 @@ public class FocusUtil {
     private static FocusUtil focusUtil;
 
     public static FocusUtil getInstance() {
-        // Every call makes a new instance, so no state is shared between callers.
-        focusUtil = new FocusUtil();
+        // The instance is created on first use, so state is shared between callers.
+        if (focusUtil == null) {
+            focusUtil = new FocusUtil();
+        }
         return focusUtil;
     }
 }
