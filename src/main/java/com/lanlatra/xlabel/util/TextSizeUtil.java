@@ -18,7 +18,7 @@ public class TextSizeUtil {
      */
     public float enlarge(float currentSize) {
         // An exact match steps to the next entry. An in-between size, e.g. 6.0 (between 5.5 and
-        // 6.5), returns 7.5. 72 and anything above give 72.
+        // 6.5), returns 6.5. 72 and anything above give 72.
         lastSize=0;
         for(int i=0;i<=AllTextSizes.length-1;i++) {
             if (AllTextSizes[i] == currentSize) {
@@ -31,7 +31,7 @@ public class TextSizeUtil {
             }
             else if (currentSize>lastSize && currentSize<AllTextSizes[i]) {
                 if (i != AllTextSizes.length - 1) {
-                    return AllTextSizes[i+1];
+                    return AllTextSizes[i];
                 }
                 else {
                     return  AllTextSizes[i];
