@@ -280,7 +280,7 @@ public class DrawingBoardManager implements Serializable {
     public Pair<Float,Float> getInitTranslationXY() {
         // The position is taken before stepping, so the first call after a reset yields 2 mm, 2
         // mm.
-        Pair<Float, Float> pair = new Pair<>(ConvertUtil.mm2px(translationXAccumulate) * canvasTemplateWidthRatio, ConvertUtil.mm2px(translationYAccumulate) * canvasTemplateWidthRatio);
+        Pair<Float, Float> pair = new Pair<>(ConvertUtil.mm2px(translationXAccumulate) * canvasTemplateWidthRatio, ConvertUtil.mm2px(translationYAccumulate) * canvasTemplateHeightRatio);
         translationYAccumulate ++;
         translationXAccumulate ++;
         // Past the canvas bottom or right edge, the cascade restarts at Y = 2 and moves its X
