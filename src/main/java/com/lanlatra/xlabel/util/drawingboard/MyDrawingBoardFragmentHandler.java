@@ -100,14 +100,22 @@ public class MyDrawingBoardFragmentHandler extends Handler {
                         Log.e("hzq","绘制标签耗时 -- "+(System.currentTimeMillis()-fragment.start));
                         // Posted after the per-label attribute copies queued above, so completion
                         // is reported after they run.
-                        bindingWeakReference.get().layoutDrawingBoard.post(()->{
+                        FragmentDrawingBoardBinding binding = bindingWeakReference.get();
+                        if (binding != null) {
+                            binding.layoutDrawingBoard.post(()->{
+                                notifyDrawingCompletion(fragment);
+                            });
+                        } else {
                             notifyDrawingCompletion(fragment);
-                        });
+                        }
                     }
                 }
                 break;
             case ANALYSIS_EXCEL_DATA:
                 //获取本地读写权限
+                if (fragment.getActivity() == null) {
+                    break;
+                }
                 boolean isHasPermission = ((DrawingBoardActivity) fragment.getActivity()).hasPermission(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 //解析excel文件并封装对象
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {// Android 11 或更高版本
