@@ -227,7 +227,9 @@ public class TemplateBitmapUtil {
         if (!synthesis) {
             Bitmap bitmap = getMergeBitmap(false, templateConfigBean, bitmaps.stream().map(Pair::getFirst).collect(Collectors.toList()));
             bitmaps.clear();
-            bitmaps.add(new Pair<>(bitmap, new RectF(0, 0, bitmap.getWidth(), bitmap.getHeight())));
+            if (bitmap != null) {
+                bitmaps.add(new Pair<>(bitmap, new RectF(0, 0, bitmap.getWidth(), bitmap.getHeight())));
+            }
         }
         return bitmaps;
     }
@@ -310,10 +312,18 @@ public class TemplateBitmapUtil {
                 }
             });
 
-            try {
-                wait.await();
-            } catch (InterruptedException e) {
-                e.printStackTrace();
+            boolean interrupted = false;
+            while (true) {
+                try {
+                    wait.await();
+                    break;
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                    interrupted = true;
+                }
+            }
+            if (interrupted) {
+                Thread.currentThread().interrupt();
             }
         } else {
             finalDrawingBoardFragment.refreshPrintUI(finalExcelIndex, excelPosition, excelMaxPosition, false, needChangeCurrentPointer, index, isPrint, printTimes, printCount, printedCopiesConsumed);
