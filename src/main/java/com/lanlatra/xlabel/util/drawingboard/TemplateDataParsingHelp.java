@@ -92,6 +92,9 @@ public class TemplateDataParsingHelp {
                     break;
                 case 8:
                     CircularLabelAttributeBean circularLabel = circularLabelAttributeParseData(jsonObject, labelBaseInfo, drawingBoardManager);
+                    if (circularLabel == null) {
+                        break;
+                    }
                     ShapeLabelAttributeBean shapeLabelAttribute = new ShapeLabelAttributeBean.Builder()
                             .setFill(circularLabel.isFill())
                             .setShapeWidth(circularLabel.getCircularWidth())
@@ -107,6 +110,9 @@ public class TemplateDataParsingHelp {
                     break;
                 case 11:
                     RectangleLabelAttributeBean rectangleLabel = rectangleLabelAttributeParseData(jsonObject, labelBaseInfo, drawingBoardManager);
+                    if (rectangleLabel == null) {
+                        break;
+                    }
                     ShapeLabelAttributeBean shapeLabelAttributeBean = new ShapeLabelAttributeBean.Builder()
                             .setFill(rectangleLabel.isFill())
                             .setShapeWidth(rectangleLabel.getRectangleWidth())
