@@ -93,14 +93,12 @@ public class TemplateMaterialThread extends Thread {
                         public void onDownloadSuccess(String path) {
                                 // 图片下载成功后的处理逻辑
                                 XLabelLogUtil.d("上传成功后 将网络素材路径下载到本地 path ->" + path);
-                                downloadedImagesSuccess++;
-                                checkDownloadProgress();
+                                countResult(true);
 
                         }
                         @Override
                         public void onDownloadFailed(String imageUrl) {
-                            downloadedImagesFail++;
-                            checkDownloadProgress();
+                            countResult(false);
 
                         }
                     });
@@ -110,12 +108,20 @@ public class TemplateMaterialThread extends Thread {
                 public void onFail(String error) {
                             // An upload failure counts as a failed item, so the total still
                             // reaches the list size.
-                            downloadedImagesFail++;
-                            checkDownloadProgress();
+                            countResult(false);
                 }
             });
 
         }
+    }
+
+    private synchronized void countResult(boolean success) {
+        if (success) {
+            downloadedImagesSuccess++;
+        } else {
+            downloadedImagesFail++;
+        }
+        checkDownloadProgress();
     }
 
     private void checkDownloadProgress() {
