@@ -34,13 +34,14 @@ public enum TemplateThreadPoolManager implements LifecycleObserver {
     }
 
     public void executeRunnable(Runnable runnable) {
+        ExecutorService executorService = mExecutorService;
         try {
             // Tasks submitted before ON_CREATE or after ON_DESTROY are dropped without running.
-            if (mExecutorService != null && !mExecutorService.isShutdown()) {
-                mExecutorService.execute(runnable);
+            if (executorService != null && !executorService.isShutdown()) {
+                executorService.execute(runnable);
             }
         } catch (RejectedExecutionException e) {
-            Log.d(TAG, "[executeRunnable]: current alive thread count = " + ((ThreadPoolExecutor) mExecutorService).getActiveCount());
+            Log.d(TAG, "[executeRunnable]: current alive thread count = " + ((ThreadPoolExecutor) executorService).getActiveCount());
             e.printStackTrace();
         }
     }
