@@ -95,7 +95,7 @@ class PicturePrintImpl : IPicturePrint {
         return withTimeoutOrNull(5000L) {
             runCatching {
                 val inputStream = Ktx.app.contentResolver?.openInputStream(pictureUri)
-                inputStream?.let { BitmapFactory.decodeStream(it) }
+                inputStream?.use { BitmapFactory.decodeStream(it) }
             }.onFailure {
                 XLabelLogUtil.e(it.localizedMessage)
             }.getOrNull()
