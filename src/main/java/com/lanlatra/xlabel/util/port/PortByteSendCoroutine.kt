@@ -26,13 +26,15 @@ object PortByteSendCoroutine : CoroutineScope by CoroutineScope(Dispatchers.IO) 
     /**
      * 开启发送协程
      */
+    @Synchronized
     fun start() {
 
-        // isStarted is only set inside the launched coroutine, so this check stops repeat starts
-        // once the loop is running.
+        // isStarted is set before the loop is launched, under the lock, so this check stops repeat
+        // starts even before the loop is running.
         if (isStarted) {
             return
         }
+        isStarted = true
 
         // One loop handles commands one at a time, so a command's delay, write and read all finish
         // before the next is received.
