@@ -172,6 +172,7 @@ public class UMDataBurialPointUtil {
         map.put("gap", gap);
         map.put("children_count", children_count);
         map.put("edit_type", edit_type);
+        map.put("success", success);
         map.put("use_time", use_time);
 
         MobclickAgent.onEventObject(MainApplication.getInstance(), UMConstant.EVENT_NO_SAVE_TEMPLATE, map);
