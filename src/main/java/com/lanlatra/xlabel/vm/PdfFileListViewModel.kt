@@ -259,7 +259,7 @@ class PdfFileListViewModel : BaseViewModel() {
      */
     fun copyOldDataAndOpenImportPdf(intent: Intent?) {
 
-        // The block returns true or the copied list. Either way onSuccess runs, so the early
+        // The block returns whether every old file was copied. Either way onSuccess runs, so the early
         // returns still delete the old rows and open the import. An exception skips both, which
         // keeps the old rows and never loads the list.
         runCatching {
@@ -292,16 +292,18 @@ class PdfFileListViewModel : BaseViewModel() {
             }
 
             val backUpOldVersionPdfData = backUpOldVersionPdfData(oldFileList)
-            return@runCatching backUpOldVersionPdfData
+            return@runCatching backUpOldVersionPdfData.size == oldFileList.size
 
-        }.onSuccess {
+        }.onSuccess { allCopied ->
             //删除老版本存在本地的PDF数据
-            LitePal.deleteAll(
-                LocalPathBean::class.java,
-                "type = ?",
-                ".pdf"
-            ).also {
-                logD("一共删除了${it}条数据")
+            if (allCopied) {
+                LitePal.deleteAll(
+                    LocalPathBean::class.java,
+                    "type = ?",
+                    ".pdf"
+                ).also {
+                    logD("一共删除了${it}条数据")
+                }
             }
 
             // Old data is migrated before the incoming file is imported, so the list loads once,
