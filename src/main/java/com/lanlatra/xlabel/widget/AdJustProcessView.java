@@ -86,6 +86,7 @@ public class AdJustProcessView extends LinearLayout {
             if (enableHint) {
                 progressBar.setShowSeek(true);
             }
+            arr.recycle();
         }
     }
 
