@@ -119,6 +119,7 @@ public class AdJustProcessViewBarcode extends LinearLayout {
                             long eventTime = SystemClock.uptimeMillis();
                             MotionEvent ev = MotionEvent.obtain(eventTime, eventTime, MotionEvent.ACTION_UP, endX, event.getY(), 0);
                             progressBar.onTouchEvent(ev);
+                            ev.recycle();
                         }
                         return true;
                     }
@@ -145,6 +146,7 @@ public class AdJustProcessViewBarcode extends LinearLayout {
             if (enableHint) {
                 progressBar.setShowSeek(true);
             }
+            arr.recycle();
         }
     }
 
