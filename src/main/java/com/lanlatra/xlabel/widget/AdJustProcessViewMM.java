@@ -86,6 +86,7 @@ public class AdJustProcessViewMM extends LinearLayout {
             if (enableHint) {
                 progressBar.setShowSeek(true);
             }
+            arr.recycle();
         }
     }
 
