@@ -53,6 +53,7 @@ public class AdJustProcessViewText extends LinearLayout {
             if (enableHint) {
                 progressBar.setShowSeek(true);
             }
+            arr.recycle();
         }
     }
 
@@ -65,10 +66,9 @@ public class AdJustProcessViewText extends LinearLayout {
     public void setInitData(int currentProcess, int maxProcess, boolean valid) {
         this.isValid = valid;
         initData = currentProcess;
-        // Progress is capped at maxProcess, but it is set before setMax, so the max the bar had
-        // before this call limits it as well.
-        progressBar.setProgress(currentProcess>maxProcess?maxProcess:currentProcess);
+        // Progress is capped at maxProcess; the new max is applied first, so only it limits progress.
         progressBar.setMax(maxProcess);
+        progressBar.setProgress(currentProcess>maxProcess?maxProcess:currentProcess);
         // A new listener replaces the previous one on every call.
         onSeekBarChangeListener = new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -126,12 +126,13 @@ public class AdJustProcessViewText extends LinearLayout {
                 }
                 break;
             case R.id.iv_add:
-                // Increment has no upper check. Past the max, initData and the reported value keep
-                // rising while the bar stays at its max.
-                initData++;
-                isValid = false;
-                progressBar.setProgress(initData);
-                operateLisnnter.onAdd(initData, 1);
+                // Increment never takes the value above the bar's max.
+                if (initData < progressBar.getMax()) {
+                    initData++;
+                    isValid = false;
+                    progressBar.setProgress(initData);
+                    operateLisnnter.onAdd(initData, 1);
+                }
                 break;
             default:
                 break;
