@@ -64,6 +64,7 @@ public class AdJustView extends LinearLayout {
         if (typedArray.getBoolean(6, false)) {
             txtTitle.setVisibility(GONE);
         }
+        typedArray.recycle();
     }
 
     /**
@@ -115,9 +116,13 @@ public class AdJustView extends LinearLayout {
                     || s.toString().equals("0")) {
                 return;
             }
-            // The typed number replaces times. Example: initData 3 and typed 4 give onAdd(12, 4).
-            times = Integer.parseInt(s.toString());
-            if (times > max) {
+            // The typed number becomes the count. Example: times 3 and typed 4 give onAdd(12, 4).
+            try {
+                initData = Integer.parseInt(s.toString());
+            } catch (NumberFormatException e) {
+                return;
+            }
+            if (initData > max) {
                 // Clamping rewrites the text, which runs this watcher again with max. The value
                 // over the limit is never reported.
                 txtTimes.setText(max + "");
@@ -141,12 +146,12 @@ public class AdJustView extends LinearLayout {
                 if (initData > 0 || canLessZero) {
                     this.initData--;
                     txtTimes.setText(this.initData + "");
-                    if (operateLisnnter != null && !hasWatcher) {
+                    if (operateLisnnter != null && !hasWatcher && !(shape && initData == 0)) {
                         operateLisnnter.onAdd(initData * times, initData);
                     }
                 }
                 // In shape mode the value never rests at 0 and is pushed back to 1. The listener
-                // call above has already gone out with 0.
+                // is not told about the 0.
                 if (this.initData == 0 && shape) {
                     this.initData = 1;
                     txtTimes.setText(this.initData + "");
