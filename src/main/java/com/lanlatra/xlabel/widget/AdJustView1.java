@@ -59,6 +59,7 @@ public class AdJustView1 extends LinearLayout {
     if (typedArray.getBoolean(6, false)) {
       txtTitle.setVisibility(GONE);
     }
+    typedArray.recycle();
   }
 
   public void setInitData(int initData) {
@@ -88,9 +89,13 @@ public class AdJustView1 extends LinearLayout {
       if (TextUtils.isEmpty(s.toString())) {
         return;
       }
-      times = Integer.parseInt(s.toString());
+      try {
+        times = Integer.parseInt(s.toString());
+      } catch (NumberFormatException e) {
+        return;
+      }
       // The watcher is detached while it rewrites the text, so setText does not call it again. The
-      // only early return comes before this point, so it is always re-attached.
+      // early returns all come before this point, so it is always re-attached.
       txtTimes.removeTextChangedListener(textWatcher);
       // Example: max 1000 and typed 1500 give the text 1000 and onAdd(1000, 1000).
       if (times > max) {
