@@ -59,6 +59,7 @@ public class AdJustViewLine extends LinearLayout {
         if (typedArray.getBoolean(6, false)) {
             txtTitle.setVisibility(GONE);
         }
+        typedArray.recycle();
         // isValid follows focus. On focus, the cursor goes to the end of any existing text.
         txtTimes.setOnFocusChangeListener((v1, hasFocus) -> {//监听焦点
             isValid = hasFocus;
@@ -101,19 +102,19 @@ public class AdJustViewLine extends LinearLayout {
             try {
                 // Text that is not an integer is caught here, and the listener is not called.
                 times = Integer.parseInt(s.toString());
+                // The clamp runs whether or not a listener is set. Example: max 999 and typed 1500
+                // give the text 999 and onAdd(initData * 999, 999).
+                if (times > max) {
+                    txtTimes.setText(max + "");
+                    times = max;
+                }
                 if (operateLisnnter != null) {
-                    // The clamp runs only when a listener is set. Example: max 999 and typed 1500
-                    // give the text 999 and onAdd(initData * 999, 999).
-                    if (times > max) {
-                        txtTimes.setText(max + "");
-                        times = max;
-                    }
                     Log.e("gogoooo", (initData * times)+
                             "onadd1-------" + Integer.parseInt(s.toString()));
                     operateLisnnter.onAdd(initData * times, (int) times);
                 }
                 if (!TextUtils.isEmpty(s.toString()))
-                    txtTimes.setSelection(String.valueOf(s).length());
+                    txtTimes.setSelection(txtTimes.getText().length());
             } catch (Exception e) {
                 e.printStackTrace();
             }
