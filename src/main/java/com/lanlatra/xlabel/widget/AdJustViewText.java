@@ -61,6 +61,7 @@ public class AdJustViewText extends LinearLayout {
     if (typedArray.getBoolean(6, false)) {//隐藏标题
       txtTitle.setVisibility(GONE);
     }
+    typedArray.recycle();
   }
   public void setInitData(int initData) {
     this.initData = initData;
@@ -70,8 +71,8 @@ public class AdJustViewText extends LinearLayout {
     txtTimes.removeTextChangedListener(textWatcher);
     txtTimes.setText(initData + "");
     txtTimes.addTextChangedListener(textWatcher);
-    // hasWatcher is set only when the field is editable. Otherwise button presses also call the
-    // listener directly.
+    hasWatcher = true;
+    // The watcher reports every change, so button presses do not call the listener directly.
     if (disable) {
       hasWatcher = true;
       txtTimes.removeTextChangedListener(textWatcher);
@@ -118,15 +119,15 @@ public class AdJustViewText extends LinearLayout {
       }
       try {
         // A parse failure is caught and only logged, and the listener is not called.
-        times = Integer.parseInt(s.toString());
-        if (times > max) {
+        int count = Integer.parseInt(s.toString());
+        if (count > max) {
           // Clamping rewrites the text, which runs this watcher again with max. Example: max 999
           // and typed 1200 report 999.
           txtTimes.setText(max + "");
           return;
         }
         if (operateLisnnter != null) {
-          operateLisnnter.onAdd(initData * times, Integer.parseInt(s.toString()));
+          operateLisnnter.onAdd(count * times, count);
         }
       } catch (Exception e) {
         e.printStackTrace();
