@@ -63,9 +63,9 @@ public class AdjustmentV2Btn extends LinearLayout {
                 incBtn.setBackgroundResource(R.drawable.bg_add);
             } else if (view == incBtn) {
                 value += interval;
-                if (value > maxValue) {
+                if (value >= maxValue) {
                     value = maxValue;
-                    if(value == 4 && maxValue == 5){
+                    if(value == maxValue){
                         incBtn.setBackgroundResource(R.drawable.add_press_gary);
                     }else{
                         incBtn.setBackgroundResource(R.drawable.bg_add);
@@ -108,6 +108,7 @@ public class AdjustmentV2Btn extends LinearLayout {
         if (attrsRet != null) {
             // Index 0 is the first attribute of the AdjustmentV2Btn styleable; it falls back to 0.
             defaultValue = attrsRet.getFloat(0, 0.0f);
+            attrsRet.recycle();
         }
         int colorAccent = Color.parseColor("#006DB9");
         setOrientation(HORIZONTAL);
@@ -164,7 +165,7 @@ public class AdjustmentV2Btn extends LinearLayout {
     }
 
     /**
-     * Empty text gives defaultValue; text outside the pattern, such as "-1.00", gives 0; text
+     * Empty text gives defaultValue; text outside the pattern, such as "abc", gives 0; text
      * inside the pattern that fails parsing, such as "1.2.3", gives defaultValue.
      */
     public float getValue() {
@@ -176,8 +177,8 @@ public class AdjustmentV2Btn extends LinearLayout {
             return defaultValue;
         }
         try{
-            // ^[0-9.]*$
-            if(str.matches("^[0-9.]*$")){
+            // ^-?[0-9.]*$
+            if(str.matches("^-?[0-9.]*$")){
                 return Float.valueOf(str);
             }
         }catch(Exception e){
