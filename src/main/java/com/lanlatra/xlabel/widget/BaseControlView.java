@@ -1021,7 +1021,7 @@ public abstract class BaseControlView extends FrameLayout {
 
                 @Override
                 public void run() {
-                    // These early returns leave clickCount and touchView as they are, so the
+                    // This early return leaves clickCount and touchView as they are, so the
                     // pending count carries into the next tap.
                     if (templatePage.getIsCalculating()) {
                         return;
@@ -1037,6 +1037,8 @@ public abstract class BaseControlView extends FrameLayout {
                             // tap while unselected, then clears the flag.
                             if (clickNotEffective) {
                                 clickNotEffective = false;
+                                clickCount = 0;
+                                touchView = null;
                                 return;
                             }
 
