@@ -38,8 +38,8 @@ public class BaseShapeView extends View {
         if(paint==null){
             paint = new Paint();
         }
-        // When geType() is 1, nothing here calls updatePaint, so the paint keeps its defaults
-        // (FILL style, hairline width) until a setter runs.
+        // When geType() is 1, updatePaint runs here directly; otherwise it runs after a short
+        // delay.
         if(ConvertUtil.geType() != 1){
             paint.setColor(Color.TRANSPARENT);
             postDelayed(new Runnable() {
@@ -51,6 +51,7 @@ public class BaseShapeView extends View {
             },2);
         }else{
             paint.setColor(Color.BLACK);
+            updatePaint();
         }
     }
 
