@@ -257,6 +257,7 @@ public class BaseTableView extends RelativeLayout implements View.OnTouchListene
 					//判断产出
 					if (row + 1 > newRowNumber) {
 						//删除元素
+						if (textView == editView) editView = null;
 						if (textView != null) removeView(textView);
 					} else {
 						//判断合并行的合理性
@@ -303,6 +304,7 @@ public class BaseTableView extends RelativeLayout implements View.OnTouchListene
 					//判断产出
 					if (col + 1 > newColumnNumber) {
 						//删除元素
+						if (textView == editView) editView = null;
 						if (textView != null) removeView(textView);
 					} else {
 						//判断合并列的合理性
