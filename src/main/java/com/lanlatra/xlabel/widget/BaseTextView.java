@@ -242,11 +242,10 @@ public class BaseTextView extends View {
         int widthObjectMode = MeasureSpec.getMode(widthMeasureSpec);
         //获得控件的 Size
         int widthObjectSize = MeasureSpec.getSize(widthMeasureSpec);
-        // In EXACTLY mode padding is added on top of the given size, so the measured width is the
-        // spec size plus horizontal padding.
+        // In EXACTLY mode the measured width is the spec size, which already includes padding.
         if (widthObjectMode == View.MeasureSpec.EXACTLY) {
             //精确值或者 match_parent
-            width = getPaddingLeft() + getPaddingRight() + widthObjectSize;
+            width = widthObjectSize;
         } else {
             // Otherwise the width is the one-line text width plus padding; an AT_MOST limit is not
             // applied.
