@@ -36,7 +36,7 @@ class CableLabelsLayout @JvmOverloads constructor(
      * length is positive.
      */
     val cableLabelsEnable: Boolean
-        get() = binding.switchBtn.isSwitch && cableLabelsLength.toInt() > 0
+        get() = binding.switchBtn.isSwitch && (cableLabelsLength.toBigIntegerOrNull()?.signum() ?: 0) > 0
 
     val cableLabelsDirection: Int
         get() = direction
