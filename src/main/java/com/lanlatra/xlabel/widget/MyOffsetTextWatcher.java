@@ -57,7 +57,7 @@ public class MyOffsetTextWatcher implements TextWatcher, LifecycleObserver {
             }
             if(isNumeric(editText.getText().toString())){
                 if(callBack!=null){
-                    callBack.onChange(Integer.parseInt(editText.getText().toString()));
+                    callBack.onChange((int) Double.parseDouble(editText.getText().toString()));
                 }
             }
 
