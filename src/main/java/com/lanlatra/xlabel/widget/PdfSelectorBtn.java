@@ -62,10 +62,16 @@ public class PdfSelectorBtn extends LinearLayout {
      */
     public void setData(List<Bean> data, List<String> unAvailableData) {
         this.data = data;
+        if (unAvailableData != null) {
+            this.unAvailableData = unAvailableData;
+        }
         removeAllViews();
         value = null;
         for (int i = 0; i <= data.size() - 1; i++) {
             View btn = getButtonView(i, data.get(i));
+            if (i != 0 && unAvailableData != null && unAvailableData.contains(data.get(i).name)) {
+                btn.setBackgroundResource(R.drawable.bg_selector_button_middle_unavailabel);
+            }
             addView(btn);
         }
     }
@@ -94,6 +100,9 @@ public class PdfSelectorBtn extends LinearLayout {
      * child becomes selected, so there must be at least one child.
      */
     public void setValue(int v, List<String> unAvailableData) {
+        if (unAvailableData != null) {
+            this.unAvailableData = unAvailableData;
+        }
 
         boolean isPress = false;
         for (int i = 0, l = getChildCount() - 1; i <= l; i++) {
@@ -105,7 +114,7 @@ public class PdfSelectorBtn extends LinearLayout {
             v1.setBackgroundResource(choice ? R.drawable.bg_selector_button_middle_enable : R.drawable.bg_selector_button_middle_unable);
             //unavalable
             if (unAvailableData != null && !choice && unAvailableData.contains(bean.name)) {
-                imageView.setImageResource(getImage(index, false));
+                v1.setBackgroundResource(R.drawable.bg_selector_button_middle_unavailabel);
             }
 
             if (!choice) {
