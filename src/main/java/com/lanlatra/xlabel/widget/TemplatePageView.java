@@ -350,7 +350,7 @@ public class TemplatePageView extends RelativeLayout {
         float nowScale = labelBackground.getScale();
         int elementType = controlView.elementType();
         // Forcing 0.99 sends a rotated view through doScale even when the background scale is 1.
-        if (controlView.getRotationAngle() != 0) {
+        if (controlView.getRotationAngle() != 0 && nowScale == 1f) {
             nowScale = 0.99f;
         }
         if (elementType == 3) {
@@ -901,14 +901,15 @@ public class TemplatePageView extends RelativeLayout {
             allTextScale = (float) (allScale * 1.5);
 
         } else {
-            // Portrait labels fit the height. If that makes them wider than maxWidth, both sides
-            // are set to maxWidth.
+            // Portrait labels fit the height. If that makes them wider than maxWidth, they are
+            // fitted to maxWidth instead, keeping their proportions.
             scale = baseHeight / (float) labelHeight;
             bgWidth = (int) (labelWidth * scale);
             bgHeight = (int) (labelHeight * scale);
             if (bgWidth > maxWidth) {
+                scale = maxWidth / (float) labelWidth;
                 bgWidth = maxWidth;
-                bgHeight = maxWidth;
+                bgHeight = (int) (labelHeight * scale);
             }
             allScale = (float) (bgWidth * 1.5 / maxWidth);
             allTextScale = (float) (allScale * 1.5);
@@ -1369,10 +1370,11 @@ public class TemplatePageView extends RelativeLayout {
             // A null bitmap makes compress throw, which is also reported through onError.
             final Bitmap bitmap = drawLabel2Bitmap(false, false);
             final String filePath = f.getAbsolutePath();
-            FileOutputStream fos = new FileOutputStream(f);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-            fos.flush();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(f)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                fos.flush();
+                fos.close();
+            }
             bitmap.recycle();
             // Callbacks are posted, so they run on this view's message queue after the method
             // returns.
@@ -1600,13 +1602,17 @@ public class TemplatePageView extends RelativeLayout {
     public boolean copySelectedElements() {
         boolean isSuccess = true;
         int max = getChildCount() - 1;
+        List<BaseControlView> selected = new ArrayList<>();
         for (int i = 0; i <= max; i++) {
             final BaseControlView controlView = getControlView(i);
             if (controlView != null) {
                 if (controlView.isElementSelected() && controlView.elementType() != 3) {
-                    dealWithElementJsonData(controlView.getJson(), true);
+                    selected.add(controlView);
                 }
             }
+        }
+        for (final BaseControlView controlView : selected) {
+            dealWithElementJsonData(controlView.getJson(), true);
         }
         return isSuccess;
     }
@@ -1878,6 +1884,7 @@ public class TemplatePageView extends RelativeLayout {
                     }
                     editPos--;
                     if (editPos < -1) editPos = -1;
+                    notifyForwardBackward();
                     EventBus.getDefault().post(new BackForwardEvent(editPos, templateEdits.size()));
                 }
             } catch (Exception e) {
@@ -1944,20 +1951,20 @@ public class TemplatePageView extends RelativeLayout {
         if (hasEditTemplateConfig && getChildCount() > 5) return true;
         if (templateEdits.size() > 0) {
             if (currentSaveNode == null) return true;
-            // Any step added after saveEditTemplate() makes the last entry differ from
-            // currentSaveNode.
-            return currentSaveNode != templateEdits.get(templateEdits.size() - 1);
+            // Any step added or undone after saveEditTemplate() makes the current entry differ
+            // from currentSaveNode.
+            return editPos < 0 || currentSaveNode != templateEdits.get(editPos);
         }
         return false;
     }
 
     /**
-     * Marks the newest history entry as the saved point and clears the template-setting flag.
+     * Marks the current history entry as the saved point and clears the template-setting flag.
      */
     public void saveEditTemplate() {
         hasEditTemplateConfig = false;
-        if (templateEdits != null && templateEdits.size() > 0)
-            currentSaveNode = templateEdits.get(templateEdits.size() - 1);
+        if (templateEdits != null && templateEdits.size() > 0 && editPos >= 0)
+            currentSaveNode = templateEdits.get(editPos);
     }
 
     public void setOnForwardBackwardStatusListener(OnForwardBackwardStatusListener onForwardBackwardStatusListener) {
@@ -2360,7 +2367,7 @@ public class TemplatePageView extends RelativeLayout {
      */
     public void alignLeft() {
         List<BaseControlView> list = new ArrayList<>();
-        int minLeft = 1000;
+        int minLeft = Integer.MAX_VALUE;
         int max = getChildCount() - 1;
         BaseControlView bg = null;
         for (int i = 0; i <= max; i++) {
@@ -2434,7 +2441,7 @@ public class TemplatePageView extends RelativeLayout {
      */
     public void alignTop() {
         List<BaseControlView> list = new ArrayList<>();
-        int minTop = 1000;
+        int minTop = Integer.MAX_VALUE;
         int max = getChildCount() - 1;
         BaseControlView bg = null;
         for (int i = 0; i <= max; i++) {
@@ -2983,6 +2990,7 @@ public class TemplatePageView extends RelativeLayout {
     }
 
     private boolean isCounting = false;
+    private int pointerCount = 0;
 
     private Handler handler = new Handler() {
         @Override
@@ -3006,6 +3014,7 @@ public class TemplatePageView extends RelativeLayout {
     @Override
     public boolean onInterceptTouchEvent(final MotionEvent ev) {
         int actionIndex = ev.getPointerCount();
+        pointerCount = actionIndex;
         if (isCounting && (System.currentTimeMillis() - lastTime < 200)) {
             BaseControlView.setDispatch(false);
             return super.onInterceptTouchEvent(ev);
@@ -3016,11 +3025,11 @@ public class TemplatePageView extends RelativeLayout {
                 postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (ev.getPointerCount() == 1) {
+                        if (pointerCount == 1) {
                             postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (ev.getPointerCount() == 1) {
+                                    if (pointerCount == 1) {
                                         BaseControlView.setDispatch(true);
                                     } else {
                                         BaseControlView.setDispatch(false);
