@@ -22,6 +22,7 @@ import com.lanlatra.xlabel.page.add.AttributeBgModuleFragment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -208,7 +209,7 @@ public class XlabelBgView extends BaseControlView {
         String scheme = uri.getScheme();
         // With no scheme, the string itself is used as a file path.
         if (scheme == null) path = uri.getPath();
-        else if (ContentResolver.SCHEME_FILE.equals(scheme)) path = saveAssetToFile();
+        else if (ContentResolver.SCHEME_FILE.equals(scheme)) path = background.startsWith("file:///android_asset/") ? saveAssetToFile() : uri.getPath();
         else if (ContentResolver.SCHEME_CONTENT.equals(scheme)) {
             // content: sources are resolved through the DATA column. The path stays null if the
             // cursor is null, empty or lacks that column.
@@ -287,7 +288,13 @@ public class XlabelBgView extends BaseControlView {
                 tempFile.createNewFile();
             }
 
-            Bitmap bitmap = BitmapFactory.decodeStream(getContext().getAssets().open(fileName));
+            InputStream is = getContext().getAssets().open(fileName);
+            Bitmap bitmap;
+            try {
+                bitmap = BitmapFactory.decodeStream(is);
+            } finally {
+                is.close();
+            }
 
             FileOutputStream fos = new FileOutputStream(tempFile);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
@@ -296,6 +303,7 @@ public class XlabelBgView extends BaseControlView {
             bitmap.recycle();
         } catch (Exception e) {
             LogUtil.e(TAG, e.toString());
+            tempFile = null;
         }
 
         if (tempFile != null) {
