@@ -434,6 +434,9 @@ public class XlabelSerialTextView extends IDTControlView {
             if (jsonObject.has(KEY_EXCEL_KEY)) {
                 excelKey = jsonObject.getString(KEY_EXCEL_KEY);
             }
+            if (jsonObject.has(KEY_AUTOMATICHEIGHTCALCULATION)) {
+                automaticHeightCalculation = getObjectBoolean(jsonObject, KEY_AUTOMATICHEIGHTCALCULATION);
+            }
             // Optional float keys fall back to btv's current value. Horizontal alignment falls
             // back to 2 when absent.
             btv.setInit(jsonObject.getString(KEY_CONTENT), getObjectFloat(jsonObject, KEY_WORDSPACE, btv.getWordSpace()),
