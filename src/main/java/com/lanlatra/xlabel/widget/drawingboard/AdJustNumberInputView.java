@@ -166,6 +166,13 @@ public class AdJustNumberInputView extends LinearLayout {
                     } else {
                         XLabelLogUtil.d("输入无效 超出范围 -> " + value);
                     }
+
+                    // A trailing zero within the first two decimals is written back as typed, so
+                    // values such as "1.05" can be entered.
+                    String typed = filteredText.toString();
+                    if (!isIntPutIntegerType && typed.endsWith("0") && typed.indexOf('.') >= typed.length() - 2) {
+                        value = typed;
+                    }
                 } catch (Exception e) {
                     //输入无效
                     XLabelLogUtil.d("输入无效 -> " + value);
