@@ -746,7 +746,7 @@ public class BaseBarcodeView extends View {
                 //拿到每一个文字，遍历绘制
                 for (int i = 0; i <= str.length() - 1; i++) {
                     String curCharStr = str.substring(i, i + 1);
-                    float textXtmp = x + (i * charWidth) + (singleSpace * i);
+                    float textXtmp = x + textPaint.measureText(str, 0, i) + (singleSpace * i);
                     canvas.drawText(curCharStr, textXtmp, y, textPaint);
                 }
             } else if (align == 1) {
