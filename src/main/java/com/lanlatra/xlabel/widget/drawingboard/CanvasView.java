@@ -92,9 +92,11 @@ public class CanvasView extends View {
 
         this.canvasBgBean = bean;
 
+        final String requestedResource = backgroundResource;
         SimpleTarget<Bitmap> out = new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                if (!TextUtils.equals(requestedResource, backgroundResource)) return;
                 resourceBitmap = resource;
                 XLabelLogUtil.d("CanvasView resourceBitmap Width and Height -> " + resourceBitmap.getWidth() + "," + resourceBitmap.getHeight());
                 printBitmapSize(resourceBitmap);
