@@ -202,9 +202,9 @@ public class CustomTextView extends View {
 //行间距
         additionalLineSpacingPx = textLabelAttributeBean.getLineSpacing() * oneMmToPxHeight;
         // Read after size and typeface are final. setLetterSpacing takes ems, so pixels are
-        // divided by the font spacing. Example: 8 px over 40 px gives 0.2.
-        final float fontSpace = textPaint.getFontSpacing();
-        additionalLetterSpacingPx = textLabelAttributeBean.getLetterSpacing()*oneMmToPxHeight;
+        // divided by the text size. Example: 8 px over 40 px gives 0.2.
+        final float fontSpace = textPaint.getTextSize();
+        additionalLetterSpacingPx = textLabelAttributeBean.getLetterSpacing()*oneMmToPxWidth;
 //设置字符间距
         textPaint.setLetterSpacing(additionalLetterSpacingPx / fontSpace);
 
@@ -283,7 +283,7 @@ public class CustomTextView extends View {
 //行间距
         additionalLineSpacingPx = timeLabelAttributeBean.getLineSpacing() * oneMmToPxHeight;
 
-        final float fontSpace = textPaint.getFontSpacing();
+        final float fontSpace = textPaint.getTextSize();
         additionalLetterSpacingPx = timeLabelAttributeBean.getLetterSpacing() * oneMmToPxWidth;
 //设置字符间距
         textPaint.setLetterSpacing(additionalLetterSpacingPx / fontSpace);
@@ -388,7 +388,7 @@ public class CustomTextView extends View {
         if (widthMode == MeasureSpec.EXACTLY) {
             realWidth = widthSize - (getPaddingLeft() + getPaddingRight());
         } else {
-            realWidth = (int) (textWidth - (getPaddingLeft() + getPaddingRight()));
+            realWidth = (int) (textWidth + (getPaddingLeft() + getPaddingRight()));
         }
         staticLayoutWidth = (int) textWidth;
         if (lineWrap && staticLayoutWidth > realWidth) {
