@@ -516,8 +516,10 @@ public abstract class LabelBaseControlView<T> extends FrameLayout implements ICo
 
                         } else {
                             mHandler.removeCallbacksAndMessages(null);
+                            float clickX = motionEvent.getX();
+                            float clickY = motionEvent.getY();
                             mHandler.postDelayed(() -> {
-                                this.onSingleClick(motionEvent.getX(), motionEvent.getY());
+                                this.onSingleClick(clickX, clickY);
                             }, DOUBLE_CLICK_DELAY);
                         }
                         mLastClickTime = currentTimeMillis;
@@ -1401,14 +1403,17 @@ public abstract class LabelBaseControlView<T> extends FrameLayout implements ICo
         if (enlarge) {
             // setWidthOrHeight subtracts its offsets, so a negative dx enlarges. Width 200 gives
             // dx = 200 - 220 = -20 when enlarging, and 200 - 181 = 19 when narrowing (181.8
-            // truncated). setWidthOrHeight also divides by lastScale, so at scale 2 the width
-            // changes by only 10.
+            // truncated). setWidthOrHeight also divides by lastScale, so the offsets are first
+            // multiplied by it.
             dx = oldWidth - (int) (oldWidth * 1.1f);
             dy = oldHeight - (int) (oldHeight * 1.1f);
         } else {
             dx = oldWidth - (int) (oldWidth / 1.1f);
             dy = oldHeight - (int) (oldHeight / 1.1f);
         }
+        float lastScale = drawingBoardManager.getLastScale();
+        dx = Math.round(dx * lastScale);
+        dy = Math.round(dy * lastScale);
 
         int rotationAngle = getLabelAttribute().getRotationAngle();
         // The offsets are swapped and negated to cancel the per-angle mapping in setWidthOrHeight,
