@@ -85,8 +85,8 @@ public class TableViewGroup extends ViewGroup {
         // The default 2 by 3 grid is built only when the bean lacks any of row heights, column
         // widths or cells.
         if (tableLabelAttributeBean.getRowHeights() == null || tableLabelAttributeBean.getColumnWidths() == null || tableLabelAttributeBean.getCells() == null) {
-            float rowHeight = getWidth() / defaultTotalRowNumber;
-            float colWidth = getHeight() / defaultTotalColumnNumber;
+            float rowHeight = getHeight() / defaultTotalRowNumber;
+            float colWidth = getWidth() / defaultTotalColumnNumber;
             for (int r = 0; r < defaultTotalRowNumber; r++) {
                 rowHeights.add(rowHeight);
             }
@@ -142,10 +142,10 @@ public class TableViewGroup extends ViewGroup {
         for (Float columnWidth : tableLabelAttributeBean.getColumnWidths()) {
             newTotalColWidth += columnWidth;
         }
-        // Only sums are compared, so resizing single rows or columns while keeping both totals,
-        // the border width and the cell count takes the else branch and leaves rowHeights and
-        // columnWidths unchanged. getCells() must be non-null here, as its size is read unchecked.
-        if (oldTotalRowHeight != newTotalRowHeight || oldTotalColWidth != newTotalColWidth || foregroundPaintStrokeWidth != tableLabelAttributeBean.getBorderWidth() || this.getChildCount() != tableLabelAttributeBean.getCells().size()) {//判断这次要更改的Table数据是否与本次显示数据相同， 若不相同则更新控件和行列尺寸
+        // Row heights and column widths are compared entry by entry, so resizing single rows or
+        // columns takes the first branch and applies the new sizes. getCells() must be non-null
+        // here, as its size is read unchecked.
+        if (!rowHeights.equals(tableLabelAttributeBean.getRowHeights()) || !columnWidths.equals(tableLabelAttributeBean.getColumnWidths()) || foregroundPaintStrokeWidth != tableLabelAttributeBean.getBorderWidth() || this.getChildCount() != tableLabelAttributeBean.getCells().size()) {//判断这次要更改的Table数据是否与本次显示数据相同， 若不相同则更新控件和行列尺寸
             XLabelLogUtil.d("oldTotalWidth -> " + oldTotalColWidth + " , newTotalWidth -> " + newTotalColWidth);
             // A different row, column or cell count means the children no longer fit the grid, so
             // all of them are rebuilt from the beans; otherwise the existing children only take
@@ -253,18 +253,18 @@ public class TableViewGroup extends ViewGroup {
      */
     public void onSelectViewEvent(float pointX, float pointY, boolean isSelectMore, LabelAttributeBean<TableLabelAttributeBean> labelAttributeBean) {
         float tempWidth = 0;
-        int selectCol = 0;
+        int selectCol = Math.max(0, columnWidths.size() - 1);
         for (int c = 0; c < columnWidths.size(); c++) {
             tempWidth += columnWidths.get(c);
             // The column is the first whose right edge reaches pointX; a point beyond the last
-            // column leaves selectCol at 0. Rows are found the same way below.
+            // column selects the last column. Rows are found the same way below.
             if (tempWidth >= pointX) {
                 selectCol = c;
                 break;
             }
         }
         float tempHeight = 0;
-        int selectRow = 0;
+        int selectRow = Math.max(0, rowHeights.size() - 1);
         for (int c = 0; c < rowHeights.size(); c++) {
             tempHeight += rowHeights.get(c);
             if (tempHeight >= pointY) {
