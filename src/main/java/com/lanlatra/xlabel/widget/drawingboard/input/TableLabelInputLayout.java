@@ -465,47 +465,47 @@ public class TableLabelInputLayout extends ScrollView implements ILabelInput<Tab
                         //左对齐
                         updateData((tableTextViewAttributeBean1, index) -> {
                             tableTextViewAttributeBean1.sethAlignment(1);
-                            UMDataBurialPointUtil.tableAttributeChange("对齐方式","","","左对齐","","","","","","","","");
                         });
+                        UMDataBurialPointUtil.tableAttributeChange("对齐方式","","","左对齐","","","","","","","","");
                         break;
                     case 9: {
                         //右对齐
                         updateData((tableTextViewAttributeBean1, index) -> {
                             tableTextViewAttributeBean1.sethAlignment(3);
-                            UMDataBurialPointUtil.tableAttributeChange("对齐方式","","","右对齐","","","","","","","","");
                         });
+                        UMDataBurialPointUtil.tableAttributeChange("对齐方式","","","右对齐","","","","","","","","");
                         break;
                     }
                     case 8: {
                         //居中对齐
                         updateData((tableTextViewAttributeBean1, index) -> {
                             tableTextViewAttributeBean1.sethAlignment(2);
-                            UMDataBurialPointUtil.tableAttributeChange("对齐方式","","","居中对齐","","","","","","","","");
                         });
+                        UMDataBurialPointUtil.tableAttributeChange("对齐方式","","","居中对齐","","","","","","","","");
                         break;
                     }
                     case 4: {
                         //斜体
                         updateData((tableTextViewAttributeBean1, index) -> {
                             tableTextViewAttributeBean1.setItalic(select);
-                            UMDataBurialPointUtil.tableAttributeChange("斜体","","","","","","",select?"是":"否","","","","");
                         });
+                        UMDataBurialPointUtil.tableAttributeChange("斜体","","","","","","",select?"是":"否","","","","");
                         break;
                     }
                     case 1: {
                         //粗体
                         updateData((tableTextViewAttributeBean1, index) -> {
                             tableTextViewAttributeBean1.setBold(select);
-                            UMDataBurialPointUtil.tableAttributeChange("粗体","","","","","",select?"是":"否","","","","","");
                         });
+                        UMDataBurialPointUtil.tableAttributeChange("粗体","","","","","",select?"是":"否","","","","","");
                         break;
                     }
                     case 2: {
                         //下划线
                         updateData((tableTextViewAttributeBean1, index) -> {
                             tableTextViewAttributeBean1.setUnderline(select);
-                            UMDataBurialPointUtil.tableAttributeChange("下划线","","","","","","","",select?"是":"否","","","");
                         });
+                        UMDataBurialPointUtil.tableAttributeChange("下划线","","","","","","","",select?"是":"否","","","");
                         break;
                     }
                 }
@@ -520,7 +520,7 @@ public class TableLabelInputLayout extends ScrollView implements ILabelInput<Tab
             public void onDataCallback(ItemLabelAttributeBean<String> itemLabelAttributeBean) {
                 if (attributeNotExists()) return;
                 //跳转字体选择页面
-                if (onLabelAttributeClickListener != null) {
+                if (onLabelAttributeClickListener != null && tableTextViewAttributeBean != null) {
                     // The font page opens with the reference cell's current font. setFontType then
                     // applies a chosen font to all selected cells.
                     onLabelAttributeClickListener.startFontManagementActivity(tableTextViewAttributeBean.getFontType());
@@ -535,11 +535,10 @@ public class TableLabelInputLayout extends ScrollView implements ILabelInput<Tab
                 if (attributeNotExists()) return;
                 float textSize = Float.parseFloat(itemLabelAttributeBean.getValue());
                 updateData((tableTextViewAttributeBean1, index) -> tableTextViewAttributeBean1.setTextSize(textSize));
-                // Every selected cell gets the new size, but the update notice is sent only when
-                // the reference cell's size actually changed. Float.parseFloat throws if the value
+                // Every selected cell gets the new size, and the reference cell is kept in step
+                // when there is one. Float.parseFloat throws if the value
                 // is not numeric.
-                if (tableTextViewAttributeBean.getTextSize() == textSize) return;
-                tableTextViewAttributeBean.setTextSize(textSize);
+                if (tableTextViewAttributeBean != null) tableTextViewAttributeBean.setTextSize(textSize);
                 sendUpdateDataNotice();
             }
         });
@@ -635,6 +634,9 @@ public class TableLabelInputLayout extends ScrollView implements ILabelInput<Tab
         if (labelAttributeBean == null || labelAttributeBean.getExt() == null) {
             XLabelLogUtil.e("Please check whether the View Model or Label Attribute is initialized");
             return null;
+        }
+        if (this.labelAttributeBean != null && this.labelAttributeBean.getOperationId() != labelAttributeBean.getOperationId() && null != mHandler) {
+            mHandler.removeCallbacksAndMessages(null);
         }
         this.labelAttributeBean = labelAttributeBean;
         TableLabelAttributeBean ext = labelAttributeBean.getExt();
