@@ -453,6 +453,9 @@ public class TextLabelInputLayout extends ScrollView implements ILabelInput<Text
             XLabelLogUtil.w("Please check whether the Label Attribute is initialized");
             return null;
         }
+        if (this.labelAttributeBean != null && this.labelAttributeBean.getOperationId() != labelAttributeBean.getOperationId() && null != mHandler) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
         this.labelAttributeBean = labelAttributeBean;
         TextLabelAttributeBean attributeBean = labelAttributeBean.getExt();
         xlabelInputLayoutTextBinding.setInputDataType(attributeBean.getInputDataType()); // 绑定字段
