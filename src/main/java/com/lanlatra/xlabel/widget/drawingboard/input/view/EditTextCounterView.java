@@ -162,10 +162,19 @@ public class EditTextCounterView extends LinearLayout {
                     }
 
                     //max 2147483647
-                    if (onInputChangeListener != null && resultNum <= max && resultNum >= min) {
+                    if (resultNum <= max && resultNum >= min) {
                         XLabelLogUtil.d("输入有效 -> " + filterText);
                         validInput = filterText;
-                        onInputChangeListener.onChange(validInput);
+                        if (onInputChangeListener != null) {
+                            onInputChangeListener.onChange(validInput);
+                        }
+                    }
+
+                    // A trailing zero within the first two decimals is written back as typed, so
+                    // values such as "1.05" can be entered.
+                    String typed = filteredText.toString();
+                    if (!isIntPutIntegerType && typed.endsWith("0") && typed.indexOf('.') >= typed.length() - 2) {
+                        filterText = typed;
                     }
                 } catch (Exception e) {
                     XLabelLogUtil.d("输入无效 -> " + filterText);
