@@ -14,7 +14,7 @@ import com.lanlatra.xlabel.widget.drawingboard.input.bean.ItemLabelAttributeBean
 /**
  * 只支持传递String
  */
-class FunctionEditCounterView<T>(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
+class FunctionEditCounterView<T> @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     ShapeLinearLayout(context, attrs, defStyleAttr), IViewCallback<T> {
 
     val binding = DataBindingUtil.inflate<LayoutFunctionEditCounterViewBinding>(
