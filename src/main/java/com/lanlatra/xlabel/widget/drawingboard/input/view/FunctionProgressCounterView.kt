@@ -61,7 +61,7 @@ class FunctionProgressCounterView<T> @JvmOverloads constructor(
                 }
                 if (callback != null) {
                     if (debouncePeriod <= 0) {
-                        this@FunctionProgressCounterView.onDataCallback(itemLabelAttributeBean)
+                        callback?.onDataCallback(itemLabelAttributeBean)
                     } else {
                         this@FunctionProgressCounterView.handler?.apply {
                             removeCallbacks(runnable)
@@ -83,8 +83,9 @@ class FunctionProgressCounterView<T> @JvmOverloads constructor(
         itemLabelAttributeBean = data
         kotlin.runCatching {
             // setProgress runs later, from the view's message queue, not during setData.
+            val progress = data.value as Int
             progressCounterView.post {
-                progressCounterView.setProgress(data.value as Int)
+                progressCounterView.setProgress(progress)
             }
         }.onFailure {
             it.localizedMessage?.also { message ->
