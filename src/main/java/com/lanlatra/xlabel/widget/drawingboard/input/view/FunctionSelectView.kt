@@ -50,6 +50,7 @@ class FunctionSelectView<T> : ShapeLinearLayout, IViewCallback<T> {
     private var imageViewWidth = dp2px(20).toFloat()
     private var imageViewHeight = dp2px(20).toFloat()
     private var itemWidth: Int = ViewGroup.LayoutParams.WRAP_CONTENT
+    private var configuredItemWidth: Int = ViewGroup.LayoutParams.WRAP_CONTENT
     private var itemHeight: Int = ViewGroup.LayoutParams.WRAP_CONTENT
     private var itemTextSize: Float = 13f
 
@@ -71,6 +72,7 @@ class FunctionSelectView<T> : ShapeLinearLayout, IViewCallback<T> {
             imageViewWidth = ta.getDimension(1, imageViewWidth)
             imageViewHeight = ta.getDimension(0, imageViewHeight)
             itemWidth = ta.getDimension(3, itemWidth.toFloat()).toInt()
+            configuredItemWidth = itemWidth
             itemHeight = ta.getDimension(2, itemHeight.toFloat()).toInt()
             itemTextSize = ta.getFloat(7, itemTextSize)
 
@@ -261,6 +263,7 @@ class FunctionSelectView<T> : ShapeLinearLayout, IViewCallback<T> {
         if (data.isEmpty()) {
             itemSelectList.clear()
             binding.flexBoxLayout.removeAllViews()
+            itemWidth = configuredItemWidth
             return
         }
 
