@@ -69,7 +69,9 @@ public class ProgressCounterView extends LinearLayout {
         });
 
         viewFunctionProgressCounterBinding.ivDec.setOnClickListener(o -> {
-            seekBar.setProgress(seekBar.getProgress() - 1);
+            if (seekBar.getProgress() > min) {
+                seekBar.setProgress(seekBar.getProgress() - 1);
+            }
             if (onSeekBarChangeListener != null) {
                 onSeekBarChangeListener.onChange(seekBar.getProgress());
             }
