@@ -146,7 +146,7 @@ public class BarCodeLabelView extends LabelBaseControlView<BarCodeLabelAttribute
 
     @Override
     protected int minHeight() {
-        return (int) (ConvertUtil.mm2px(7) * drawingBoardManager.getCanvasTemplateWidthRatio());
+        return (int) (ConvertUtil.mm2px(7) * drawingBoardManager.getCanvasTemplateHeightRatio());
     }
 
     @Override
