@@ -81,7 +81,7 @@ public class LineLabelView extends LabelBaseControlView<LineLabelAttributeBean> 
     protected void initLabelAttributeParameter(LabelAttributeBean<LineLabelAttributeBean> lineLabelAttributeBean) {
         LineLabelAttributeBean labelAttributeBean = lineLabelAttributeBean.getExt();
         lineAngle = labelAttributeBean.getLineAngle();
-        oldW = lineLabelAttributeBean.getWidth();
+        oldW = labelAttributeBean.getLineWidth();
         oldH = labelAttributeBean.getStrokeWidth();
     }
 
@@ -105,7 +105,7 @@ public class LineLabelView extends LabelBaseControlView<LineLabelAttributeBean> 
             ViewGroup.LayoutParams layoutParams = getContentViewGroup().getLayoutParams();
             layoutParams.height = ConvertUtil.mm2px((float) ((lineLabelAttributeBean.getStrokeWidth() + defaultPadding) * drawingBoardManager.getCanvasTemplateHeightRatio()));
             getContentViewGroup().setLayoutParams(layoutParams);
-            oldH = layoutParams.height;
+            oldH = lineLabelAttributeBean.getStrokeWidth();
         }
 
         // The stroke is drawn in pixels at the height ratio, while the dash pattern gets the width
@@ -242,7 +242,7 @@ public class LineLabelView extends LabelBaseControlView<LineLabelAttributeBean> 
 
         // Baselines synced so a following initView does not reapply the resize.
         oldW = ext.getLineWidth();
-        oldH = layoutParams.height;
+        oldH = ext.getStrokeWidth();
 
         xlabelViewLineBinding.lineView.setParameter
                 (ConvertUtil.mm2px((float) (ext.getStrokeWidth() * drawingBoardManager.getCanvasTemplateHeightRatio())),
