@@ -36,9 +36,9 @@ import java.io.File;
 public class LogoLabelView extends LabelBaseControlView<LogoLabelAttributeBean> {
     private XlabelViewLogoBinding xlabelViewLogoBinding;
     /**
-     * These start values make the first initView load the image unless ext also reports color mode
-     * 0 and gray value -1.
+     * These start values make the first initView load the image.
      */
+    private String oldContent;
     private int oldColorMode = 0;
     private int oldGrayValue = -1;
     private int oldRotationAngle;
@@ -94,9 +94,8 @@ public class LogoLabelView extends LabelBaseControlView<LogoLabelAttributeBean> 
         // Tiled stretches to fill the view; otherwise the aspect ratio is kept. This runs on every
         // call, even when no reload happens.
         xlabelViewLogoBinding.ivLogo.setScaleType(ext.isTile() ? ImageView.ScaleType.FIT_XY : ImageView.ScaleType.FIT_CENTER);
-        // Reload only when color mode or gray value changed. A content change alone does not reach
-        // this block.
-        if (ext.getColorMode() != oldColorMode || ext.getGrayValue() != oldGrayValue) {
+        // Reload only when content, color mode or gray value changed.
+        if (!TextUtils.equals(ext.getContent(), oldContent) || ext.getColorMode() != oldColorMode || ext.getGrayValue() != oldGrayValue) {
             // Both caches are skipped so every reload is decoded and transformed afresh.
             RequestOptions requestOptions = new RequestOptions()
                     .dontAnimate()
@@ -123,6 +122,7 @@ public class LogoLabelView extends LabelBaseControlView<LogoLabelAttributeBean> 
             }
 
             // Snapshot is taken after the load is started, not after it completes.
+            oldContent = ext.getContent();
             oldColorMode = ext.getColorMode();
             oldGrayValue = ext.getGrayValue();
         }
