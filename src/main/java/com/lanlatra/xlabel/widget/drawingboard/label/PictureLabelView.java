@@ -30,7 +30,7 @@ import com.lanlatra.xlabel.widget.drawingboard.MeasureRelativeLayout;
 import java.io.File;
 
 /**
- * Shows a user picture. It reloads only when color mode, gray value or the reverse flag changes.
+ * Shows a user picture. It reloads only when content, color mode, gray value or the reverse flag changes.
  */
 public class PictureLabelView extends LabelBaseControlView<PictureLabelAttributeBean> {
     private XlabelViewPictureBinding xlabelViewPictureBinding;
@@ -41,6 +41,7 @@ public class PictureLabelView extends LabelBaseControlView<PictureLabelAttribute
      * The reverse flag is tracked because it changes the black-and-white output.
      */
     private boolean oldColorReverse = false;
+    private String oldContent;
 
     public PictureLabelView(Context context, LabelAttributeBean labelAttribute, DrawingBoardManager drawingBoardManager) {
         super(context, labelAttribute, drawingBoardManager);
@@ -89,8 +90,8 @@ public class PictureLabelView extends LabelBaseControlView<PictureLabelAttribute
         // Scale type is applied on every call, independent of whether the image reloads.
         xlabelViewPictureBinding.ivPicture.setScaleType(ext.isTile() ? ImageView.ScaleType.FIT_XY : ImageView.ScaleType.FIT_CENTER);
 
-        // Content changes alone do not trigger a reload.
-        if (ext.getColorMode() != oldColorMode || ext.getGrayValue() != oldGrayValue || ext.isColorReverse() != oldColorReverse) {
+        // Content changes also trigger a reload.
+        if (!TextUtils.equals(ext.getContent(), oldContent) || ext.getColorMode() != oldColorMode || ext.getGrayValue() != oldGrayValue || ext.isColorReverse() != oldColorReverse) {
             // SIZE_ORIGINAL decodes at full source resolution instead of the view size. Caching is
             // left at Glide's defaults.
             RequestOptions requestOptions = new RequestOptions()
@@ -122,10 +123,13 @@ public class PictureLabelView extends LabelBaseControlView<PictureLabelAttribute
             } else if (ImgUtil.isNetworkAvailable(getContext())) {
                 Glide.with(getContext()).load(ext.getContent().startsWith("http") ? ext.getContent() : com.lanlatra.xlabel.config.XlabelConstant.BASE_URL + ext.getContent())
                         .apply(requestOptions).into(xlabelViewPictureBinding.ivPicture);
+            } else {
+                return true;
             }
 
-            // Snapshots are updated even when no source matched. Retrying with the same settings
-            // therefore loads nothing.
+            // Snapshots are updated only when a source matched, so a later call with the same
+            // settings retries the load.
+            oldContent = ext.getContent();
             oldColorMode = ext.getColorMode();
             oldGrayValue = ext.getGrayValue();
             oldColorReverse = ext.isColorReverse();
