@@ -108,7 +108,7 @@ public class QRCodeLabelView  extends LabelBaseControlView<QRCodeLabelAttributeB
 
     @Override
     protected int minHeight() {
-        return  (int)(ConvertUtil.mm2px(3) * drawingBoardManager.getCanvasTemplateWidthRatio());
+        return  (int)(ConvertUtil.mm2px(3) * drawingBoardManager.getCanvasTemplateHeightRatio());
     }
 
     @Override
