@@ -206,7 +206,7 @@ public class TableLabelView extends LabelBaseControlView<TableLabelAttributeBean
      */
     @Override
     protected int minHeight() {
-        return (int) (ConvertUtil.mm2px(1.0F) * drawingBoardManager.getCanvasTemplateWidthRatio());
+        return (int) (ConvertUtil.mm2px(1.0F) * drawingBoardManager.getCanvasTemplateHeightRatio());
     }
 
     /**
