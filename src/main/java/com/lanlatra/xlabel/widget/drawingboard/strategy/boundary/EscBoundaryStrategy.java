@@ -117,9 +117,9 @@ public class EscBoundaryStrategy implements IBoundaryStrategy {
                 break;
             case 270:
                 boundaryRectF = new RectF(0,
-                        MathUtils.clamp(bitmap.getWidth() - realRightToMm, 0, bitmap.getWidth()),
+                        MathUtils.clamp(bitmap.getHeight() - realRightToMm, 0, bitmap.getHeight()),
                         bitmap.getWidth(),
-                        MathUtils.clamp(bitmap.getWidth() - realLeftToMm, 0, bitmap.getHeight()));
+                        MathUtils.clamp(bitmap.getHeight() - realLeftToMm, 0, bitmap.getHeight()));
                 break;
             default:
                 boundaryRectF = new RectF(0, realTopToMm, bitmap.getWidth(), realBottomToMm);
