@@ -136,9 +136,12 @@ class EditableImageView @JvmOverloads constructor(
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
-        // Fit and centre are post-concatenated onto the existing matrix on every size change; a
-        // fixed matrix is applied as it stands.
+        // Fit and centre are post-concatenated onto the matrix, which is reset first on any size
+        // change after the first; a fixed matrix is applied as it stands.
         if (editabel) {
+            if (oldw != 0 || oldh != 0) {
+                scaleMatrix.reset()
+            }
             val drawableRec = RectF(
                 0f,
                 0f,
