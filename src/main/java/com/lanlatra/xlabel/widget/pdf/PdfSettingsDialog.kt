@@ -55,7 +55,7 @@ class PdfSettingsDialog : DialogFragment() {
      */
     var format = DecimalFormat("#.##")
     // Step for the offset buttons in inch mode: one millimetre in inches
-    private val every = format.format(1 / 25.4).toFloat()
+    private val every = format.format(1 / 25.4).replace(',', '.').toFloat()
     var pdfFile: String? = null
     var callback: PdfPrintSettings? = null
     var openKeyboard = false
@@ -534,10 +534,12 @@ class PdfSettingsDialog : DialogFragment() {
         if (width == 0f || height == 0f) {
             return;
         }
-        if (width < 20 || width > 108) {
+        val mmWidth = if (XlabelConstant.unit == 1) ConvertUtil.toMm(width) else width
+        val mmHeight = if (XlabelConstant.unit == 1) ConvertUtil.toMm(height) else height
+        if (mmWidth < 20 || mmWidth > 108) {
             return
         }
-        if (height < 10 || height > 208) {
+        if (mmHeight < 10 || mmHeight > 208) {
             XlabelToastUtil.show(R.string.Please_enter_the_correct_height);
 
             return
@@ -588,9 +590,9 @@ class PdfSettingsDialog : DialogFragment() {
         var blackNewgap: Float = 0f
         var blackNewoffset: Float = 0f
         if (XlabelConstant.unit == 1) {
-            scaleWidth = ConvertUtil.toMm(labelWidth)
+            scaleWidth = if (label_width.isNotBlank()) ConvertUtil.toMm(labelWidth) else labelWidth
             newgap = ConvertUtil.toMm(gap)
-            scaleHeight = ConvertUtil.toMm(labelHeight)
+            scaleHeight = if (label_height.isNotBlank()) ConvertUtil.toMm(labelHeight) else labelHeight
             blackNewgap = ConvertUtil.toMm(blackLabelGap)
             blackNewoffset = ConvertUtil.toMm(blackLabelOffset)
         }else{
