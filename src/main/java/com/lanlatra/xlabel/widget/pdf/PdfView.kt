@@ -189,7 +189,7 @@ class PdfView @JvmOverloads constructor(
             }
             mStatus = STATUS_SINGLE
         }
-        when (event.action) {
+        when (event.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
                 //如果触控点全部在矩形框内，可以对矩形进行移动。
                 mX_1 = event.x
@@ -541,14 +541,15 @@ class PdfView @JvmOverloads constructor(
     }
 
     fun load(file: String){
-        // 关闭上次渲染
-        pdfRender.close()
         pageCache.clear()
-        viewScope.launch(Dispatchers.IO) {
+        viewScope.launch(renderDispatcher) {
+            // 关闭上次渲染
+            pdfRender.close()
             try {
                 if (pdfRender.load(file)) {
                     pdfFile = file
                     withContext(Dispatchers.Main) {
+                        pageCache.clear()
                         // 更新边框的边距
                         updateDrawableFloatMargin()
                         // Keeps configureBounds clamping the current box instead of placing it
@@ -567,10 +568,10 @@ class PdfView @JvmOverloads constructor(
                 }
             }catch (e:Exception){
                 e.message
-                // 在当前后台线程上准备 Looper 以显示提示
-                Looper.prepare()
-                ToastUtil.show(R.string.pdf_no_permission)
-                Looper.loop()
+                // 切回主线程显示提示
+                viewScope.launch {
+                    ToastUtil.show(R.string.pdf_no_permission)
+                }
             }
         }
     }
@@ -619,8 +620,8 @@ class PdfView @JvmOverloads constructor(
                     pageNumber, getPdfEffectiveDisplayWidth(), getPdfEffectiveDisplayHeight(), null, renderMode
                 )
                 if (bitmap != null) {
-                    cachePage(page, bitmap)
                     withContext(Dispatchers.Main) {
+                        cachePage(page, bitmap)
                         adapter?.notifyDataSetChanged()
                     }
                 }
