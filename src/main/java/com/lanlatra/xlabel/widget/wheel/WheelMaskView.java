@@ -63,8 +63,8 @@ public class WheelMaskView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        // Needs top above zero, so with showCount 1 the middle row starts at 0 and gets no band.
-        if (top > 0 && bottom > 0) {
+        // A band starting at 0 (showCount 1) is still drawn; only a zero-height band is skipped.
+        if (top >= 0 && bottom > 0) {
             // Inset 15dp on each side, read from the current width at every draw.
             RectF rect = new RectF(left, top,
                     getWidth() - right, bottom);
