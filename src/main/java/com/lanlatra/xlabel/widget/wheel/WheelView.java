@@ -134,7 +134,9 @@ public class WheelView extends View implements IWheelViewSetting {
 
     @Override
     public void setItemVerticalSpace(int itemVerticalSpace) {
+        int selectedIndex = getSelectedIndex();
         this.itemVerticalSpace = itemVerticalSpace;
+        scrollOffset = selectedIndex * itemVerticalSpace;
         requestLayout();
         invalidate();
     }
