@@ -5,6 +5,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 
 import butterknife.BindView;
@@ -36,6 +37,9 @@ public class PDFEditPopWin extends BasePopWinup implements View.OnClickListener 
      */
     public void showPopMessage(PDFEditPopWin.OnThingClickInterface onThingClickInterfaces) {
         this.onThingClickInterface = onThingClickInterfaces;
+        WindowManager.LayoutParams layoutParams = this.getmContext().getWindow().getAttributes();
+        layoutParams.alpha = 0.5f;
+        this.getmContext().getWindow().setAttributes(layoutParams);
         showAtLocation(mPopView, Gravity.CENTER, 0, 0);
     }
 
@@ -101,11 +105,7 @@ public class PDFEditPopWin extends BasePopWinup implements View.OnClickListener 
 
     @Override
     public void initEvent() {
-        // Dims the whole activity window to half opacity when the popup is built, not when it is
-        // shown. This class never sets alpha back.
-        WindowManager.LayoutParams layoutParams = this.getmContext().getWindow().getAttributes();
-        layoutParams.alpha = 0.5f;
-        this.getmContext().getWindow().setAttributes(layoutParams);
+        // The activity window is dimmed in showPopMessage and restored when the popup is dismissed.
     }
 
     @Override
@@ -113,6 +113,14 @@ public class PDFEditPopWin extends BasePopWinup implements View.OnClickListener 
         getPopupWindow().setOutsideTouchable(false);
         getPopupWindow().setFocusable(true);
         getPopupWindow().setClippingEnabled(false);
+        getPopupWindow().setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                WindowManager.LayoutParams layoutParams = getmContext().getWindow().getAttributes();
+                layoutParams.alpha = 1f;
+                getmContext().getWindow().setAttributes(layoutParams);
+            }
+        });
     }
 
     @Override
