@@ -117,8 +117,9 @@ public class DownloadFontWorker extends DownloadFontV2P.Presenter {
                                             message.arg1 = kind;
                                             // mHandler is null once removeHandler has run, and the
                                             // message is then silently dropped.
-                                            if (null != mHandler) {
-                                                mHandler.sendMessage(message);
+                                            Handler handler = mHandler;
+                                            if (null != handler) {
+                                                handler.sendMessage(message);
                                             }
                                         }
 
@@ -135,8 +136,9 @@ public class DownloadFontWorker extends DownloadFontV2P.Presenter {
                                             // Path handed to the view. For example, folder
                                             // "/fonts" and name "a.ttf" give "/fonts/a.ttf".
                                             message.obj = fontFilePath + File.separator + fontName;
-                                            if (null != mHandler) {
-                                                mHandler.sendMessage(message);
+                                            Handler handler = mHandler;
+                                            if (null != handler) {
+                                                handler.sendMessage(message);
                                             }
                                         }
 
@@ -145,8 +147,9 @@ public class DownloadFontWorker extends DownloadFontV2P.Presenter {
                                             Message message = new Message();
                                             message.what = MSG_DOWNLOAD_FAILED;
                                             message.arg1 = kind;
-                                            if (null != mHandler) {
-                                                mHandler.sendMessage(message);
+                                            Handler handler = mHandler;
+                                            if (null != handler) {
+                                                handler.sendMessage(message);
                                             }
                                         }
                                     });
