@@ -31,9 +31,10 @@ public class GetFontListWorker extends GetFontListV2P.Presenter {
 
             @Override
             public void fail(String errorCode, String message) {
-                // On failure only the indicator is closed. getFontListFailed is not called here.
+                // On failure the indicator is closed and the view is told of the error.
                 if (null!=v){
                     v.finishLoading();
+                    v.getFontListFailed(errorCode, message);
                 }
             }
         });
