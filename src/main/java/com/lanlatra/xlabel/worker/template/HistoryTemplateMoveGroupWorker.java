@@ -1,5 +1,7 @@
 package com.lanlatra.xlabel.worker.template;
 
+import android.content.ContentValues;
+
 import com.lanlatra.xlabel.R;
 import com.lanlatra.xlabel.bean.TemplateSaveBean;
 import com.lanlatra.xlabel.util.ResStringUtil;
@@ -28,8 +30,9 @@ public class HistoryTemplateMoveGroupWorker extends TemplateMoveGroupV2P.Present
             }
             return;
         }
-        templateSaveBean.setLocalGroupId(groupId);
-        int count = templateSaveBean.update(templateId);
+        ContentValues values = new ContentValues();
+        values.put("localGroupId", groupId);
+        int count = LitePal.update(TemplateSaveBean.class, values, templateId);
         // update returns the number of rows changed, so zero means nothing was written.
         if (count >= 1) {
             if (v != null) {
