@@ -16,13 +16,14 @@ public class TemplateLocalDataWorker extends TemplateLocalDataV2P.Presenter {
     public void getLocalTemplate(Context context, String fileName) {
         try {
             String jsonString = "";
-            InputStreamReader inputReader = new InputStreamReader(context.getResources().getAssets().open(fileName));
-            BufferedReader bufReader = new BufferedReader(inputReader);
-            String line = "";
-            // Lines are joined without separators, so the JSON must not depend on line breaks
-            // inside string values.
-            while ((line = bufReader.readLine()) != null) {
-                jsonString += line;
+            try (InputStreamReader inputReader = new InputStreamReader(context.getResources().getAssets().open(fileName));
+                 BufferedReader bufReader = new BufferedReader(inputReader)) {
+                String line = "";
+                // Lines are joined without separators, so the JSON must not depend on line breaks
+                // inside string values.
+                while ((line = bufReader.readLine()) != null) {
+                    jsonString += line;
+                }
             }
             List<LocalTemplateBean> data = JsonUtil.fromJsonArray(jsonString, LocalTemplateBean.class);
             if (v != null) {
