@@ -154,6 +154,8 @@ public class TemplateSaveWorker extends TemplateSaveV2P.Presenter{
             templateSaveBean.setHeight(templateConfig.getHeight());
             templateSaveBean.setData(saveTemplateJsonDetail.toString());
             templateSaveBean.setName(templateName);
+            int userId = Hawk.get("user_id", 0);
+            templateSaveBean.setUserId(userId);
             templateSaveBean.setCover(cover);
             if (templateSaveBean.save() ) {
                 if(v != null){
