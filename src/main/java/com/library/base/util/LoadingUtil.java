@@ -57,6 +57,9 @@ public class LoadingUtil {
             activity = dialog.getOwnerActivity();
         }
         if (activity == null) {
+            activity = AppManager.getInstance().currentActivity();
+        }
+        if (activity == null) {
             return;
         }
         activity.runOnUiThread(new Runnable() {
@@ -70,7 +73,7 @@ public class LoadingUtil {
     private static void dismissDialog() {
         if (dialog != null) {
             Activity owner = dialog.getOwnerActivity();
-            if (dialog.isShowing() && owner != null && !owner.isFinishing()) {
+            if (dialog.isShowing() && owner != null && !owner.isDestroyed()) {
                 dialog.dismiss();
             }
             dialog = null;
