@@ -133,7 +133,8 @@ public class AutoNullDisplayView extends RelativeLayout {
     private void detection() {
         // If no list was found, type stays -1 and neither view is toggled.
         if (type == TYPE_RECYCLER_VIEW) {
-            if (((RecyclerView) this.control).getAdapter().getItemCount() > 0) {
+            RecyclerView.Adapter<?> recyclerAdapter = ((RecyclerView) this.control).getAdapter();
+            if (recyclerAdapter != null && recyclerAdapter.getItemCount() > 0) {
                 LogUtil.e(TAG, "RecyclerView 列表不为空");
                 dataNotNull();
             } else {
@@ -141,7 +142,7 @@ public class AutoNullDisplayView extends RelativeLayout {
                 dataNull();
             }
         } else if (type == TYPE_LIST_VIEW) {
-            if (((ListView) control).getAdapter().getCount() > 0) {
+            if (((ListView) control).getAdapter() != null && ((ListView) control).getAdapter().getCount() > 0) {
                 LogUtil.e(TAG, "ListView 列表不为空");
                 dataNotNull();
             } else {
