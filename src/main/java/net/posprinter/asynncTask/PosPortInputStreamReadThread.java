@@ -19,10 +19,10 @@ import net.posprinter.utils.ReadByteDataStorageUtils;
  */
 public class PosPortInputStreamReadThread extends Thread {
     private static final String TAG = "portReadThread";
-    private boolean start = true;
-    private WeakReference<UsbDeviceConnection> usbDeviceConnectionWeakReference;
-    private WeakReference<UsbEndpoint> usbInterfaceWeakReference;
-    private WeakReference<InputStream> inputStreamWeakReference;
+    private volatile boolean start = true;
+    private volatile WeakReference<UsbDeviceConnection> usbDeviceConnectionWeakReference;
+    private volatile WeakReference<UsbEndpoint> usbInterfaceWeakReference;
+    private volatile WeakReference<InputStream> inputStreamWeakReference;
     private NetDisconnectCallback netDisconnectCallback;
 
     public PosPortInputStreamReadThread(UsbDeviceConnection usbDeviceConnection,
@@ -38,7 +38,8 @@ public class PosPortInputStreamReadThread extends Thread {
     }
 
     /**
-     * The callback runs only when reading throws IOException or is interrupted, never when a weak
+     * The callback runs only when reading throws IOException, reaches the end of the stream or is
+     * interrupted, never when a weak
      * reference is found empty.
      */
     public PosPortInputStreamReadThread(InputStream inputStream, NetDisconnectCallback netDisconnectCallback) {
@@ -55,8 +56,11 @@ public class PosPortInputStreamReadThread extends Thread {
             while (start) {
                 // A stream source is checked before the USB pair. The USB branch runs only for the
                 // two-argument USB constructor.
-                if (inputStreamWeakReference != null) {
-                    InputStream inputStream = inputStreamWeakReference.get();
+                WeakReference<InputStream> streamRef = inputStreamWeakReference;
+                WeakReference<UsbDeviceConnection> connectionRef = usbDeviceConnectionWeakReference;
+                WeakReference<UsbEndpoint> endpointRef = usbInterfaceWeakReference;
+                if (streamRef != null) {
+                    InputStream inputStream = streamRef.get();
                     if (inputStream == null) {
                         ReadByteDataStorageUtils.INSTANCE.clear();
                         Log.i(TAG, "inputStream or usbDeviceConnection is null");
@@ -68,19 +72,18 @@ public class PosPortInputStreamReadThread extends Thread {
                         byte[] readBytes = new byte[1024];
                         int readBytesLength = inputStream.read(readBytes);
                         if (readBytesLength >= 0) {
-                            ReadByteDataStorageUtils.INSTANCE.addByteData(readBytes);
+                            ReadByteDataStorageUtils.INSTANCE.addByteData(Arrays.copyOf(readBytes, readBytesLength));
                             Log.i(TAG, "InputStream data received and put into the queue length: "+ Arrays.toString(readBytes));
                         } else {
                             Log.w(TAG, "No data length -> " + readBytesLength);
-                            // The continue skips the trailing sleep, so a negative read result
-                            // waits 100 ms once per pass, not twice.
-                            Thread.sleep(100);
-                            continue;
+                            // A negative read result means the stream has ended and is handled
+                            // as a disconnect.
+                            throw new IOException("End of stream reached");
                         }
                     }
-                } else if (usbInterfaceWeakReference != null && usbDeviceConnectionWeakReference != null) {
-                    UsbDeviceConnection usbDeviceConnection = usbDeviceConnectionWeakReference.get();
-                    UsbEndpoint usbInterface = usbInterfaceWeakReference.get();
+                } else if (endpointRef != null && connectionRef != null) {
+                    UsbDeviceConnection usbDeviceConnection = connectionRef.get();
+                    UsbEndpoint usbInterface = endpointRef.get();
                     // A file descriptor of -1 is treated as a closed connection and ends the loop
                     // like a collected reference.
                     if (usbDeviceConnection == null || usbInterface == null || usbDeviceConnection.getFileDescriptor() == -1) {
@@ -102,7 +105,7 @@ public class PosPortInputStreamReadThread extends Thread {
                         if (readBytes > 0) {
                             Log.e(TAG, "USB data received and put into the queue length: " + Arrays.toString(usbBytes));
 
-                            ReadByteDataStorageUtils.INSTANCE.addByteData(usbBytes);
+                            ReadByteDataStorageUtils.INSTANCE.addByteData(Arrays.copyOf(usbBytes, readBytes));
                         }
                     }
                 }
