@@ -99,10 +99,10 @@ public class TableTextView extends CustomTextView {
         oneMmToPxHeight = drawingBoardManager.getCanvasHPx() / drawingBoardManager.getCanvasHMm();
         oneMmToPxWidth = drawingBoardManager.getCanvasWPx() / drawingBoardManager.getCanvasWMm();
         additionalLineSpacingPx = tableTextViewAttributeBean.getLineSpacing() * oneMmToPxHeight;
-        float fontSpacing = textPaint.getFontSpacing();
+        float fontSpacing = textPaint.getTextSize();
         additionalLetterSpacingPx = tableTextViewAttributeBean.getLetterSpacing() * oneMmToPxWidth;
-        // setLetterSpacing takes a relative value, so the pixel spacing is divided by the font
-        // spacing. For example, 0.5 mm at 8 px/mm is 4 px, and with a 40 px font spacing that
+        // setLetterSpacing takes a relative value, so the pixel spacing is divided by the text
+        // size. For example, 0.5 mm at 8 px/mm is 4 px, and with a 40 px text size that
         // gives 0.1.
         textPaint.setLetterSpacing(additionalLetterSpacingPx / fontSpacing);
         isItalic = tableTextViewAttributeBean.isItalic();
