@@ -382,6 +382,9 @@ public class BarCodeLabelInputLayout extends ScrollView implements ILabelInput<B
             XLabelLogUtil.e("Please check whether the View Model or Label Attribute is initialized");
             return null;
         }
+        if (this.labelAttributeBean != null && this.labelAttributeBean.getOperationId() != labelAttributeBean.getOperationId() && null != mHandler) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
         this.labelAttributeBean = labelAttributeBean;
         BarCodeLabelAttributeBean ext = labelAttributeBean.getExt();
 

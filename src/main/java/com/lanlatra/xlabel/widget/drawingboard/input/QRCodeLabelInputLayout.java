@@ -331,6 +331,9 @@ public class QRCodeLabelInputLayout extends ScrollView implements ILabelInput<QR
             XLabelLogUtil.e("Please check whether the View Model or Label Attribute is initialized");
             return null;
         }
+        if (this.labelAttributeBean != null && this.labelAttributeBean.getOperationId() != labelAttributeBean.getOperationId() && null != mHandler) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
         this.labelAttributeBean = labelAttributeBean;
         QRCodeLabelAttributeBean ext = labelAttributeBean.getExt();
         xlabelInputLayoutQrCodeBinding.setInputDataType(ext.getInputDataType());
