@@ -182,9 +182,12 @@ public class ImgUtil {
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 file = new File(dirName + "/" + splitIMG(img_name) + ".png");
                 FileOutputStream fileOutputStream = new FileOutputStream(file);
-                // PNG is lossless, so the quality value has no effect.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-                fileOutputStream.close();
+                try {
+                    // PNG is lossless, so the quality value has no effect.
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                } finally {
+                    fileOutputStream.close();
+                }
 
             }
         } catch (Exception e) {

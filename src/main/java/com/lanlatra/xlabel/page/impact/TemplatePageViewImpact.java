@@ -993,9 +993,12 @@ public class TemplatePageViewImpact extends RelativeLayout {
                 coverFile.createNewFile();
             Bitmap bitmap = drawLabel2Bitmap(false, false);
             FileOutputStream fileOutputStream = new FileOutputStream(coverFile);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                fileOutputStream.flush();
+            } finally {
+                fileOutputStream.close();
+            }
             bitmap.recycle();
             final String outPath = coverFile.getAbsolutePath();
             if (listener != null) {
