@@ -212,7 +212,7 @@ public abstract class IDTControlView extends BaseControlView {
         }
         if (isNumeric) {
             // The pad width equals the digit count, so leading zeros survive. "007" gives %03d.
-            this.formatContent = this.prefix + "%0" + content.length() + "d" + this.suffix;
+            this.formatContent = this.prefix.replace("%", "%%") + "%0" + content.length() + "d" + this.suffix.replace("%", "%%");
             this.baseLongS = StringUtil.toLong(content);
         } else {
             // Works on the full saved content, including prefix and suffix, not on the stripped
@@ -250,10 +250,10 @@ public abstract class IDTControlView extends BaseControlView {
 
         int count = end - start;
         try {
-            this.formatContent = this.saveContent.substring(0, start) + "%0" + count + "d" + this.saveContent.substring(end);
+            this.formatContent = this.saveContent.substring(0, start).replace("%", "%%") + "%0" + count + "d" + this.saveContent.substring(end).replace("%", "%%");
             this.baseLongS = StringUtil.toLong(this.saveContent.substring(start, end));
         } catch (Exception e) {
-            this.formatContent = this.saveContent;
+            this.formatContent = this.saveContent.replace("%", "%%");
         }
 
     }

@@ -113,6 +113,11 @@ public class ZoomScrollLayout extends RelativeLayout implements ScaleGestureDete
                 // Beyond it, the layout takes over the rest of the gesture.
                 if (Math.abs(mDistansX - x) < mTouchSlop && Math.abs(mDistansY - y) < mTouchSlop)
                     break;
+                MotionEvent down = MotionEvent.obtain(ev);
+                down.setAction(MotionEvent.ACTION_DOWN);
+                down.setLocation(mDistansX, mDistansY);
+                mGestureDetector.onTouchEvent(down);
+                down.recycle();
                   return true;
             case MotionEvent.ACTION_UP:
                 mode = MODE.NONE;

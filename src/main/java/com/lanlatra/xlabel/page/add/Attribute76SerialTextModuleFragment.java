@@ -42,14 +42,14 @@ public class Attribute76SerialTextModuleFragment extends AttributeModuleFragment
 
             @Override
             public void onSelected(SelectorBtn.Bean item) {
-                // Value 3 selects size 16. Values 2 and 1 both set 8.2. bindAttribute maps sizes
+                // Value 3 selects size 16, 2 sets 8.2 and 1 sets 6. bindAttribute maps sizes
                 // back to these values.
                 if (item.getValue() == 3) {
                     relatedView.setTextSize(16);
                 } else if (item.getValue() == 2) {
                     relatedView.setTextSize(8.2f);
                 } else {
-                    relatedView.setTextSize(8.2F);
+                    relatedView.setTextSize(6F);
                 }
             }
         });
