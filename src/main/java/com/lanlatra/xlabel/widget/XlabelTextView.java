@@ -558,6 +558,9 @@ public class XlabelTextView extends IDTControlView {
             if (json.has(KEY_EXCEL_KEY)) {
                 excelKey = json.getString(KEY_EXCEL_KEY);
             }
+            if (json.has(KEY_AUTOMATICHEIGHTCALCULATION)) {
+                automaticHeightCalculation = getObjectBoolean(json, KEY_AUTOMATICHEIGHTCALCULATION);
+            }
             btv.setInit(json.getString(KEY_CONTENT), getObjectFloat(json, KEY_WORDSPACE, btv.getWordSpace()),
                     getObjectFloat(json, KEY_LINESSPACE, btv.getLinesSpace()),
                     getObjectBoolean(json, KEY_LINEWRAP),
