@@ -1415,9 +1415,12 @@ public class TemplatePageView extends RelativeLayout {
             final Bitmap bitmap = activity.drawLabel2BitmapMulti(0);
             final String filePath = f.getAbsolutePath();
             FileOutputStream fos = new FileOutputStream(f);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-            fos.flush();
-            fos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             bitmap.recycle();
             if (listener != null)
                 post(new Runnable() {

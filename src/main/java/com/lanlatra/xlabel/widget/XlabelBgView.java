@@ -297,9 +297,12 @@ public class XlabelBgView extends BaseControlView {
             }
 
             FileOutputStream fos = new FileOutputStream(tempFile);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-            fos.flush();
-            fos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             bitmap.recycle();
         } catch (Exception e) {
             LogUtil.e(TAG, e.toString());

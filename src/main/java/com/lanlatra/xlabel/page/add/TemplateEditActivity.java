@@ -29,6 +29,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -1324,9 +1325,12 @@ public class TemplateEditActivity extends XlabelActivity implements CustomAdapt,
             File file1 = new File(labelPath, name);
             if (!file1.exists()) file1.createNewFile();
             FileOutputStream fileOutputStream = new FileOutputStream(file1);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                fileOutputStream.flush();
+            } finally {
+                fileOutputStream.close();
+            }
             bitmap.recycle();
 
         } catch (Exception e) {
@@ -1921,21 +1925,21 @@ public class TemplateEditActivity extends XlabelActivity implements CustomAdapt,
         // 1 does. editPos 2 of 3 enables back only.
         if (event.getEditPos() >= 0 && event.getEditPos() < event.getListSize()) {
             if (Build.VERSION.SDK_INT >= 21) {
-                ImgBack.setImageTintList(ColorStateList.valueOf(mContext.getColor(R.color.black_color)));
+                ImgBack.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(mContext, R.color.black_color)));
             }
         } else {
             if (Build.VERSION.SDK_INT >= 21) {
-                ImgBack.setImageTintList(ColorStateList.valueOf(mContext.getColor(R.color.color_757575)));
+                ImgBack.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(mContext, R.color.color_757575)));
             }
         }
 
         if (event.getEditPos() + 1 >= 0 && event.getEditPos() + 1 < event.getListSize()) {
             if (Build.VERSION.SDK_INT >= 21) {
-                imgForward.setImageTintList(ColorStateList.valueOf(mContext.getColor(R.color.black_color)));
+                imgForward.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(mContext, R.color.black_color)));
             }
         } else {
             if (Build.VERSION.SDK_INT >= 21) {
-                imgForward.setImageTintList(ColorStateList.valueOf(mContext.getColor(R.color.color_757575)));
+                imgForward.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(mContext, R.color.color_757575)));
             }
         }
 

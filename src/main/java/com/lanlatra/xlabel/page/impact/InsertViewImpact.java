@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -323,21 +324,21 @@ public class InsertViewImpact extends LinearLayout {
     public void onBackForwardEvent(BackForwardEvent backForwardEvent) {
         if(backForwardEvent.getEditPos()>=0&&backForwardEvent.getEditPos()<backForwardEvent.getListSize()){
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                ImgBack.setImageTintList(ColorStateList.valueOf(mContext.getColor(R.color.black_color)));
+                ImgBack.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(mContext, R.color.black_color)));
             }
         }else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                ImgBack.setImageTintList(ColorStateList.valueOf(mContext.getColor(R.color.color_757575)));
+                ImgBack.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(mContext, R.color.color_757575)));
             }
         }
 
         if(backForwardEvent.getEditPos()+1>=0&&backForwardEvent.getEditPos()+1<backForwardEvent.getListSize()){
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                imgForward.setImageTintList(ColorStateList.valueOf(mContext.getColor(R.color.black_color)));
+                imgForward.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(mContext, R.color.black_color)));
             }
         }else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                imgForward.setImageTintList(ColorStateList.valueOf(mContext.getColor(R.color.color_757575)));
+                imgForward.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(mContext, R.color.color_757575)));
             }
         }
     }
