@@ -359,7 +359,7 @@ public class AttributeBgModuleFragment extends AttributeModuleFragment<XlabelBgV
             public void afterTextChanged(Editable s) {
                 if (s.length() > 0 && isExcelLoaded) {
                     int max = Integer.parseInt(s.toString());
-                    int min = Integer.parseInt(mExcelStartPage.getText().toString());
+                    int min = mExcelStartPage.getText().length() > 0 ? Integer.parseInt(mExcelStartPage.getText().toString()) : 1;
                     // The end is bounded by the start field and by templatePage.getExcelMax().
                     // With start 3 and max 10, typing 2 gives "3" and typing 15 gives "10". No
                     // check is made while max is 0 or less.
@@ -438,12 +438,13 @@ public class AttributeBgModuleFragment extends AttributeModuleFragment<XlabelBgV
     }
 
     /**
-     * Also sets isExcelLoaded, so hiding the panel turns off range validation. Showing it does not
-     * reopen the range row; the mode selector controls that row.
+     * Also sets isExcelLoaded, so hiding the panel turns off range validation. Showing it reopens
+     * the range row only while range mode is selected.
      */
     public void showExcelAttribute(boolean visible) {
         isExcelLoaded = visible;
         if (visible) {
+            mExcelPageRange.setVisibility(excelMode == 2 ? View.VISIBLE : View.GONE);
             mExcelAttribute.setVisibility(View.VISIBLE);
         } else {
             mExcelPageRange.setVisibility(View.GONE);
