@@ -252,12 +252,12 @@ public class Attribute76TextModuleFragment extends AttributeModuleFragmentImpact
         // editName is null before binding and after unbind.
         if (editName == null)
             return;
-        // Only an empty field takes focus and toggles the soft keyboard.
+        // Only an empty field takes focus and asks for the soft keyboard.
         if (TextUtils.isEmpty(editName.getText())) {
             editName.setFocusable(true);
             editName.setFocusableInTouchMode(true);
             editName.requestFocus();
-            ((InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+            ((InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(editName, InputMethodManager.SHOW_IMPLICIT);
         }
     }
 
