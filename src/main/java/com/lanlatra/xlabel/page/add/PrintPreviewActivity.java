@@ -134,9 +134,13 @@ public class PrintPreviewActivity extends XlabelActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Clearing the field keeps the previous printAfterSet instead of resetting it.
+                // Clearing the field, or text that is not an int, keeps the previous printAfterSet.
                 if (!TextUtils.isEmpty(s)) {
-                    printAfterSet = Integer.parseInt(s.toString());
+                    try {
+                        printAfterSet = Integer.parseInt(s.toString());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                 }
             }
         });
