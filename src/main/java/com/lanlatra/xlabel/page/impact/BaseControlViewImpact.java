@@ -1135,6 +1135,8 @@ public abstract class BaseControlViewImpact extends FrameLayout {
                             //无效点击(由于拖拽后自动选择的无效)
                             if (clickNotEffective) {
                                 clickNotEffective = false;
+                                count = 0;
+                                touchView = null;
                                 return;
                             }
                             //多选

@@ -663,8 +663,9 @@ public class TemplatePageViewImpact extends RelativeLayout {
             bgWidth = (int) (labelWidth * scale);
             bgHeight = (int) (labelHeight * scale);
             if (bgWidth > availableWidth) {
+                scale = (float) availableWidth / labelWidth;
                 bgWidth = availableWidth;
-                bgHeight = availableWidth;
+                bgHeight = (int) (labelHeight * scale);
             }
             allScale = (float) (1.5 * bgWidth / availableWidth);
             allTextScale = (float) (1.5 * allScale);
@@ -1515,12 +1516,16 @@ public class TemplatePageViewImpact extends RelativeLayout {
     }
 
     public boolean copySelectedElements() {
+        List<BaseControlViewImpact> selected = new ArrayList<>();
         for (int index = 0, max = getChildCount() - 1; index <= max; index++) {
             BaseControlViewImpact controlViewImpact = getControlView(index);
             if (controlViewImpact != null && controlViewImpact.isElementSelected()
                     && controlViewImpact.elementType() != 3) {
-                dealWithElementJsonData(controlViewImpact.getJson(), true);
+                selected.add(controlViewImpact);
             }
+        }
+        for (BaseControlViewImpact controlViewImpact : selected) {
+            dealWithElementJsonData(controlViewImpact.getJson(), true);
         }
         return true;
     }
@@ -1732,6 +1737,7 @@ public class TemplatePageViewImpact extends RelativeLayout {
                 if (editPos < -1) {
                     editPos = -1;
                 }
+                notifyForwardBackward();
                 EventBus.getDefault().post(new BackForwardEvent(editPos, templateEdits.size()));
             }
 
@@ -1791,8 +1797,7 @@ public class TemplatePageViewImpact extends RelativeLayout {
             if (currentSaveNode == null) {
                 return true;
             } else {
-                TemplateEditBean templateEditBean = templateEdits.get(templateEdits.size() - 1);
-                return currentSaveNode == templateEditBean ? false : true;
+                return editPos < 0 || currentSaveNode != templateEdits.get(editPos);
             }
         }
         return false;
@@ -1800,8 +1805,8 @@ public class TemplatePageViewImpact extends RelativeLayout {
 
     public void saveEditTemplate() {
         hasEditTemplateConfig = false;
-        if (templateEdits != null && templateEdits.size() > 0) {
-            currentSaveNode = templateEdits.get(templateEdits.size() - 1);
+        if (templateEdits != null && templateEdits.size() > 0 && editPos >= 0) {
+            currentSaveNode = templateEdits.get(editPos);
         }
     }
 

@@ -493,6 +493,9 @@ public class XlabelTextViewImpact extends IDTControlViewImpact {
             if (object.has(KEY_EXCEL_KEY)) {
                 excelKey = object.getString(KEY_EXCEL_KEY);
             }
+            if (object.has(KEY_AUTOMATICHEIGHTCALCULATION)) {
+                automaticHeightCalculation = getObjectBoolean(object, KEY_AUTOMATICHEIGHTCALCULATION);
+            }
             try {
                 // JSONObject.getString throws when the key is missing and never returns null, so a
                 // missing "fontScale" reaches the catch below and falls back to "2".
