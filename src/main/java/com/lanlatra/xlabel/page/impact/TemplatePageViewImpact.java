@@ -2066,7 +2066,7 @@ public class TemplatePageViewImpact extends RelativeLayout {
     public void alignLeft() {
         List<BaseControlViewImpact> alignViews = new ArrayList<>();
         List<Integer> userTops = new ArrayList<>();
-        int left = 1000;
+        int left = Integer.MAX_VALUE;
         boolean hasSameTop = false;
         for (int index = 0, max = getChildCount() == 0 ? 0 : getChildCount() - 1; index <= max; index++) {
             BaseControlViewImpact controlViewImpact = getControlView(index);
@@ -2143,7 +2143,7 @@ public class TemplatePageViewImpact extends RelativeLayout {
         List<Integer> usetBottoms = new ArrayList<>();
         boolean hasSameTop = false;
         int right = 0;
-        int left = 1000;
+        int left = Integer.MAX_VALUE;
         for (int index = 0, max = getChildCount() == 0 ? 0 : getChildCount() - 1; index <= max; index++) {
             BaseControlViewImpact controlViewImpact = getControlView(index);
             if (controlViewImpact != null && controlViewImpact.isElementSelected()
@@ -2184,7 +2184,7 @@ public class TemplatePageViewImpact extends RelativeLayout {
 
     public void alignTop() {
         List<BaseControlViewImpact> alignViews = new ArrayList<>();
-        int top = 1000;
+        int top = Integer.MAX_VALUE;
         for (int index = 0, max = getChildCount() == 0 ? 0 : getChildCount() - 1; index <= max; index++) {
             BaseControlViewImpact controlViewImpact = getControlView(index);
             if (controlViewImpact != null && controlViewImpact.isElementSelected()
@@ -2204,7 +2204,7 @@ public class TemplatePageViewImpact extends RelativeLayout {
     }
     public void alignVeritalCenter() {
         List<BaseControlViewImpact> alignViews = new ArrayList<>();
-        int top = 1000;
+        int top = Integer.MAX_VALUE;
         int bottom = 0;
         for (int index = 0, max = getChildCount() == 0 ? 0 : getChildCount() - 1; index <= max; index++) {
             BaseControlViewImpact controlViewImpact = getControlView(index);
