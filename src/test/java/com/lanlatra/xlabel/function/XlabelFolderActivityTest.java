@@ -95,6 +95,34 @@ public class XlabelFolderActivityTest {
     }
 
     @Test
+    public void rowsAfterAnEmptyRowAndCellsAfterAnEmptyCellAreRead() throws Exception {
+        File file = new File(app.getCacheDir(), "gaps.xlsx");
+        try (Workbook book = new XSSFWorkbook(); FileOutputStream out = new FileOutputStream(file)) {
+            Sheet sheet = book.createSheet("goods");
+            Row header = sheet.createRow(0);
+            header.createCell(0).setCellValue("Name");
+            header.createCell(1).setCellValue("Price");
+            Row apple = sheet.createRow(1);
+            apple.createCell(0).setCellValue("apple");
+            apple.createCell(1).setCellValue("1.20");
+            // row 2 stays empty
+            Row pear = sheet.createRow(3);
+            pear.createCell(0).setCellValue("pear");
+            pear.createCell(1).setCellValue("2.50");
+            sheet.createRow(4).createCell(1).setCellValue("0.80"); // no name
+            book.write(out);
+        }
+        uploadFromPhone(file);
+        Taps.tap(((RecyclerView) folder.findViewById(R.id.rv_doc)).getChildAt(0));
+        assertTrue(Wait.until(() -> ShadowDialog.getLatestDialog() instanceof ExcelColDialog, 10_000));
+        Taps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure));
+        Intent result = shadowOf(folder).getResultIntent();
+        assertEquals(3, result.getIntExtra("dataMaxLineCount", -1));
+        assertEquals(Arrays.asList(Arrays.asList("apple", "1.20"), Arrays.asList("pear", "2.50"), Arrays.asList("", "0.80")),
+                (List<?>) result.getSerializableExtra("excelData"));
+    }
+
+    @Test
     public void aFileThatIsNoSpreadsheetIsRefusedWhenOpened() throws Exception {
         File fake = new File(app.getCacheDir(), "notes.xls");
         Files.write(fake.toPath(), "just some notes".getBytes(StandardCharsets.UTF_8));

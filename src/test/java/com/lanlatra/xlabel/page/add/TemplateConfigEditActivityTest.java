@@ -141,4 +141,19 @@ public class TemplateConfigEditActivityTest {
         assertEquals(1, cable.getCableLabelDirection()); // left
         assertEquals(30, cable.getCableLabelLength());
     }
+
+    @Test
+    public void aCableLengthTooLongForAnIntStillSaves() throws Throwable {
+        TemplateConfigEditActivity screen = openFromJs();
+        enter(screen, "60", "40");
+        LayoutCableLabelsBinding cableLabels = ((CableLabelsLayout) screen.findViewById(R.id.layout_cable_labels)).getBinding();
+        long now = SystemClock.uptimeMillis();
+        cableLabels.switchBtn.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        cableLabels.switchBtn.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        cableLabels.editLength.setText("99999999999");          // still in the field: not clamped yet
+        save(screen);
+        Intent board = shadowOf(app).getNextStartedActivity();
+        assertNotNull(ShadowToast.getTextOfLatestToast(), board);
+        assertEquals(DrawingBoardActivity.class.getName(), board.getComponent().getClassName());
+    }
 }

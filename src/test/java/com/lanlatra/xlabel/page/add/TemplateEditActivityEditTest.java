@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewParent;
 
 import java.time.Duration;
 
@@ -13,6 +15,8 @@ import com.lanlatra.xlabel.MainApplication;
 import com.lanlatra.xlabel.R;
 import com.lanlatra.xlabel.support.JsBridge;
 import com.lanlatra.xlabel.support.Taps;
+import com.lanlatra.xlabel.widget.BaseTableView;
+import com.lanlatra.xlabel.widget.XlabelTableView;
 
 import java.util.Map;
 
@@ -57,5 +61,24 @@ public class TemplateEditActivityEditTest {
         assertEquals(Map.of(TEXT, 1, BAR_CODE, 1, QR_CODE, 1, TABLE, 1), editor.mTemplatePageView.getLabelTypeMap());
         Taps.tap(editor, R.id.ll_forward);
         assertEquals(Map.of(TEXT, 1, QR_CODE, 1, TABLE, 1), editor.mTemplatePageView.getLabelTypeMap());
+    }
+
+    @Test
+    public void aSelectedCellInARemovedRowLetsTheRowHeightBeSetAfterwards() throws Throwable {
+        MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
+        new JsBridge(app).call("RouteModule", "createTemplate", "{\"name\":\"box\",\"width\":50,\"height\":30,\"gap\":2,\"pageType\":1,\"machineType\":1}");
+        TemplateEditActivity editor = Robolectric.buildActivity(TemplateEditActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Taps.tap(editor, R.id.btn_insert_table);
+        BaseTableView cells = editor.findViewById(R.id.table_view);
+        ViewParent parent = cells.getParent();
+        while (!(parent instanceof XlabelTableView)) parent = parent.getParent();
+        XlabelTableView table = (XlabelTableView) parent;
+        int rows = table.getRowNumber();
+        // the user picks a cell in the last row, then takes one row away and sets the picked row's height
+        cells.onTouch(cells.findViewWithTag((rows - 1) + ",0"), MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        table.setRow(rows - 1);
+        table.setRowH(40);
+        assertEquals(rows - 1, table.getRowNumber());
     }
 }

@@ -18,6 +18,7 @@ import com.lanlatra.xlabel.support.JsBridge;
 import com.lanlatra.xlabel.support.Taps;
 import com.lanlatra.xlabel.support.TestServer;
 import com.lanlatra.xlabel.support.Wait;
+import com.lanlatra.xlabel.widget.XlabelTextView;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -129,5 +130,18 @@ public class TemplateEditSaveTest {
         Taps.assertReachable(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertFalse(second.isFinishing());
         assertEquals(1, server.getTemplates("token-18").size());
+    }
+
+    @Test
+    public void aTextWithFixedHeightIsSavedAgainWithFixedHeight() throws Throwable {
+        ((RouteModule) js.module("RouteModule")).editTemplate(CONFIG,
+                CONTENT.replace("\"automaticHeightCalculation\":\"true\"", "\"automaticHeightCalculation\":\"false\""), 1, false, 1, false);
+        TemplateEditActivity editor = Robolectric.buildActivity(TemplateEditActivity.class, shadowOf((Application) app).getNextStartedActivity()).setup().get();
+        Wait.until(() -> false, 1000); // the page loads its elements
+        XlabelTextView text = null;
+        for (int i = 0; i < editor.mTemplatePageView.getChildCount(); i++) {
+            if (editor.mTemplatePageView.getChildAt(i) instanceof XlabelTextView) text = (XlabelTextView) editor.mTemplatePageView.getChildAt(i);
+        }
+        assertEquals("false", text.getJson().getString("automaticHeightCalculation"));
     }
 }

@@ -6,6 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.RectF;
 
 import com.lanlatra.xlabel.MainApplication;
 import com.lanlatra.xlabel.R;
@@ -17,8 +22,13 @@ import com.lanlatra.xlabel.support.PrinterPorts.WifiPrinter;
 import com.lanlatra.xlabel.support.Taps;
 import com.lanlatra.xlabel.support.Wait;
 import com.lanlatra.xlabel.util.UseZipUtil;
+import com.lanlatra.xlabel.util.drawingboard.DrawingBoardManager;
+import com.lanlatra.xlabel.widget.drawingboard.CanvasView;
+import com.lanlatra.xlabel.widget.drawingboard.strategy.boundary.EscBoundaryStrategy;
 
 import java.nio.charset.StandardCharsets;
+
+import kotlin.Pair;
 
 import org.junit.After;
 import org.junit.Test;
@@ -143,11 +153,41 @@ public class DrawingBoardPrintTest {
     }
 
     @Test
+    public void theTemplatesPrintSpeedReachesThePrinter() throws Throwable {
+        printer = WifiPrinter.connect(app);
+        JsBridge js = new JsBridge(app);
+        String content = DrawingBoardSaveTest.CONTENT.replace("{\"elementType\":3,", "{\"elementType\":3,\"printSpeed\":\"4\",");
+        ((RouteModule) js.module("RouteModule")).editTemplate(DrawingBoardSaveTest.CONFIG, content, 1, true, 1, false);
+        Intent started = shadowOf((Application) app).getNextStartedActivity();
+        DrawingBoardActivity board = Robolectric.buildActivity(DrawingBoardActivity.class, started).setup().get();
+        Wait.until(() -> false, 1200); // the boards draw their labels
+        String got = printCopies(board, 1, "PRINT 1\r\n");
+        // the speed the preview was given comes back with its result and goes to the printer
+        assertTrue(got, got.contains("SPEED 4.0\n"));
+    }
+
+    @Test
     public void withoutAPrinterTheConnectionScreenOpens() throws Throwable {
         DrawingBoardActivity board = openBoard(DrawingBoardSaveTest.CONFIG);
         Taps.tap(board, R.id.txt_print);
         Intent next = shadowOf(board).getNextStartedActivity();
         assertEquals(RNActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("DeviceConnectScreen", next.getStringExtra("initialRouteName"));
+    }
+
+    @Test
+    public void escModeAt270KeepsTheRowsOfTheDrawnLabel() {
+        CanvasView canvasView = new CanvasView(app);
+        canvasView.layout(0, 0, 320, 240);
+        DrawingBoardManager manager = new DrawingBoardManager();
+        manager.setCanvasTemplateWidthHeightRatio(1f, 1f);
+        Bitmap bitmap = Bitmap.createBitmap(240, 320, Bitmap.Config.ARGB_8888);
+        Paint black = new Paint();
+        black.setColor(Color.BLACK);
+        new Canvas(bitmap).drawRect(0, 220, 240, 300, black);
+        // turned by 270 degrees, x 20-100 of the 320-wide canvas are rows 220-300 of the label: the black band
+        Pair<Bitmap, RectF> cropped = new EscBoundaryStrategy().result(canvasView, bitmap, new float[]{20, 0, 100, 240}, manager, 270);
+        assertEquals(80, cropped.getFirst().getHeight());
+        assertEquals(Color.BLACK, cropped.getFirst().getPixel(120, 40));
     }
 }

@@ -101,6 +101,26 @@ public class TemplateEditImpactTest {
         return rows;
     }
 
+    /** Prints the open template in the given number of copies and returns what the printer got. */
+    private String printCopies(TemplateEditImpactActivity editor, int copies, String last) throws Throwable {
+        Taps.tap(editor, R.id.txt_print);
+        ShadowActivity shadowEditor = shadowOf(editor);
+        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+        assertTrue("preview opened", Wait.until(() -> {
+            started[0] = shadowEditor.getNextStartedActivityForResult();
+            return started[0] != null && started[0].requestCode == 177;
+        }, 10000));
+        PrintPreviewActivity preview = Robolectric.buildActivity(PrintPreviewActivity.class, started[0].intent).setup().get();
+        for (int i = 1; i < copies; i++) {
+            Taps.tap(preview.findViewById(R.id.ad_txt_space).findViewById(R.id.iv_add));
+            Wait.until(() -> false, 50); // ButterKnife takes one click per main-looper turn
+        }
+        Taps.tap(preview, R.id.btn_print);
+        shadowEditor.receiveResult(started[0].intent, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
+        assertTrue("printed", Wait.until(() -> new String(printer.received(), StandardCharsets.ISO_8859_1).contains(last), 20000));
+        return new String(printer.received(), StandardCharsets.ISO_8859_1);
+    }
+
     @Test
     public void eachElementPrintsWholeOnItsOwnRowInEachCopy() throws Throwable {
         printer = WifiPrinter.connect(app);
@@ -176,5 +196,23 @@ public class TemplateEditImpactTest {
         assertTrue(fields.get("data"), fields.get("data").contains("Lot 42"));
         assertTrue(fields.get("data").contains("Dock 7"));
         assertTrue(fields.get("cover").startsWith("http"));
+    }
+
+    @Test
+    public void serialTextWithAPercentSignCountsUpInEachCopy() throws Throwable {
+        printer = WifiPrinter.connect(app);
+        TemplateEditImpactActivity editor = open("[" + text(0, "50% off 7").replace("\"inputDataType\":\"1\"", "\"inputDataType\":\"2\"") + "]");
+        String got = printCopies(editor, 2, "50% off 8");
+        assertEquals(got, "50% off 7", rows(got.substring(2).split("\u001b@")[0]).get(0));
+    }
+
+    @Test
+    public void smallAndLargeTextKeepTheirFontWhenTheTemplateIsOpened() throws Throwable {
+        printer = WifiPrinter.connect(app);
+        TemplateEditImpactActivity editor = open("[" + text(0, "Small").replace("}", ",\"textSize\":\"6.0\",\"font_scale\":2}")
+                + "," + text(6, "Large").replace("}", ",\"textSize\":\"16.0\",\"font_scale\":3}") + "]");
+        String got = printCopies(editor, 1, "Large");
+        assertTrue(got, got.contains("\u001b!\u0001\u001c!\u0000Small"));
+        assertTrue(got, got.contains("\u001b!\u0030\u001c!\u000cLarge"));
     }
 }

@@ -1,6 +1,7 @@
 package com.lanlatra.xlabel.page.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import com.lanlatra.xlabel.util.XlabelPrintUtil;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -120,5 +122,21 @@ public class PdfPrintNewActivityTest {
         print("2", "2", "1");
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(DeviceConnectionActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void onAPhoneWhoseDecimalSeparatorIsACommaThePrintDialogOpens() throws Exception {
+        AppProcess.createProviders(app);
+        File pdf = TestPdf.write(new File(app.getExternalFilesDir("label/pdf"), "price.pdf"), 2);
+        openPrintScreen(new Intent(app, PdfPrintNewActivity.class).putExtra("path", pdf.getPath()));
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            Taps.tap(activity, R.id.txt_print);
+            Wait.idle();
+            assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("Setting"));
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 }
