@@ -210,7 +210,8 @@ public abstract class BaseActivityVM<VM extends BaseViewModel, DB extends ViewDa
                 return false;
             }
         }
-        return true;
+        // An empty array, as when the request is interrupted, counts as refused.
+        return grantResults.length > 0;
     }
 
     /**
