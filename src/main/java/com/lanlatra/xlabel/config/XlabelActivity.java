@@ -235,14 +235,14 @@ public abstract class XlabelActivity extends AppCompatActivity {
      * @param tag
      */
     protected void replaceFragment(int viewId, Fragment fragment, String tag) {
-        // Set to the argument even when an existing fragment with the same tag is reused instead.
-        currentFragment = fragment;
         Fragment fg = getSupportFragmentManager().findFragmentByTag(tag);
         boolean exist = true;
         if (fg == null) {
             exist = false;
             fg = fragment;
         }
+        // The fragment actually shown: an existing one with the same tag is reused instead.
+        currentFragment = fg;
         FragmentTransaction fgTransaction = getSupportFragmentManager().beginTransaction();
         fgTransaction.replace(viewId, fg, tag);
         // Only the first insertion under a tag goes on the back stack. A reused fragment adds no
