@@ -424,7 +424,7 @@ public class XlabelFolderActivity extends BaseActivityVM<XLabelExcelFolderViewMo
                         String fileName = "XPrinter_excel_" + System.currentTimeMillis() + suffix;
 
                         String rootFolderPath = EXCEL_FOLDER_TEMP_PATH;
-                        String newFileName = FileUtil.getFileName(MainApplication.getInstance(), newIntent.getData(), fileName);
+                        String newFileName = new File(FileUtil.getFileName(MainApplication.getInstance(), newIntent.getData(), fileName)).getName();
                         XLabelLogUtil.d("fileName -> " + newFileName);
                         if (!newFileName.toLowerCase().contains(suffix)) {
                             XLabelLogUtil.d("重新生成的 fileName -> " + fileName);
