@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
@@ -150,6 +151,18 @@ public class XlabelFolderActivityTest {
         folder.viewModel.getFileList();
         assertTrue(Wait.until(() -> folder.viewModel.fileListLiveData.getValue() != null, 10_000));
         assertEquals(0, folder.viewModel.fileListLiveData.getValue().size());
+    }
+
+    @Test
+    public void aSpreadsheetOpenedFromAnotherAppIsOfferedForUploadAndListed() throws Exception {
+        File xlsx = spreadsheet("shared.xlsx");
+        folder.onNewIntent(new Intent(Intent.ACTION_VIEW).setData(Uri.fromFile(xlsx)));
+        assertTrue(Wait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_right) != null, 10_000));
+        View prompt = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Taps.tap(prompt.findViewById(R.id.btn_right));
+        RecyclerView list = folder.findViewById(R.id.rv_doc);
+        assertTrue(Wait.until(() -> list.getChildCount() == 1, 15_000));
     }
 
     /** The open button, LocalFolderActivity's answer (the file picked on the phone), then "upload" in the prompt. */

@@ -112,4 +112,23 @@ public class PdfFileListActivityTest {
         assertFalse(copyOfA.getParentFile().exists());
         assertTrue(new File(app.getExternalFilesDir("b"), "b.pdf").isFile());
     }
+
+    @Test
+    public void aPickedPdfWhoseNameHasNoExtensionIsListedAsPdf() throws Exception {
+        File scan = TestPdf.write(new File(app.getCacheDir(), "downloads/scan"), 1);
+        Robolectric.buildActivity(Activity.class).setup(); // the screen the list is opened from
+        PdfFileListActivity list = Robolectric.buildActivity(PdfFileListActivity.class,
+                new Intent(app, PdfFileListActivity.class)).setup().get();
+        ActivityPdfFileListBinding screen = (ActivityPdfFileListBinding) list.mDatabind;
+        PdfFileListAdapter adapter = (PdfFileListAdapter) screen.rv.getAdapter();
+
+        Taps.tap(labelled(list, R.string.pdf_import_local));
+        ShadowActivity.IntentForResult picker = shadowOf(list).getNextStartedActivityForResult();
+        shadowOf(list).receiveResult(picker.intent, Activity.RESULT_OK,
+                pickerResult(ClipData.newRawUri("", Uri.fromFile(scan))));
+
+        assertTrue(Wait.until(() -> adapter.getData().size() == 1, 5000));
+        assertEquals(Set.of("scan.pdf"), names(LitePal.findAll(PdfFileInfoBean.class)));
+        assertTrue(new File(app.getExternalFilesDir("scan"), "scan.pdf").isFile());
+    }
 }
