@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** Job 40: another app sends a PDF (ACTION_VIEW, application/pdf) to MainActivity. */
+/** Another app sends a PDF (ACTION_VIEW, application/pdf) to MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
 public class MainActivityPdfTest {

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 1: the launcher starts MainActivity; the user's consent (RouteModule.startInit) runs its doInit. */
+/** The launcher starts MainActivity; the user's consent (RouteModule.startInit) runs its doInit. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
 public class MainActivityStartTest {

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** Job 11: the JS side's font catalogue: the online list kept as rows, and a font fetched from the server. */
+/** The JS side's font catalogue: the online list kept as rows, and a font fetched from the server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
 public class FontManagerModuleTest {

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 31, from an editor: XlabelFolderActivity opens the spreadsheet's columns (request 2022); the ticked ones go back. */
+/** From an editor: XlabelFolderActivity opens the spreadsheet's columns (request 2022); the ticked ones go back. */
 @RunWith(RobolectricTestRunner.class)
 public class ExcelKeyDataListActivityTest {
 

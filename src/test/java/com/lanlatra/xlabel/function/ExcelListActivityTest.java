@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 32: the editor's paginate button opens ExcelListActivity (request 10020) on the bound rows; the tapped row comes back. */
+/** The editor's paginate button opens ExcelListActivity (request 10020) on the bound rows; the tapped row comes back. */
 @RunWith(RobolectricTestRunner.class)
 public class ExcelListActivityTest {
 

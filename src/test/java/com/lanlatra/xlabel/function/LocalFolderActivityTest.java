@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /**
- * Job 31 (LocalFolderActivity): XlabelFolderActivity's "open" button lists the spreadsheets that
+ * LocalFolderActivity: XlabelFolderActivity's "open" button lists the spreadsheets that
  * WeChat saved on the device (Download/WeiXin), after the user grants all-files access and the
  * Android/data folder; the tapped file goes back to the caller.
  */

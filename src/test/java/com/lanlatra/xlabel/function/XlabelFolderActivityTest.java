@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 31: an editor's Excel button opens XlabelFolderActivity (request 9). A spreadsheet picked on
+ * An editor's Excel button opens XlabelFolderActivity (request 9). A spreadsheet picked on
  * the phone (LocalFolderActivity) is uploaded to the user's cloud files; tapping it downloads and
  * parses it, and the column chosen in ExcelColDialog goes back with the table.
  */

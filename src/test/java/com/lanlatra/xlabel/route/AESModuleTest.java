@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 8: the JS side asks AESModule.doEncrypt for the AES of a string. */
+/** The JS side asks AESModule.doEncrypt for the AES of a string. */
 @RunWith(RobolectricTestRunner.class)
 public class AESModuleTest {
 

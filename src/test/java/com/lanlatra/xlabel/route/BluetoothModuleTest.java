@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-/** Job 12: the JS side drives Bluetooth through BluetoothModule (init, scan, connect, disconnect). */
+/** The JS side drives Bluetooth through BluetoothModule (init, scan, connect, disconnect). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
 public class BluetoothModuleTest {

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 13: the JS side asks the connected printer for its battery level and print mode, and sets the mode. */
+/** The JS side asks the connected printer for its battery level and print mode, and sets the mode. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
 public class DeviceInfoModuleTest {

@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
-/** Job 9: JS asks for a picture (camera then crop, or the picker) and gets the file's path. */
+/** JS asks for a picture (camera then crop, or the picker) and gets the file's path. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
 public class MultiMediaModuleTest {

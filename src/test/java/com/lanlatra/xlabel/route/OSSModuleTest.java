@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 10: OSSModule.uploadFile puts a file into the file store and gives JS its address. */
+/** OSSModule.uploadFile puts a file into the file store and gives JS its address. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
 public class OSSModuleTest {

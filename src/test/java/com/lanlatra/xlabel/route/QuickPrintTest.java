@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 26: the JS side prints a stored template without editing it (RouteModule.printTemplate). */
+/** The JS side prints a stored template without editing it (RouteModule.printTemplate). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class QuickPrintTest {

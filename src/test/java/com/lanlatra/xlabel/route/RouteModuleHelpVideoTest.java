@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** Job 6: playHelpVideo opens the picture-in-picture player, one at a time. */
+/** RouteModule.playHelpVideo opens the picture-in-picture player, one at a time. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
 public class RouteModuleHelpVideoTest {

@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 2: the JS side opens native screens, closes them, and shows toasts. exitApp ends the process (System.exit): left out. */
+/** The JS side opens native screens, closes them, and shows toasts. exitApp ends the process (System.exit): left out. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
 public class RouteModuleNavigationTest {

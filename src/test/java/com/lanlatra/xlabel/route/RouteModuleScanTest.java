@@ -30,7 +30,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 7: startScanCodeToGetTemplate reads a code from the camera's picture and hands it to JS. */
+/** RouteModule.startScanCodeToGetTemplate reads a code from the camera's picture and hands it to JS. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Jobs 3 and 4: the login session, the language and the printer language kept for the JS side. */
+/** The login session, the language and the printer language kept for the JS side. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
 public class RouteModuleSettingsTest {

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 19 (createTemplate) and 20 (editTemplate): the JS side opens an editor for a new or stored template. */
+/** The JS side opens an editor for a new (createTemplate) or stored (editTemplate) template. */
 @RunWith(RobolectricTestRunner.class)
 public class RouteModuleTemplateTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5: startUpdate makes MainActivity download the new version into its update folder and offer it for install. */
+/** RouteModule.startUpdate makes MainActivity download the new version into its update folder and offer it for install. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
 public class RouteModuleUpdateTest {

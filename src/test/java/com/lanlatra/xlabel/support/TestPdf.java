@@ -8,7 +8,7 @@ import org.apache.pdfbox.pdmodel.PDPage;
 import org.apache.pdfbox.pdmodel.PDPageContentStream;
 import org.apache.pdfbox.pdmodel.common.PDRectangle;
 
-/** Small PDF files for the PDF jobs: each page is 4 x 4 inches with a black bar whose width grows with the page number. */
+/** Small PDF files for the PDF tests: each page is 4 x 4 inches with a black bar whose width grows with the page number. */
 public final class TestPdf {
 
     private TestPdf() {

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import com.lanlatra.xlabel.support.Wait;
 
-/** Job 36: the photo the camera took is read by RecognizeService.recGeneralBasic (Baidu OCR stand-in, tesseract). */
+/** The photo the camera took is read by RecognizeService.recGeneralBasic (Baidu OCR stand-in, tesseract). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RecognizeServiceTest {

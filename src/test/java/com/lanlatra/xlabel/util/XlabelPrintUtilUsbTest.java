@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 14: a USB printer plugged in while no printer port is open connects by itself (XlabelPrintUtil's receiver). */
+/** A USB printer plugged in while no printer port is open connects by itself (XlabelPrintUtil's receiver). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
 public class XlabelPrintUtilUsbTest {

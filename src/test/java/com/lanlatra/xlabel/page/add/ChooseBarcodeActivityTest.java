@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 38: an attribute panel asks ChooseBarcodeActivity (request 10) for a barcode or QR type. */
+/** An attribute panel asks ChooseBarcodeActivity (request 10) for a barcode or QR type. */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseBarcodeActivityTest {
 

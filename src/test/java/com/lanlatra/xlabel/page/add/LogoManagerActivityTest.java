@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 33: the editor's logo button opens LogoManagerActivity (request 3): the logo kinds come from
+ * The editor's logo button opens LogoManagerActivity (request 3): the logo kinds come from
  * logo/getLogoKindList, each kind's page from logo/getLogoPage, and the tapped logo's address goes back.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Job 35: the editor's scan (MNScanManager) reads a code from the camera's picture, ScanResultActivity
+ * The editor's scan (MNScanManager) reads a code from the camera's picture, ScanResultActivity
  * (request 6) shows it and returns the chosen kind with its content.
  */
 @RunWith(RobolectricTestRunner.class)

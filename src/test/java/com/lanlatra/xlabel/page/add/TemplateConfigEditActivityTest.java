@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 19: a new template's size, paper, direction and machine, entered on TemplateConfigEditActivity. */
+/** A new template's size, paper, direction and machine, entered on TemplateConfigEditActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class TemplateConfigEditActivityTest {
 

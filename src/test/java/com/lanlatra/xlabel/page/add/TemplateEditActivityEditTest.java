@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 27: the older editor (TemplateEditActivity) adds, removes and restores elements. */
+/** The older editor (TemplateEditActivity) adds, removes and restores elements. */
 @RunWith(RobolectricTestRunner.class)
 public class TemplateEditActivityEditTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 28: the older editor (TemplateEditActivity) prints through the preview and TemplatePrintWorker. */
+/** The older editor (TemplateEditActivity) prints through the preview and TemplatePrintWorker. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TemplateEditPrintTest {

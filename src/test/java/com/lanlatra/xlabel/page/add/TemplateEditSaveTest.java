@@ -33,7 +33,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 29: the older editor (TemplateEditActivity) saves a template: cover to the file store, template to the server. */
+/** The older editor (TemplateEditActivity) saves a template: cover to the file store, template to the server. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TemplateEditSaveTest {

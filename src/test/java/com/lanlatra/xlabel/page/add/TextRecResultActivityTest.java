@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 36: the editors open TextRecResultActivity (request 6) with the recognised text; the picked lines come back. */
+/** The editors open TextRecResultActivity (request 6) with the recognised text; the picked lines come back. */
 @RunWith(RobolectricTestRunner.class)
 public class TextRecResultActivityTest {
 

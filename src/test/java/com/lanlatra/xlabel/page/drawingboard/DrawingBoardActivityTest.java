@@ -43,7 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Jobs 21 (edit labels on the drawing board) and 22 (change the template's settings while editing). */
+/** Edit labels on the drawing board, and change the template's settings while editing. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawingBoardActivityTest {
 

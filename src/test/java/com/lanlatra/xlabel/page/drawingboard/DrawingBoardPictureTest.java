@@ -45,7 +45,7 @@ import com.lanlatra.xlabel.support.Taps;
 import com.lanlatra.xlabel.support.Wait;
 
 /**
- * Job 34: the board's "picture" entry opens the picker (Matisse, the system's ACTION_GET_CONTENT
+ * The board's "picture" entry opens the picker (Matisse, the system's ACTION_GET_CONTENT
  * behind it); the chosen picture becomes a picture label, drawn black and white by its gray
  * threshold, or in 256 grays when the panel asks for it.
  */

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 23: save a template from the drawing board to the cloud (cover to the file store, template to the server). */
+/** Save a template from the drawing board to the cloud (cover to the file store, template to the server). */
 @RunWith(RobolectricTestRunner.class)
 public class DrawingBoardSaveTest {
 

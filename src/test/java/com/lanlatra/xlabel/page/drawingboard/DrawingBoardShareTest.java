@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 24: share the template as a password, through the more menu of the drawing board. */
+/** Share the template as a password, through the more menu of the drawing board. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawingBoardShareTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 30: the impact (76 mm dot-matrix) editor: add and edit text, print it as ESC/POS text, save it. */
+/** The impact (76 mm dot-matrix) editor: add and edit text, print it as ESC/POS text, save it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TemplateEditImpactTest {

@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 41: the PDF list; PDFs picked with the system picker are added, selected ones deleted. */
+/** The PDF list; PDFs picked with the system picker are added, selected ones deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class PdfFileListActivityTest {
 

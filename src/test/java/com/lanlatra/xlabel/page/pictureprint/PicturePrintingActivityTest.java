@@ -45,7 +45,7 @@ import com.lanlatra.xlabel.support.PrinterPorts.WifiPrinter;
 import com.lanlatra.xlabel.support.Taps;
 import com.lanlatra.xlabel.support.Wait;
 
-/** Job 44: PicturePrintingActivity prints a chosen photo as TSPL or ESC/POS by the printer's mode. */
+/** PicturePrintingActivity prints a chosen photo as TSPL or ESC/POS by the printer's mode. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PicturePrintingActivityTest {

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-/** Job 17: the native Bluetooth screen lists the printers found and connects to the one chosen (BluetoothConnectWorker). */
+/** The native Bluetooth screen lists the printers found and connects to the one chosen (BluetoothConnectWorker). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
 public class BluetoothConnectionTest {

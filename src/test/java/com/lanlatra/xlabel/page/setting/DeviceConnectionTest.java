@@ -39,7 +39,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 17: the legacy connection screen, opened by printing a PDF without a printer, opens the Bluetooth and Wi-Fi screens and connects USB itself. */
+/** The legacy connection screen, opened by printing a PDF without a printer, opens the Bluetooth and Wi-Fi screens and connects USB itself. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 39: an attribute panel opens FontManagementActivity with createSelectFont(): the fonts of
+ * An attribute panel opens FontManagementActivity with createSelectFont(): the fonts of
  * font/getFont are kept through LitePal and shown by locale; a tap downloads the font through
  * DownloadService into the font folder, and a tap on the downloaded font returns its id.
  */

@@ -38,7 +38,7 @@ import com.lanlatra.xlabel.support.Taps;
 import com.lanlatra.xlabel.support.Wait;
 
 /**
- * Job 37: ImageRecBuiltActivity takes a picture from the picker, reads its text (RecognizeService,
+ * ImageRecBuiltActivity takes a picture from the picker, reads its text (RecognizeService,
  * the OCR stand-in on tesseract) and opens TemplateEditActivity with one text element a line on a
  * label of the entered size.
  */

@@ -36,7 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 16: NetworkSearchActivity finds the printer on the LAN (here loopback) and connects to the one chosen. */
+/** NetworkSearchActivity finds the printer on the LAN (here loopback) and connects to the one chosen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
 public class NetworkSearchTest {

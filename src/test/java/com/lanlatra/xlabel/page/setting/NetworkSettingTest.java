@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 16: NetworkSettingActivity reads a LAN printer's address settings and sets them (static or DHCP) over UDP. */
+/** NetworkSettingActivity reads a LAN printer's address settings and sets them (static or DHCP) over UDP. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
 public class NetworkSettingTest {

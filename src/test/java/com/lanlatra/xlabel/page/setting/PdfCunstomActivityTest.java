@@ -42,7 +42,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Job 43: the crop screen (PdfCunstomActivity, opened from PdfPrintNewActivity's custom size)
+ * The crop screen (PdfCunstomActivity, opened from PdfPrintNewActivity's custom size)
  * hands its crop back, and PdfPrintNewActivity prints that part of each page through PdfPrintWorker.
  */
 @RunWith(RobolectricTestRunner.class)

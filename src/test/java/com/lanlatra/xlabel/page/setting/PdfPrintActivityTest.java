@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 43: the oldest PDF screen (PdfPrintActivity, opened by name from the JS side with a PDF's
+ * The oldest PDF screen (PdfPrintActivity, opened by name from the JS side with a PDF's
  * path): the label size in its settings dialog, its colour popup, crop, then print through
  * PdfPrintWorker.
  */

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 43: the JS side opens XlabelFolderPdfActivity; a PDF picked there opens PdfPrintNewActivity,
+ * The JS side opens XlabelFolderPdfActivity; a PDF picked there opens PdfPrintNewActivity,
  * which prints through PdfPrintWorker.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -40,7 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 15: a Wi-Fi / Ethernet printer connected by the IP typed in WifiConnectionActivity. */
+/** A Wi-Fi / Ethernet printer connected by the IP typed in WifiConnectionActivity. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
 public class WifiConnectionTest {
