@@ -168,26 +168,26 @@ public abstract class BaseControlView extends FrameLayout {
 
     public BaseControlView(final TemplatePageView templatePage, float scale) {
         super(templatePage.getContext());
-        extracted(templatePage, scale, false);
+        initControl(templatePage, scale, false);
     }
 
     public BaseControlView(final TemplatePageView templatePage, float scale, boolean transmutation) {
 
         super(templatePage.getContext());
 
-        extracted(templatePage, scale, transmutation);
+        initControl(templatePage, scale, transmutation);
 
     }
 
-    private void extracted(TemplatePageView templatePage, float scale, boolean transmutation) {
+    private void initControl(TemplatePageView templatePage, float scale, boolean transmutation) {
         this.templatePage = templatePage;
         long start = System.currentTimeMillis();
         inflate(templatePage.getContext(), R.layout.view_base_control, this);
-        mRoot = (RelativeLayout) findViewById(R.id.root);
-        mBtnZoom = (ImageView) findViewById(R.id.btn_zoom);
-        mImgLock = (ImageView) findViewById(R.id.img_lock);
+        mRoot = findViewById(R.id.root);
+        mBtnZoom = findViewById(R.id.btn_zoom);
+        mImgLock = findViewById(R.id.img_lock);
 
-        layout = (LinearLayout) findViewById(R.id.layout);
+        layout = findViewById(R.id.layout);
         //设置不同控件最小值
         if (isEditAddView) {
             if (this instanceof XlabelLineView) {

@@ -36,7 +36,7 @@ public class OperateModuleFragment extends XlabelFragment implements CustomAdapt
 
     private TemplatePageView templatePage = null;
     /**
-     * Local copy of the page's lock state, reread from isSomeLock() each time extracted() runs.
+     * Local copy of the page's lock state, reread from isSomeLock() each time refreshLockState() runs.
      */
     private Boolean lock = false;
 
@@ -111,16 +111,16 @@ public class OperateModuleFragment extends XlabelFragment implements CustomAdapt
                 break;
             case R.id.txt_lock:
                 UMDataBurialPointUtil.editTemplateOperationAction("锁定");
-                // The flipped value goes to the page, then extracted() rereads lock from the page,
+                // The flipped value goes to the page, then refreshLockState() rereads lock from the page,
                 // so the page's state wins.
                 templatePage.lockAllSelect(!lock);
                 lock = !lock;
-                extracted();
+                refreshLockState();
                 break;
             case R.id.txt_all:
                 // Lock is refreshed before the selection changes, so the label shows the state
                 // from before select all.
-                extracted();
+                refreshLockState();
                 if(!txtAll.isChecked()) {
                     // Select all needs multiple mode, so the mode label and icons switch along
                     // with it.
@@ -168,7 +168,7 @@ public class OperateModuleFragment extends XlabelFragment implements CustomAdapt
     /**
      * 修改锁定按钮的名字
      */
-    private void extracted() {
+    private void refreshLockState() {
         // A LockEvent is posted on every call, including each resume, so listeners get the current
         // state even when it has not changed.
         lock = templatePage.isSomeLock();
@@ -188,7 +188,7 @@ public class OperateModuleFragment extends XlabelFragment implements CustomAdapt
     @Override
     public void onResume(){
         super.onResume();
-        extracted();
+        refreshLockState();
         // Resyncs the select-all check from the page on each resume.
         if(templatePage.isAllChoose()) txtAll.setChecked(true);
         else txtAll.setChecked(false);

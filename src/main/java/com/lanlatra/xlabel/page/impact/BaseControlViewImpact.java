@@ -201,7 +201,7 @@ public abstract class BaseControlViewImpact extends FrameLayout {
     public BaseControlViewImpact(TemplatePageViewImpact templatePage, float scale) {
         // templatePage must not be null, because its context is read before anything else.
         super(templatePage.getContext());
-        extracted(templatePage, scale, false);
+        initControl(templatePage, scale, false);
     }
 
     /**
@@ -213,7 +213,7 @@ public abstract class BaseControlViewImpact extends FrameLayout {
      */
     public BaseControlViewImpact(TemplatePageViewImpact templatePage, float scale, boolean transmutation) {
         super(templatePage.getContext());
-        extracted(templatePage, scale, transmutation);
+        initControl(templatePage, scale, transmutation);
     }
 
     /**
@@ -221,7 +221,7 @@ public abstract class BaseControlViewImpact extends FrameLayout {
      * run here, before the subclass field initializers have run, so implementations must not
      * depend on subclass fields.
      */
-    private void extracted(TemplatePageViewImpact templatePage, float scale, boolean transmutation) {
+    private void initControl(TemplatePageViewImpact templatePage, float scale, boolean transmutation) {
         this.templatePage = templatePage;
         inflate(templatePage.getContext(), R.layout.view_base_control, this);
 
@@ -249,9 +249,9 @@ public abstract class BaseControlViewImpact extends FrameLayout {
         topInit = templatePage.getTransmutationStartY();
         this.setLayoutParams(params);
 
-        mBtnZoom = (ImageView) findViewById(R.id.btn_zoom);
-        mImgLock = (ImageView) findViewById(R.id.img_lock);
-        layout = (LinearLayout) findViewById(R.id.layout);
+        mBtnZoom = findViewById(R.id.btn_zoom);
+        mImgLock = findViewById(R.id.img_lock);
+        layout = findViewById(R.id.layout);
         // The root size is the default size times twice the page scale. For example, defaultWidth
         // 100 at scale 0.5 gives a 100 px root. In the transmutation case the width comes from the
         // page's getLgWith instead.
@@ -264,7 +264,7 @@ public abstract class BaseControlViewImpact extends FrameLayout {
         }else{
             rootlayoutParamas = new RelativeLayout.LayoutParams((int) (this.defaultWidth() * newscale),  (int) (this.defaultHeight() * newscale));
         }
-        mRoot = (RelativeLayout) findViewById(R.id.root);
+        mRoot = findViewById(R.id.root);
         mRoot.setLayoutParams(rootlayoutParamas);
         // The subclass layout is inflated into mRoot so that its content sits inside the
         // selectable frame.
