@@ -1108,7 +1108,7 @@ public class TemplatePageView extends RelativeLayout {
     public void setIndex(int sel) {
         int max = getChildCount() - 1;
         for (int i = 0; i <= max; i++) {
-            BaseControlView v = (BaseControlView) getControlView(i);
+            BaseControlView v = getControlView(i);
             if (v != null) {
                 int type = v.elementType();
                 if (type == 1 || type == 2 || type == 7) {
@@ -1129,7 +1129,7 @@ public class TemplatePageView extends RelativeLayout {
     public void recoverIndex() {
         int max = getChildCount() - 1;
         for (int i = 0; i <= max; i++) {
-            BaseControlView v = (BaseControlView) getControlView(i);
+            BaseControlView v = getControlView(i);
             if (v != null) {
                 int type = v.elementType();
                 if (type == 1 || type == 2 || type == 7) {
@@ -1318,9 +1318,9 @@ public class TemplatePageView extends RelativeLayout {
                         mmH = bitmap.getHeight() - printBitmap.getY();
                     }
                     if (mmH > 0 && mmW > 0) {
-                        Bitmap p2 = Bitmap.createBitmap(bitmap, printBitmap.getX(), printBitmap.getY(), mmW, mmH);
-                        getBitmapSize(p2);
-                        printBitmap.setBitmap(p2);
+                        Bitmap croppedBitmap = Bitmap.createBitmap(bitmap, printBitmap.getX(), printBitmap.getY(), mmW, mmH);
+                        getBitmapSize(croppedBitmap);
+                        printBitmap.setBitmap(croppedBitmap);
                         list.add(printBitmap);
                     }
                 } catch (Exception e) {
@@ -1704,8 +1704,8 @@ public class TemplatePageView extends RelativeLayout {
         isCalculating = true;
         effective = true;
         List<BaseControlView> list = new ArrayList<>();
-        List<Double> list1 = new ArrayList<>();
-        List<Double> list2 = new ArrayList<>();
+        List<Double> distances = new ArrayList<>();
+        List<Double> sortedDistances = new ArrayList<>();
         int max = getChildCount() - 1;
         Log.e("测试", "触点" + event.getRawX() + "--" + event.getRawY() + "---max" + max);
         for (int i = 0; i <= max; i++) {
@@ -1723,23 +1723,22 @@ public class TemplatePageView extends RelativeLayout {
                     int centerX = startX + controlView.getWidth() / 2;
                     int centerY = startY + controlView.getHeight() / 2;
                     double length = Math.sqrt(Math.pow(centerX - event.getRawX(), 2) + Math.pow(centerY - event.getRawY(), 2));
-                    list1.add(length);
-                    list2.add(length);
+                    distances.add(length);
+                    sortedDistances.add(length);
                     list.add(controlView);
                 }
             }
         }
         // BigDecimal(double) is exact, so this orders the same as numeric comparison.
-        list2.sort(new Comparator<Double>() {
+        sortedDistances.sort(new Comparator<Double>() {
             @Override
             public int compare(Double o1, Double o2) {
                 BigDecimal b1 = new BigDecimal(o1);
                 BigDecimal b2 = new BigDecimal(o2);
-                int i = b1.compareTo(b2);
-                return i;
+                return b1.compareTo(b2);
             }
         });
-        if (list2.size() == 0) {
+        if (sortedDistances.size() == 0) {
             Log.e("测试", "数组为空");
             isCalculating = false;
             // With no hit, baseControl is selected and returned, or null if it is null.
@@ -1748,9 +1747,9 @@ public class TemplatePageView extends RelativeLayout {
             }
             return baseControl;
         } else {
-            // list1 keeps child order, so on equal distances indexOf picks the earliest child, the
+            // distances keeps child order, so on equal distances indexOf picks the earliest child, the
             // one drawn lowest.
-            selectControl = list.get(list1.indexOf(list2.get(0)));
+            selectControl = list.get(distances.indexOf(sortedDistances.get(0)));
             if (!selectControl.isElementSelected() && !isMultipleMode()) {
                 selectControl.doSelect();
             }
@@ -2776,7 +2775,7 @@ public class TemplatePageView extends RelativeLayout {
         excelIndex = index;
         int max = getChildCount() - 1;
         for (int i = 0; i <= max; i++) {
-            BaseControlView v = (BaseControlView) getControlView(i);
+            BaseControlView v = getControlView(i);
             if (v != null) {
                 int type = v.elementType();
                 if (type == 1 || type == 2 || type == 7) {
@@ -2795,10 +2794,10 @@ public class TemplatePageView extends RelativeLayout {
     /**
      * Unbinds every Excel element, setting it to input type 1 with empty content.
      */
-    public void clearData3() {
+    public void unbindExcelElements() {
         int max = getChildCount() - 1;
         for (int i = 0; i <= max; i++) {
-            BaseControlView v = (BaseControlView) getControlView(i);
+            BaseControlView v = getControlView(i);
             if (v != null) {
                 int type = v.elementType();
                 if (type == 1 || type == 2 || type == 7) {
@@ -2815,7 +2814,7 @@ public class TemplatePageView extends RelativeLayout {
     private void refreshAllExcelContents() {
         int max = getChildCount() - 1;
         for (int i = 0; i <= max; i++) {
-            BaseControlView v = (BaseControlView) getControlView(i);
+            BaseControlView v = getControlView(i);
             if (v != null) {
                 int type = v.elementType();
                 if (type == 1 || type == 2 || type == 7) {
@@ -2831,7 +2830,7 @@ public class TemplatePageView extends RelativeLayout {
     public boolean haveExcelPrint() {
         int max = getChildCount() - 1;
         for (int i = 0; i <= max; i++) {
-            BaseControlView v = (BaseControlView) getControlView(i);
+            BaseControlView v = getControlView(i);
             if (v != null) {
                 int type = v.elementType();
                 switch (type) {

@@ -1320,11 +1320,11 @@ public class TemplateEditActivity extends XlabelActivity implements CustomAdapt,
 
         try {
             String labelPath = getExternalFilesDir("xlabel") + "/label/";
-            File file = new File(labelPath);
-            if (!file.exists()) file.mkdir();
-            File file1 = new File(labelPath, name);
-            if (!file1.exists()) file1.createNewFile();
-            FileOutputStream fileOutputStream = new FileOutputStream(file1);
+            File labelDir = new File(labelPath);
+            if (!labelDir.exists()) labelDir.mkdir();
+            File coverFile = new File(labelPath, name);
+            if (!coverFile.exists()) coverFile.createNewFile();
+            FileOutputStream fileOutputStream = new FileOutputStream(coverFile);
             try {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                 fileOutputStream.flush();
@@ -1762,15 +1762,15 @@ public class TemplateEditActivity extends XlabelActivity implements CustomAdapt,
                                 // When a print covers whole rows of labels, the label range
                                 // becomes a row count rounded up. For start 1, end 10 and 3 labels
                                 // per row, (10 + 1 - 1) / 3 = 3.33, so end becomes 4.
-                                float v = (float) (end + 1 - start) / templateConfig.getLabelNum();
-                                int i = (int) v;
-                                end = i == v ? i : (int) (v + 1);
+                                float rows = (float) (end + 1 - start) / templateConfig.getLabelNum();
+                                int wholeRows = (int) rows;
+                                end = wholeRows == rows ? wholeRows : (int) (rows + 1);
                             } else {
                                 // Without an end, the label count is rounded up the same way. 7
                                 // labels at 3 per row gives 2.33, so 3 rows are printed.
-                                float v = (float) count / templateConfig.getLabelNum();
-                                int i = (int) v;
-                                count = i == v ? i : (int) (v + 1);
+                                float rows = (float) count / templateConfig.getLabelNum();
+                                int wholeRows = (int) rows;
+                                count = wholeRows == rows ? wholeRows : (int) (rows + 1);
                             }
                         }
                         // These receive the local start and the rounded local end, not the field
@@ -1799,7 +1799,7 @@ public class TemplateEditActivity extends XlabelActivity implements CustomAdapt,
                 String execFile = data.getStringExtra("path");
                 if (mTemplatePageView.getExeclFile() != null) {
                     if (!mTemplatePageView.getExeclFile().equals(execFile)) {
-                        mTemplatePageView.clearData3();
+                        mTemplatePageView.unbindExcelElements();
                         Toaster.show(getString(R.string.excel_change));
 
                     }

@@ -1082,10 +1082,10 @@ public class TemplateEditImpactActivity extends XlabelActivity implements Custom
     @RequestPermissionSuccess(requestCode = 60004)
     public void doTextRecPermissionS() {
         UMDataBurialPointUtil.editRecognition("图文识别");
-        Intent intent2 = new Intent(this, CameraActivity.class);
-        intent2.putExtra("outputFilePath", FileUtil.getSaveFile(this).getAbsolutePath());
-        intent2.putExtra("contentType", "general");
-        startActivityForResult(intent2, 8);
+        Intent intent = new Intent(this, CameraActivity.class);
+        intent.putExtra("outputFilePath", FileUtil.getSaveFile(this).getAbsolutePath());
+        intent.putExtra("contentType", "general");
+        startActivityForResult(intent, 8);
     }
 
     @RequestPermissionFail(requestCode = 60004)
@@ -1390,7 +1390,7 @@ public class TemplateEditImpactActivity extends XlabelActivity implements Custom
 
                 if (!mTemplatePageView.getExeclFile().equals(stringExtra)) {
                     //两个文件不同
-                    mTemplatePageView.clearData3();
+                    mTemplatePageView.unbindExcelElements();
                     Toaster.show(getString(R.string.excel_change));
                 }
             }

@@ -292,7 +292,7 @@ public class TemplatePageViewImpact extends RelativeLayout {
     }
 
     public void addElementViewInLayout(final BaseControlViewImpact controlView) {
-        final float x = labelBackground.getScale();
+        final float nowScale = labelBackground.getScale();
         try {
             if (controlView.elementType() == 3) {
                 addViewInLayout(controlView, -1, controlView.getLayoutParams(), true);
@@ -309,20 +309,20 @@ public class TemplatePageViewImpact extends RelativeLayout {
                 attributeModuleFragment.setAttribute(this, controlView);
                 controlAttributeMap.put(controlView, attributeModuleFragment);
             }
-            if (x != 1) {
-                controlView.setScaleX(x);
-                controlView.setScaleY(x);
+            if (nowScale != 1) {
+                controlView.setScaleX(nowScale);
+                controlView.setScaleY(nowScale);
             }
             deSelectAll();
             controlView.doSelect();
         } catch (Exception e) {
             System.out.println();
         }
-        if (x != 1f) {
+        if (nowScale != 1f) {
             postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    doScale(x, controlView);
+                    doScale(nowScale, controlView);
                 }
             }, 2);
         }
@@ -331,7 +331,7 @@ public class TemplatePageViewImpact extends RelativeLayout {
 
     public void addElementViewList(final BaseControlViewImpact controlView, final int height) {
 
-        final float x = labelBackground.getScale();
+        final float nowScale = labelBackground.getScale();
         try {
             if (controlView.elementType() == 3) {
                 addView(controlView);
@@ -350,20 +350,20 @@ public class TemplatePageViewImpact extends RelativeLayout {
                 attributeModuleFragment.setAttribute(this, controlView);
                 controlAttributeMap.put(controlView, attributeModuleFragment);
             }
-            if (x != 1) {
-                controlView.setScaleX(x);
-                controlView.setScaleY(x);
+            if (nowScale != 1) {
+                controlView.setScaleX(nowScale);
+                controlView.setScaleY(nowScale);
             }
             deSelectAll();
         } catch (Exception e) {
         }
         final int[] location = new int[2];
         labelBackground.getLocationInWindow(location);
-        if (x != 1f) {
+        if (nowScale != 1f) {
             postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    doScale(x, controlView);
+                    doScale(nowScale, controlView);
                     Log.e("", topAccount + "topAccount" + location[1] + "----" + location[0]);
                     if (location[0] < 0 && location[1] < topAccount) {
                         controlView.moveView(-location[0], -location[1] + topAccount + height);
@@ -398,7 +398,7 @@ public class TemplatePageViewImpact extends RelativeLayout {
     }
 
     public void addElementView(final BaseControlViewImpact controlView) {
-        final float x = labelBackground.getScale();
+        final float nowScale = labelBackground.getScale();
         try {
             if (controlView.elementType() == 3) {
                 addView(controlView);
@@ -415,30 +415,30 @@ public class TemplatePageViewImpact extends RelativeLayout {
                 attributeModuleFragment.setAttribute(this, controlView);
                 controlAttributeMap.put(controlView, attributeModuleFragment);
             }
-            if (x != 1) {
-                controlView.setScaleX(x);
-                controlView.setScaleY(x);
+            if (nowScale != 1) {
+                controlView.setScaleX(nowScale);
+                controlView.setScaleY(nowScale);
             }
             deSelectAll();
             controlView.doSelect();
         } catch (Exception e) {
         }
-        if (x != 1f) {
+        if (nowScale != 1f) {
             postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    doScale(x, controlView);
+                    doScale(nowScale, controlView);
                 }
             }, 2);
         }
         EventBus.getDefault().post(new CurrentEditViewEvent());
     }
 
-    private void doScale(float x, final BaseControlViewImpact controlView) {
+    private void doScale(float nowScale, final BaseControlViewImpact controlView) {
         getChildCount();
         int bgWidth = labelBackground.getWidth();
         int bgHeight = labelBackground.getHeight();
-        controlView.oScale(x, labelBackground.getPivotX(), labelBackground.getPivotY(),
+        controlView.oScale(nowScale, labelBackground.getPivotX(), labelBackground.getPivotY(),
                 labelBackground.getLeft(), labelBackground.getTop(),
                 bgWidth, bgHeight);
         RelativeLayout.LayoutParams layoutParams = (LayoutParams) controlView.getLayoutParams();
@@ -2372,7 +2372,7 @@ public class TemplatePageViewImpact extends RelativeLayout {
         EventBus.getDefault().post(excelEvent);
     }
 
-    public void clearData3() {
+    public void unbindExcelElements() {
         for (int index = 0, max = getChildCount() - 1; index <= max; index++) {
             BaseControlViewImpact controlViewImpact = getControlView(index);
             if (controlViewImpact != null) {
