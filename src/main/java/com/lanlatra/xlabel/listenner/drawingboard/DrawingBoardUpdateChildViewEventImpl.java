@@ -657,20 +657,20 @@ public class DrawingBoardUpdateChildViewEventImpl implements IDrawingBoardUpdate
         int canvasViewWidth = drawingBoardLayout.getCanvasView().getMeasuredWidth();
         int canvasViewHeight = drawingBoardLayout.getCanvasView().getMeasuredHeight();
 
-        View view1;
-        LabelBaseControlView labelBaseControlView1;
-        LabelAttributeBean labelAttribute1;
+        View child;
+        LabelBaseControlView labelView;
+        LabelAttributeBean labelAttribute;
         float left, top;
         RectF viewRectF;
         Float translationX = null, translationY = null;
-        for (int i1 = 0; i1 < this.drawingBoard.getChildCount(); i1++) {
-            view1 = this.drawingBoard.getChildAt(i1);
-            if (view1 instanceof LabelBaseControlView) {
-                labelBaseControlView1 = (LabelBaseControlView) view1;
-                labelAttribute1 = labelBaseControlView1.getLabelAttribute();
-                left = labelAttribute1.getTranslationX();
-                top = labelAttribute1.getTranslationY();
-                viewRectF = labelBaseControlView1.getContentViewGroupVertexCoordinates();
+        for (int i = 0; i < this.drawingBoard.getChildCount(); i++) {
+            child = this.drawingBoard.getChildAt(i);
+            if (child instanceof LabelBaseControlView) {
+                labelView = (LabelBaseControlView) child;
+                labelAttribute = labelView.getLabelAttribute();
+                left = labelAttribute.getTranslationX();
+                top = labelAttribute.getTranslationY();
+                viewRectF = labelView.getContentViewGroupVertexCoordinates();
                 switch (direction) {
                     case 3:
                         // Moves the label's right edge onto the canvas's right edge: canvas left
@@ -699,7 +699,7 @@ public class DrawingBoardUpdateChildViewEventImpl implements IDrawingBoardUpdate
                         translationY = top - (viewRectF.top - (drawingBoardLayout.viewCanvasDistance[1] + (canvasViewHeight - (viewRectF.bottom - viewRectF.top)) / 2f));
                         break;
                 }
-                labelBaseControlView1.onAlignment(translationX, translationY);
+                labelView.onAlignment(translationX, translationY);
             }
         }
     }

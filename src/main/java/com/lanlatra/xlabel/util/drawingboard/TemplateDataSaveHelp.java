@@ -39,7 +39,7 @@ public class TemplateDataSaveHelp {
      */
     public static JSONArray getJson(ViewGroup labelPrintView, DrawingBoardManager drawingBoardManager, float[] viewCanvasDistance) {
         JSONArray result = new JSONArray();
-        extracted(drawingBoardManager, viewCanvasDistance, result, labelPrintView);
+        appendLabelJson(drawingBoardManager, viewCanvasDistance, result, labelPrintView);
         return result;
     }
 
@@ -48,7 +48,7 @@ public class TemplateDataSaveHelp {
      * that are not LabelBaseControlView are skipped. Markers are appended to result in child index
      * order.
      */
-    private static void extracted(DrawingBoardManager drawingBoardManager, float[] viewCanvasDistance, JSONArray result, ViewGroup view) {
+    private static void appendLabelJson(DrawingBoardManager drawingBoardManager, float[] viewCanvasDistance, JSONArray result, ViewGroup view) {
         int childCount = view.getChildCount();
 
         for (int i = 0; i < childCount; i++) {
@@ -450,11 +450,11 @@ public class TemplateDataSaveHelp {
                         // 80 px with a ratio of 2 is px2mm(40).
                         List<Float> labelRowHeights = bean.getRowHeights();
                         List<Float> labelColumnWidths = bean.getColumnWidths();
-                        for (int i1 = 0; i1 < labelRowHeights.size(); i1++) {
-                            rowHeights.add(ConvertUtil.px2mm(labelRowHeights.get(i1)/drawingBoardManager.getCanvasTemplateHeightRatio()));
+                        for (int row = 0; row < labelRowHeights.size(); row++) {
+                            rowHeights.add(ConvertUtil.px2mm(labelRowHeights.get(row)/drawingBoardManager.getCanvasTemplateHeightRatio()));
                         }
-                        for (int i1 = 0; i1 < labelColumnWidths.size(); i1++) {
-                            columnWidths.add(ConvertUtil.px2mm(labelColumnWidths.get(i1)/drawingBoardManager.getCanvasTemplateWidthRatio()));
+                        for (int column = 0; column < labelColumnWidths.size(); column++) {
+                            columnWidths.add(ConvertUtil.px2mm(labelColumnWidths.get(column)/drawingBoardManager.getCanvasTemplateWidthRatio()));
                         }
                         marker.put("takePrint", "true");
                         //行高

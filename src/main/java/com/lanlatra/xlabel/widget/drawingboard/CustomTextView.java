@@ -203,10 +203,10 @@ public class CustomTextView extends View {
         additionalLineSpacingPx = textLabelAttributeBean.getLineSpacing() * oneMmToPxHeight;
         // Read after size and typeface are final. setLetterSpacing takes ems, so pixels are
         // divided by the text size. Example: 8 px over 40 px gives 0.2.
-        final float fontSpace = textPaint.getTextSize();
+        final float textSizePx = textPaint.getTextSize();
         additionalLetterSpacingPx = textLabelAttributeBean.getLetterSpacing()*oneMmToPxWidth;
 //设置字符间距
-        textPaint.setLetterSpacing(additionalLetterSpacingPx / fontSpace);
+        textPaint.setLetterSpacing(additionalLetterSpacingPx / textSizePx);
 
         isItalic = textLabelAttributeBean.isItalic();
         flipX = textLabelAttributeBean.isFlipX();
@@ -283,10 +283,10 @@ public class CustomTextView extends View {
 //行间距
         additionalLineSpacingPx = timeLabelAttributeBean.getLineSpacing() * oneMmToPxHeight;
 
-        final float fontSpace = textPaint.getTextSize();
+        final float textSizePx = textPaint.getTextSize();
         additionalLetterSpacingPx = timeLabelAttributeBean.getLetterSpacing() * oneMmToPxWidth;
 //设置字符间距
-        textPaint.setLetterSpacing(additionalLetterSpacingPx / fontSpace);
+        textPaint.setLetterSpacing(additionalLetterSpacingPx / textSizePx);
 
         isItalic = timeLabelAttributeBean.isItalic();
         flipX = timeLabelAttributeBean.isFlipX();

@@ -221,27 +221,27 @@ public class RulerView extends View {
         float verticalStartY = this.verticalStartY;
 
         if (orientation == HORIZONTAL) {
-            // The number of whole 0.2-inch steps, truncated. The loop runs to inch + 1 so that
+            // The number of whole 0.2-inch steps, truncated. The loop runs to stepCount + 1 so that
             // both the zero tick and the last tick are drawn.
-            int inch = (int) (ConvertUtil.toInch(templateW) /  inchGap);
-            for (int i = 0; i < inch + 1; i++) {
+            int stepCount = (int) (ConvertUtil.toInch(templateW) /  inchGap);
+            for (int i = 0; i < stepCount + 1; i++) {
 
                 // Every fifth 0.2-inch tick falls on a whole inch and gets a label and a long
                 // tick.
-                int i1 = i % 5;
+                int stepInInch = i % 5;
 
                 //draw text
-                if (i1 == 0) {
-                    int i2 = i / 5;
+                if (stepInInch == 0) {
+                    int inches = i / 5;
                     // A single digit is padded with a space so that it centres like a two-digit
                     // label.
-                    String text = String.valueOf(i2 > 9 ? i2 : " " + i2);
+                    String text = String.valueOf(inches > 9 ? inches : " " + inches);
                     // The label is centred on the tick using the measured label width, and its
                     // baseline sits at 85% of the ruler height.
                     canvas.drawText(text, horizontalStartX - (text.length() <= 2 ? twoLengthTextHW[0] : threeLengthTextHW[0]) / 2f, measuredHeight * 0.85f, paintText);
                 }
 
-                if (i1 == 0) {
+                if (stepInInch == 0) {
                     canvas.drawLine(horizontalStartX, 0, horizontalStartX, measuredHeight * 0.5f, paintLine);
                 } else {
                     canvas.drawLine(horizontalStartX, 0, horizontalStartX, measuredHeight * 0.25f, paintLine);
@@ -251,20 +251,20 @@ public class RulerView extends View {
             }
         } else if (orientation == VERTICAL) {
 
-            int inch = (int) (ConvertUtil.toInch(templateH) /  inchGap);
+            int stepCount = (int) (ConvertUtil.toInch(templateH) /  inchGap);
 
-            for (int i = 0; i < inch + 1; i++) {
-                int i1 = i % 5;
-                if (i1 == 0) {
-                    int i2 = i / 5;
-                    String s = String.valueOf(i2 > 9 ? i2 : " " + i2);
-                    int length = s.length() <= 2 ? twoLengthTextHW[1] : threeLengthTextHW[1];
+            for (int i = 0; i < stepCount + 1; i++) {
+                int stepInInch = i % 5;
+                if (stepInInch == 0) {
+                    int inches = i / 5;
+                    String s = String.valueOf(inches > 9 ? inches : " " + inches);
+                    int textHeight = s.length() <= 2 ? twoLengthTextHW[1] : threeLengthTextHW[1];
                     // Half the text height is added to the baseline so that the label sits roughly
                     // centred on the tick.
-                    canvas.drawText(s, measuredWidth * 0.6f, verticalStartY + length / 2f, paintText);
+                    canvas.drawText(s, measuredWidth * 0.6f, verticalStartY + textHeight / 2f, paintText);
                 }
 
-                if (i1 == 0) {
+                if (stepInInch == 0) {
                     canvas.drawLine(0, verticalStartY, measuredWidth * 0.5f, verticalStartY, paintLine);
                 } else {
                     canvas.drawLine(0, verticalStartY, measuredWidth * 0.25f, verticalStartY, paintLine);
@@ -306,8 +306,8 @@ public class RulerView extends View {
             for (int i = 0; i < templateH + 1; i++) {
                 if (i % 10 == 0) {
                     String s = String.valueOf(i > 9 ? i : " " + i);
-                    int length = s.length() <= 2 ? twoLengthTextHW[1] : threeLengthTextHW[1];
-                    canvas.drawText(s, measuredWidth * 0.6f, length / 2f + verticalStartY, paintText);
+                    int textHeight = s.length() <= 2 ? twoLengthTextHW[1] : threeLengthTextHW[1];
+                    canvas.drawText(s, measuredWidth * 0.6f, textHeight / 2f + verticalStartY, paintText);
                 }
 
                 if (i % 5 == 0) {

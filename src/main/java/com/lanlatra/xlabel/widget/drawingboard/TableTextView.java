@@ -99,12 +99,12 @@ public class TableTextView extends CustomTextView {
         oneMmToPxHeight = drawingBoardManager.getCanvasHPx() / drawingBoardManager.getCanvasHMm();
         oneMmToPxWidth = drawingBoardManager.getCanvasWPx() / drawingBoardManager.getCanvasWMm();
         additionalLineSpacingPx = tableTextViewAttributeBean.getLineSpacing() * oneMmToPxHeight;
-        float fontSpacing = textPaint.getTextSize();
+        float textSizePx = textPaint.getTextSize();
         additionalLetterSpacingPx = tableTextViewAttributeBean.getLetterSpacing() * oneMmToPxWidth;
         // setLetterSpacing takes a relative value, so the pixel spacing is divided by the text
         // size. For example, 0.5 mm at 8 px/mm is 4 px, and with a 40 px text size that
         // gives 0.1.
-        textPaint.setLetterSpacing(additionalLetterSpacingPx / fontSpacing);
+        textPaint.setLetterSpacing(additionalLetterSpacingPx / textSizePx);
         isItalic = tableTextViewAttributeBean.isItalic();
         /* 内容 */
         content = String.valueOf(tableTextViewAttributeBean.getContent());

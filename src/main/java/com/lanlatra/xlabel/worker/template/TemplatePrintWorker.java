@@ -231,11 +231,11 @@ public class TemplatePrintWorker extends TemplatePrintV2P.Presenter {
             printBytesData.add(DataForSendToPrinterTSC.cls());
             int tempY = 0;
             for (PrintBitmap bitmap : bitmaps) {
-                Bitmap bitmap1 = bitmap.getBitmap();
+                Bitmap image = bitmap.getBitmap();
                 if (templateConfig.getPrintDirection() != 0) {
-                    bitmap1 = dealRotateMoveBimap(templateConfig.getPrintDirection(), 0, 0, bitmap.getBitmap());
+                    image = dealRotateMoveBimap(templateConfig.getPrintDirection(), 0, 0, bitmap.getBitmap());
                 }
-                List<Bitmap> bitmapList = xlabelPrintUtil.cutBitmap(bitmap1);
+                List<Bitmap> bitmapList = xlabelPrintUtil.cutBitmap(image);
                 // Each PrintBitmap supplies its own start position for the current direction. Its
                 // strips are then stacked downward by adding each strip height to tempY.
                 tempY = bitmap.getY(templateConfig.getPrintDirection(), height);
@@ -555,14 +555,14 @@ public class TemplatePrintWorker extends TemplatePrintV2P.Presenter {
         Matrix matrix = new Matrix();
         matrix.reset();
         matrix.setRotate(rotate);
-        Bitmap bitmap2 = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-        Bitmap newbmp = Bitmap.createBitmap(bitmap2.getWidth() + leftspace, bitmap2.getHeight() + topspace, Bitmap.Config.ARGB_8888);
+        Bitmap rotated = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+        Bitmap newbmp = Bitmap.createBitmap(rotated.getWidth() + leftspace, rotated.getHeight() + topspace, Bitmap.Config.ARGB_8888);
         Canvas cv = new Canvas(newbmp);
         cv.drawColor(Color.WHITE);
-        cv.drawBitmap(bitmap2, leftspace, topspace, null);//第二个参数为左上角的x坐标，第三个参数为左上角的y坐标,第四个参数为画笔
+        cv.drawBitmap(rotated, leftspace, topspace, null);//第二个参数为左上角的x坐标，第三个参数为左上角的y坐标,第四个参数为画笔
 
         // Only the intermediate rotated bitmap is recycled here.
-        bitmap2.recycle();
+        rotated.recycle();
         return newbmp;
     }
 
