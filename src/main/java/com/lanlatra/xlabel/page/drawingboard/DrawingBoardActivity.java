@@ -85,6 +85,7 @@ import com.lanlatra.xlabel.util.XLabelLogUtil;
 import com.lanlatra.xlabel.util.XlabelPrintUtil;
 import com.lanlatra.xlabel.util.drawingboard.ClickUtil;
 import com.lanlatra.xlabel.util.drawingboard.MyDrawingBoardActivityHandler;
+import com.lanlatra.xlabel.util.drawingboard.MyDrawingBoardFragmentHandler;
 import com.lanlatra.xlabel.util.drawingboard.TemplateBitmapUtil;
 import com.lanlatra.xlabel.util.drawingboard.TemplateDataParsingHelp;
 import com.lanlatra.xlabel.util.drawingboard.TemplateMaterialThread;
@@ -754,7 +755,7 @@ public class DrawingBoardActivity extends BaseActivityVM<DrawingBoardViewModel, 
             public void onFailure() {
                 XlabelPrintUtil.getInstance().resetStatus();
                 Message message = Message.obtain();
-                message.what = 7;
+                message.what = MyDrawingBoardActivityHandler.PRINTER_FAILED;
                 sendMessageToHandler(message);
                 finish();
             }
@@ -966,7 +967,7 @@ public class DrawingBoardActivity extends BaseActivityVM<DrawingBoardViewModel, 
             if (currentVisibleDrawingBoardFragment != null) {
                 // Sends the board's Excel rows, bound positions and current row. The chosen row
                 // comes back as request 10020.
-                ChildDrawingBoardViewModel childViewModel = (ChildDrawingBoardViewModel) currentVisibleDrawingBoardFragment.viewModel;
+                ChildDrawingBoardViewModel childViewModel = currentVisibleDrawingBoardFragment.viewModel;
                 Intent intent = new Intent(this, ExcelListActivity.class);
                 intent.putExtra("data", (Serializable) childViewModel.excelData);
                 intent.putIntegerArrayListExtra("postions", currentVisibleDrawingBoardFragment.getExcelKeyBindPositionList());
@@ -1038,7 +1039,7 @@ public class DrawingBoardActivity extends BaseActivityVM<DrawingBoardViewModel, 
             } else {
                 speed = Integer.valueOf(drawingBoardFragment.canvasBgBean.getPrintSpeed());
             }
-            ChildDrawingBoardViewModel childViewModel = (ChildDrawingBoardViewModel) drawingBoardFragment.viewModel;
+            ChildDrawingBoardViewModel childViewModel = drawingBoardFragment.viewModel;
             if (!TextUtils.isEmpty(childViewModel.path)) {
                 if (excelMax == 0) {
                     excelMax = childViewModel.dataMaxLineCount;
@@ -1481,7 +1482,7 @@ public class DrawingBoardActivity extends BaseActivityVM<DrawingBoardViewModel, 
                 .stream()
                 .filter(fragment -> fragment instanceof DrawingBoardFragment)
                 .map(fragment -> (DrawingBoardFragment) fragment)
-                .forEach(fragment -> fragment.sendMessageToHandler(1, 0));
+                .forEach(fragment -> fragment.sendMessageToHandler(MyDrawingBoardFragmentHandler.ANALYSIS_EXCEL_DATA, 0));
     }
 
     @RequestPermissionFail(requestCode = 60000)
@@ -1512,7 +1513,7 @@ public class DrawingBoardActivity extends BaseActivityVM<DrawingBoardViewModel, 
                 .filter(fragment -> fragment instanceof DrawingBoardFragment)
                 .map(fragment -> (DrawingBoardFragment) fragment)
                 .peek(fragment -> {
-                    if (!TextUtils.isEmpty(((ChildDrawingBoardViewModel) fragment.viewModel).path)) {
+                    if (!TextUtils.isEmpty(fragment.viewModel.path)) {
                         // Before saving, each Excel-bound board is moved back to row 0. The page
                         // text is updated only for the resumed board, because tvPage shows the
                         // visible one.
@@ -1548,11 +1549,11 @@ public class DrawingBoardActivity extends BaseActivityVM<DrawingBoardViewModel, 
             switch (resultCode) {
                 case 0:
                     String result = data.getStringExtra("INTENT_KEY_RESULT_SUCCESS"); //返回的code
-                    Intent intent2 = new Intent(this, ScanResultActivity.class);
-                    Bundle bundle2 = new Bundle();
-                    bundle2.putString("scan_code_result", result);
-                    intent2.putExtras(bundle2);
-                    startActivityForResult(intent2, 6);
+                    Intent intent = new Intent(this, ScanResultActivity.class);
+                    Bundle bundle = new Bundle();
+                    bundle.putString("scan_code_result", result);
+                    intent.putExtras(bundle);
+                    startActivityForResult(intent, 6);
                     break;
                 case 1:
                     Toaster.show(data.getStringExtra("INTENT_KEY_RESULT_ERROR")); //返回的错误码
@@ -1625,7 +1626,7 @@ public class DrawingBoardActivity extends BaseActivityVM<DrawingBoardViewModel, 
                 List<Fragment> fragments = getSupportFragmentManager().getFragments();
                 for (Fragment fragment : fragments) {
                     if (fragment instanceof DrawingBoardFragment) {
-                        ((DrawingBoardFragment) fragment).sendMessageToHandler(1, 0);
+                        ((DrawingBoardFragment) fragment).sendMessageToHandler(MyDrawingBoardFragmentHandler.ANALYSIS_EXCEL_DATA, 0);
                     }
                 }
                 return;
@@ -1929,7 +1930,7 @@ public class DrawingBoardActivity extends BaseActivityVM<DrawingBoardViewModel, 
                     for (Fragment fragment : fragments) {
                         if (fragment instanceof DrawingBoardFragment){
                             DrawingBoardFragment drawingBoardFragment = (DrawingBoardFragment) fragment;
-                            ChildDrawingBoardViewModel childViewModel = (ChildDrawingBoardViewModel) drawingBoardFragment.viewModel;
+                            ChildDrawingBoardViewModel childViewModel = drawingBoardFragment.viewModel;
                             // The board jumps to the start row only when an end is set, the board
                             // has Excel data, and start is below its line count. The title then
                             // shows start + 1, for example "5/20".
@@ -1963,7 +1964,7 @@ public class DrawingBoardActivity extends BaseActivityVM<DrawingBoardViewModel, 
                     XLabelLogUtil.e("打印失败");
                     XlabelPrintUtil.getInstance().resetStatus();
                     Message message = Message.obtain();
-                    message.what = 7;
+                    message.what = MyDrawingBoardActivityHandler.PRINTER_FAILED;
                     // Same failure message as quick print, but this screen stays open.
                     sendMessageToHandler(message);
                 }
