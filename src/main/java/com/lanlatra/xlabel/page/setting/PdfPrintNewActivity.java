@@ -142,25 +142,25 @@ public class PdfPrintNewActivity extends XlabelActivity
         float height = mTemplateConfig.getHeight();
         float width = mTemplateConfig.getWidth();
         DisplayMetrics screen = DisplayUtil.getScreen(PdfPrintNewActivity.this);
-        int wi = screen.widthPixels;
-        int he = DisplayUtil.dip2px(PdfPrintNewActivity.this, 270);
-        // Worked example: a 1080 px wide screen gives widt 900. A 40x30 landscape template scales
-        // by 900/40 = 22.5 to 900x675. A 101.6x152.4 portrait at density 3 (he = 810) scales by
-        // 810/152.4 ≈ 5.31 to about 540x810.
-        int widt = wi - 180;
+        int screenWidth = screen.widthPixels;
+        int maxPreviewHeight = DisplayUtil.dip2px(PdfPrintNewActivity.this, 270);
+        // Worked example: a 1080 px wide screen gives maxPreviewWidth 900. A 40x30 landscape
+        // template scales by 900/40 = 22.5 to 900x675. A 101.6x152.4 portrait at density 3
+        // (maxPreviewHeight = 810) scales by 810/152.4 ≈ 5.31 to about 540x810.
+        int maxPreviewWidth = screenWidth - 180;
         if (width > height) {
-            float m = (widt) / width;
-            bgWidth = (int) (width * m);
-            bgHeight = (int) (height * m);
+            float fitScale = (maxPreviewWidth) / width;
+            bgWidth = (int) (width * fitScale);
+            bgHeight = (int) (height * fitScale);
         } else {
-            float m = (he) / height;
-            bgWidth = (int) (width * m);
-            bgHeight = (int) (height * m);
-            // If the height-fitted width would exceed widt, the width is set to widt and the
-            // height follows the template's proportions.
-            if (bgWidth > widt) {
-                bgWidth = widt;
-                bgHeight = (int) (height * ((float) widt / width));
+            float fitScale = (maxPreviewHeight) / height;
+            bgWidth = (int) (width * fitScale);
+            bgHeight = (int) (height * fitScale);
+            // If the height-fitted width would exceed maxPreviewWidth, the width is set to
+            // maxPreviewWidth and the height follows the template's proportions.
+            if (bgWidth > maxPreviewWidth) {
+                bgWidth = maxPreviewWidth;
+                bgHeight = (int) (height * ((float) maxPreviewWidth / width));
             }
         }
         ViewGroup.LayoutParams layoutParams = llBg.getLayoutParams();
@@ -213,10 +213,10 @@ public class PdfPrintNewActivity extends XlabelActivity
     @Override
     protected void initComponent() {
         super.initComponent();
-        LinearLayout items = (LinearLayout) findViewById(R.id.ll_44);
-        LinearLayout items1 = (LinearLayout) findViewById(R.id.ll_46);
-        LinearLayout items2 = (LinearLayout) findViewById(R.id.ll_48);
-        LinearLayout items3 = (LinearLayout) findViewById(R.id.ll_others);
+        LinearLayout items = findViewById(R.id.ll_44);
+        LinearLayout items1 = findViewById(R.id.ll_46);
+        LinearLayout items2 = findViewById(R.id.ll_48);
+        LinearLayout items3 = findViewById(R.id.ll_others);
         lists.add(items);
         lists.add(items1);
         lists.add(items2);
@@ -316,26 +316,26 @@ public class PdfPrintNewActivity extends XlabelActivity
         for (int childI = 0; childI < childCount; childI++) {
             View childAt = nLinearLayout.getChildAt(childI);
             if (childAt instanceof ImageView) {
-                ImageView childAt1 = (ImageView) nLinearLayout.getChildAt(childI);
-                childAt1.setImageResource(R.drawable.pdf1_press);
+                ImageView imageView = (ImageView) nLinearLayout.getChildAt(childI);
+                imageView.setImageResource(R.drawable.pdf1_press);
             } else if (childAt instanceof TextView) {
-                TextView childAt1 = (TextView) nLinearLayout.getChildAt(childI);
-                childAt1.setTextColor(getColor(R.color.text_blue_color_3));
+                TextView textView = (TextView) nLinearLayout.getChildAt(childI);
+                textView.setTextColor(getColor(R.color.text_blue_color_3));
             }
         }
         //把上次的取消
         if (laseChooseSize != -1) {
             LinearLayout linearLayout = lists.get(laseChooseSize);
             linearLayout.setBackgroundResource(R.drawable.bg_border_stroke);
-            int childCount1 = linearLayout.getChildCount();
-            for (int childI = 0; childI < childCount1; childI++) {
+            int lastChildCount = linearLayout.getChildCount();
+            for (int childI = 0; childI < lastChildCount; childI++) {
                 View childAt = linearLayout.getChildAt(childI);
                 if (childAt instanceof ImageView) {
-                    ImageView childAt1 = (ImageView) linearLayout.getChildAt(childI);
-                    childAt1.setImageResource(R.drawable.pdf1);
+                    ImageView imageView = (ImageView) linearLayout.getChildAt(childI);
+                    imageView.setImageResource(R.drawable.pdf1);
                 } else if (childAt instanceof TextView) {
-                    TextView childAt1 = (TextView) linearLayout.getChildAt(childI);
-                    childAt1.setTextColor(getColor(R.color.color_929292));
+                    TextView textView = (TextView) linearLayout.getChildAt(childI);
+                    textView.setTextColor(getColor(R.color.color_929292));
                 }
             }
         }
@@ -444,12 +444,12 @@ public class PdfPrintNewActivity extends XlabelActivity
         //旋转，转向
         b = Bitmap.createBitmap(b, 0, 0, b.getWidth(), b.getHeight(), matrix, true);
         //将原Bitmap的颜色填充至新的图片
-        Bitmap b1 = Bitmap.createBitmap(b.getWidth(), b.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas cv = new Canvas(b1);
+        Bitmap result = Bitmap.createBitmap(b.getWidth(), b.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas cv = new Canvas(result);
         cv.drawColor(Color.WHITE);
         cv.drawBitmap(b, 0, 0, null);
         b.recycle();
-        return b1;
+        return result;
     }
 
     @Override
