@@ -457,9 +457,9 @@ public class AttributeTableModuleFragment extends AttributeModuleFragment<Xlabel
             }
             // Progress is in tenths of a millimetre. For example, 75 converts the pixels for 75 mm
             // and divides by 10, giving the width for 7.5 mm.
-            float f = (ConvertUtil.mm2pxWithScaleFloat(progress)) / 10;
-            Log.e("test", "seekBarRow高===" + progress + "-----" + f);
-            relatedView.setRowH((int) (f));
+            float rowHeightPx = (ConvertUtil.mm2pxWithScaleFloat(progress)) / 10;
+            Log.e("test", "seekBarRow高===" + progress + "-----" + rowHeightPx);
+            relatedView.setRowH((int) (rowHeightPx));
 
             UMDataBurialPointUtil.tableAttributeChange("行高", "", "", "", "", "", "", "", "", "", "", "");
         };
@@ -469,9 +469,9 @@ public class AttributeTableModuleFragment extends AttributeModuleFragment<Xlabel
             if (relatedView.eidtviewEmpty()) {
                 return;
             }
-            float f = (ConvertUtil.mm2pxWithScaleFloat(progress)) / 10;
-            Log.e("gaodu", "我现在得到的调整是" + f);
-            relatedView.setCloumnW((int) (f));
+            float columnWidthPx = (ConvertUtil.mm2pxWithScaleFloat(progress)) / 10;
+            Log.e("gaodu", "我现在得到的调整是" + columnWidthPx);
+            relatedView.setCloumnW((int) (columnWidthPx));
 
             UMDataBurialPointUtil.tableAttributeChange("列宽", "", "", "", "", "", "", "", "", "", "", "");
         };
@@ -541,8 +541,8 @@ public class AttributeTableModuleFragment extends AttributeModuleFragment<Xlabel
             float alins = (float) ((editView.getLinesSpace() - 1.0f) * ConvertUtil.pt2pxWithScale(
                     relatedView.getTextSize()) * 2 / ConvertUtil.mm2pxWithScaleFloat(1));
             adLineSpace.setInitData(ConvertUtil.floatToInt(alins));
-            int s1 = (int) (editView.getWordSpace() / 0.2);
-            adTextspace.setInitData(s1);
+            int wordSpaceSteps = (int) (editView.getWordSpace() / 0.2);
+            adTextspace.setInitData(wordSpaceSteps);
 
         }
 

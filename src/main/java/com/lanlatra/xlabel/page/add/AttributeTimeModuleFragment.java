@@ -178,12 +178,12 @@ public class AttributeTimeModuleFragment extends AttributeModuleFragment<XlabelT
 
             String key = data.getStringExtra("name");
             data.getIntExtra("value", 0);
-            int type2 = data.getIntExtra("type", 0);
+            int formatType = data.getIntExtra("type", 0);
 
-            if (type2 == 3){
+            if (formatType == 3){
                 relatedView.setDateFormat(key);
                 txtDate.setText(key);
-            }else if (type2 == 4){
+            }else if (formatType == 4){
                 relatedView.setTimeFormat(key);
                 txtTime.setText(key);
             }
@@ -270,11 +270,11 @@ public class AttributeTimeModuleFragment extends AttributeModuleFragment<XlabelT
                         ChooseBarcodeActivity.class, bundle);
                 break;
             case R.id.rl_time:
-                Bundle bundle2 = new Bundle();
+                Bundle timeBundle = new Bundle();
                 // Type 4 lists time formats and is echoed back the same way.
-                bundle2.putInt("type", 4);
+                timeBundle.putInt("type", 4);
                 gotoActivityForResult(10,
-                        ChooseBarcodeActivity.class, bundle2);
+                        ChooseBarcodeActivity.class, timeBundle);
                 break;
         }
     }

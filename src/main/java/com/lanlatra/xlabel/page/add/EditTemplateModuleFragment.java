@@ -107,17 +107,17 @@ public class EditTemplateModuleFragment extends XlabelFragment {
 
         adTextspace.operateLisnnter = (data, times) -> {
             // Each step adds 0.2 to word spacing, so times 3 gives 0.6 and times 0 gives none.
-            float scaleSpace = (float) (times * 0.2);
-            templatePageView.setWordSpace(scaleSpace);
+            float wordSpace = (float) (times * 0.2);
+            templatePageView.setWordSpace(wordSpace);
             UMDataBurialPointUtil.editTemplateMultipleAt("字间距", "", "", "", String.valueOf(times), "", "", "", "", "");
         };
 
         adLineSpace.operateLisnnter = (data, times) -> {
             // line spacing as a factor of the text height: each step adds half a millimetre
-            float scaleSpace = ConvertUtil.pt2pxWithScale(templatePageView.getTextSize());
+            float textSizePx = ConvertUtil.pt2pxWithScale(templatePageView.getTextSize());
             // The result is a factor of the text height with a floor of 1 at times 0. For example,
             // if 1 mm converts to 8 px and the text size to 40 px, times 2 gives 8 / 40 + 1 = 1.2.
-            float lineSpace = ConvertUtil.mm2pxWithScale(times / 2f) / scaleSpace + 1;
+            float lineSpace = ConvertUtil.mm2pxWithScale(times / 2f) / textSizePx + 1;
 
             templatePageView.setLinesSpace(lineSpace);
             UMDataBurialPointUtil.editTemplateMultipleAt("行间距", "", "", "", String.valueOf(times), "", "", "", "", "");

@@ -172,19 +172,19 @@ public class InputFragment extends XlabelFragment implements ExcelColDialog.OnEx
 
         controlView.setInputDataType(3);
         // This is the column held before this choice. -1 means the control had no column yet.
-        int postion1 = controlView.getExcelPosition();
+        int previousPosition = controlView.getExcelPosition();
         // On a first binding, a type 6 event goes out before the update. On a rebinding, a type 9
         // event carrying the old and new position goes out after it. Type 8 is posted in both
         // cases.
-        if (postion1 == -1) {
+        if (previousPosition == -1) {
             EventBus.getDefault().post(new ExcelEvent(position, 6));
         }
         controlView.setExcelPosition(position);
         controlView.setExcelKey(value.getName());
         EventBus.getDefault().post(new ExcelEvent(8));
         //position：preposition
-        if (postion1 != -1) {
-            EventBus.getDefault().post(new ExcelEvent(postion1, position, 9));
+        if (previousPosition != -1) {
+            EventBus.getDefault().post(new ExcelEvent(previousPosition, position, 9));
         }
     }
 }
