@@ -295,11 +295,11 @@ public class MainActivity extends ReactActivity {
             return;
 
         if (Intent.ACTION_VIEW.equals(action) && intent.getData() != null) {
-            Intent intent1 = new Intent(this, PdfFileListActivity.class);
+            Intent pdfListIntent = new Intent(this, PdfFileListActivity.class);
             // NEW_TASK is added so the PDF list can be launched from any incoming intent.
-            intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent1.putExtra("import_file_uri", intent.getData());
-            startActivity(intent1);
+            pdfListIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            pdfListIntent.putExtra("import_file_uri", intent.getData());
+            startActivity(pdfListIntent);
         }
     }
 

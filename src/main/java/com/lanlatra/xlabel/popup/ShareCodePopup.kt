@@ -43,7 +43,7 @@ class ShareCodePopup(context: Context, private val confirmPopupCallBack: Confirm
         // its state from the layout.
         editShareCode.addTextChangedListener(object : TextWatcher {
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 val trim = editShareCode.text.toString().trim()
                 // Whitespace-only input counts as empty, which dims the button and disables it.
                 rightBtn.alpha = if (trim.isNotEmpty()) 1f else 0.4f
@@ -51,9 +51,9 @@ class ShareCodePopup(context: Context, private val confirmPopupCallBack: Confirm
 
             }
 
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
 
         })

@@ -36,17 +36,17 @@ public class OSSModule extends ReactContextBaseJavaModule {
     }
 
     /**
-     * arr is a JSON array string whose element 0 is the file path; any further elements are
-     * ignored. An empty arr, or a current activity that is not MainActivity, makes the call a
-     * no-op and leaves the promise unsettled.
+     * filesJson is a JSON array string whose element 0 is the file path; any further elements
+     * are ignored. An empty filesJson, or a current activity that is not MainActivity, makes the
+     * call a no-op and leaves the promise unsettled.
      */
     @ReactMethod
-    public void uploadFile(String arr, Promise promise) {
+    public void uploadFile(String filesJson, Promise promise) {
         Activity currentActivity = getCurrentActivity();
-        if (currentActivity instanceof MainActivity && !TextUtils.isEmpty(arr)) {
+        if (currentActivity instanceof MainActivity && !TextUtils.isEmpty(filesJson)) {
             MainActivity mainActivity = (MainActivity) currentActivity;
             try {
-                JSONArray array = new JSONArray(arr);
+                JSONArray array = new JSONArray(filesJson);
                 String filePath = array.getString(0);
                 // The loading indicator is shown only after the path has been read. Each outcome
                 // dismisses it through runOnUiThread, because the upload callbacks may not run on

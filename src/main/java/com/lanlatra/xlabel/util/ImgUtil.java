@@ -127,11 +127,11 @@ public class ImgUtil {
      * slash the whole string is used.
      */
     public static String splitIMG(String imgURL) {
-        String Image;
-        Image = imgURL.substring(imgURL.lastIndexOf('/') + 1);
-        String[] v_img = Image.split("\\.");
-        Image = v_img[0];
-        return Image;
+        String fileName;
+        fileName = imgURL.substring(imgURL.lastIndexOf('/') + 1);
+        String[] parts = fileName.split("\\.");
+        fileName = parts[0];
+        return fileName;
     }
 
     public static boolean isNetworkAvailable(Context context) {
