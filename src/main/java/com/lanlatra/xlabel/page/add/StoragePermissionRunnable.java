@@ -1,5 +1,7 @@
 package com.lanlatra.xlabel.page.add;
 
+import android.Manifest;
+
 /**
  * Requests both the read and write external-storage permissions in a single call.
  */
@@ -15,8 +17,8 @@ class StoragePermissionRunnable implements Runnable {
         // The 60000 is passed through to needPermission unchanged.
         activity.needPermission(
                 60000,
-                "android.permission.READ_EXTERNAL_STORAGE",
-                "android.permission.WRITE_EXTERNAL_STORAGE"
+                Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE
         );
     }
 }
