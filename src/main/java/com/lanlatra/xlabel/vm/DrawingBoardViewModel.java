@@ -23,6 +23,7 @@ import com.lanlatra.xlabel.page.drawingboard.DrawingBoardFragment;
 import com.lanlatra.xlabel.util.FileUtil;
 import com.lanlatra.xlabel.util.OssUtil;
 import com.lanlatra.xlabel.util.XLabelLogUtil;
+import com.lanlatra.xlabel.util.drawingboard.MyDrawingBoardActivityHandler;
 import com.lanlatra.xlabel.util.drawingboard.TemplateBitmapUtil;
 import com.lanlatra.xlabel.util.drawingboard.TemplateMaterialThread;
 import com.lanlatra.xlabel.util.drawingboard.TemplateThreadPoolManager;
@@ -152,8 +153,9 @@ public class DrawingBoardViewModel extends BaseViewModel {
                                     int op) {
         // Runs on the template thread pool. First renders and saves the cover bitmap and uploads
         // it. It then sets activity.coverUrl and downloads every network material image. Last, it
-        // sends a what=0 message to the activity handler with Pair(op, {successes, failures}). A
-        // failure before the download step shows a toast and hides the loading popup instead.
+        // sends a DOWNLOAD_IMAGE_RESULT message to the activity handler with Pair(op, {successes,
+        // failures}). A failure before the download step shows a toast and hides the loading popup
+        // instead.
         TemplateThreadPoolManager.INSTANCE.executeRunnable(() -> {
             //等待 0.5 秒
             try {
@@ -205,7 +207,7 @@ public class DrawingBoardViewModel extends BaseViewModel {
                                         // fire, so the save message is sent at once with counts
                                         // {0, 0}.
                                         Message message = Message.obtain();
-                                        message.what = 0;
+                                        message.what = MyDrawingBoardActivityHandler.DOWNLOAD_IMAGE_RESULT;
                                         message.obj = new Pair<>(op, new int[]{0, 0});
                                         activity.sendMessageToHandler(message);
                                         return;
@@ -229,7 +231,7 @@ public class DrawingBoardViewModel extends BaseViewModel {
                                                             Log.d("hzq", "所有图片下载完成！");
 
                                                             Message message = Message.obtain();
-                                                            message.what = 0;
+                                                            message.what = MyDrawingBoardActivityHandler.DOWNLOAD_IMAGE_RESULT;
                                                             message.obj = new Pair<>(op,
                                                                     new int[]{activity.downloadedImagesSuccess,
                                                                             activity.downloadedImagesFail});
@@ -250,7 +252,7 @@ public class DrawingBoardViewModel extends BaseViewModel {
                                                             XLabelLogUtil.d("所有图片下载完成！");
 
                                                             Message message = Message.obtain();
-                                                            message.what = 0;
+                                                            message.what = MyDrawingBoardActivityHandler.DOWNLOAD_IMAGE_RESULT;
                                                             message.obj = new Pair<>(op,
                                                                     new int[]{activity.downloadedImagesSuccess,
                                                                             activity.downloadedImagesFail});

@@ -161,7 +161,7 @@ public class DrawingBoardFragment extends BaseFragmentVM<ChildDrawingBoardViewMo
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         showContentView();
-        // The handler must exist before initData, because initData may send message 0 at once. The
+        // The handler must exist before initData, because initData may send DRAW_LABELS at once. The
         // manager and stackUtil must exist before initView and initListener hand them to the
         // layout.
         handler = new MyDrawingBoardFragmentHandler(this, bindingView);
@@ -184,9 +184,9 @@ public class DrawingBoardFragment extends BaseFragmentVM<ChildDrawingBoardViewMo
 
         // 有标签切片模板时在线程中解析 否则直接通知解析完成
         if (TextUtils.isEmpty(templateContent)) {
-            // Message 0 is the same message parseData sends after parsing. Both the empty and the
+            // DRAW_LABELS is the same message parseData sends after parsing. Both the empty and the
             // non-empty template path continue through the handler on the main thread.
-            sendMessageToHandler(0, 0);
+            sendMessageToHandler(MyDrawingBoardFragmentHandler.DRAW_LABELS, 0);
         } else {
             // Parsing runs on a pool thread and assigns labelAttributeBeanList and canvasBgBean
             // there. If the fragment is destroyed first, handler is null and the completion
@@ -389,7 +389,7 @@ public class DrawingBoardFragment extends BaseFragmentVM<ChildDrawingBoardViewMo
             if (aBoolean) {// 下载并解析excel 文件数据
                 initParsingExcelPath();
             } else {
-                sendMessageToHandler(2, 0);
+                sendMessageToHandler(MyDrawingBoardFragmentHandler.ANALYSIS_EXCEL_DATA_RESULT, 0);
             }
         });
 
@@ -1218,7 +1218,7 @@ public class DrawingBoardFragment extends BaseFragmentVM<ChildDrawingBoardViewMo
     public void parseData(String template, TemplateConfigBean templateConfigBean) {
         JSONArray parseArray = JSON.parseArray(template);
         if (parseArray == null) {
-            // Unparseable or empty JSON still produces an empty list and still sends message 0, so
+            // Unparseable or empty JSON still produces an empty list and still sends DRAW_LABELS, so
             // the page always finishes initialising.
             labelAttributeBeanList = new ArrayList<>();
         } else {
@@ -1239,7 +1239,7 @@ public class DrawingBoardFragment extends BaseFragmentVM<ChildDrawingBoardViewMo
                 }
             });
         }
-        sendMessageToHandler(0, 0);
+        sendMessageToHandler(MyDrawingBoardFragmentHandler.DRAW_LABELS, 0);
     }
 
     /**
@@ -1388,7 +1388,7 @@ public class DrawingBoardFragment extends BaseFragmentVM<ChildDrawingBoardViewMo
             if (!new File(filePath).exists()) {
                 // A missing cached file is downloaded and this method returns. A successful
                 // download re-enters here via fileDownloadLiveData and then finds the file; a
-                // failed one sends message 2.
+                // failed one sends ANALYSIS_EXCEL_DATA_RESULT.
                 viewModel.downloadFile(path, filePath);
                 return;
             }
@@ -1436,8 +1436,8 @@ public class DrawingBoardFragment extends BaseFragmentVM<ChildDrawingBoardViewMo
                 }
             });
         }
-        // Message 2 is sent whether or not a parser was started.
-        sendMessageToHandler(2, 0);
+        // ANALYSIS_EXCEL_DATA_RESULT is sent whether or not a parser was started.
+        sendMessageToHandler(MyDrawingBoardFragmentHandler.ANALYSIS_EXCEL_DATA_RESULT, 0);
     }
 
     /**

@@ -95,7 +95,7 @@ public class MyDrawingBoardFragmentHandler extends Handler {
                     //画布背景存在excel文件路径时解析excel
                     if (fragment.canvasBgBean != null && !TextUtils.isEmpty(fragment.canvasBgBean.getExeclFilePath())&&fragment.type!=3) {
                         //长时间执行的任务使用子线程执行
-                        sendEmptyMessage(1);
+                        sendEmptyMessage(ANALYSIS_EXCEL_DATA);
                     } else {
                         Log.e("hzq","绘制标签耗时 -- "+(System.currentTimeMillis()-fragment.start));
                         // Posted after the per-label attribute copies queued above, so completion

@@ -82,7 +82,7 @@ public class TemplateMaterialThread extends Thread {
                     // Sent once per uploaded item, before its download starts, with the local path
                     // and the returned remote URL, so the handler can map one to the other.
                     Message message = Message.obtain();
-                    message.what = 2;
+                    message.what = MyDrawingBoardActivityHandler.REFRESH_MATERIAL_PATH;
                     message.obj =new String[] {path,s};
                     sendMessageToHandler(message);
 
@@ -131,7 +131,7 @@ public class TemplateMaterialThread extends Thread {
         if ((downloadedImagesSuccess + downloadedImagesFail) == localMaterialPath.size()) {
             // 所有资源都已处理完成，发送结果到 Handler
             Message message = Message.obtain();
-            message.what = 1;
+            message.what = MyDrawingBoardActivityHandler.UPLOAD_IMAGE_RESULT;
             message.obj = new Pair<>(templateUploadOp, new int[]{downloadedImagesSuccess, downloadedImagesFail});
             sendMessageToHandler(message);
         }

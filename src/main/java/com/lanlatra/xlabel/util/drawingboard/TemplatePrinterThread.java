@@ -113,19 +113,20 @@ public class TemplatePrinterThread extends Thread {
         if (activity == null)
             return;
 
-        // With no connection nothing is built, and the handler receives what 5.
+        // With no connection nothing is built, and the handler receives PRINTER_CONNECT_FAIL.
         if (!XlabelPrintUtil.getInstance().isConnected()) {
             Message uiMSG = Message.obtain();
-            uiMSG.what = 5;
+            uiMSG.what = MyDrawingBoardActivityHandler.PRINTER_CONNECT_FAIL;
             activity.sendMessageToHandler(uiMSG);
             return;
         }
 
         // Match and check the printing mode
         if (!PrinterPortUtils.printModeMatchingInspect(templateConfigBean.getMachineType())) {
-            // A template machine type that does not match the print mode is reported as what 10.
+            // A template machine type that does not match the print mode is reported as
+            // PRINT_MODE_MATCHING_INSPECT_FAILED.
             Message printHeadNotConnect = Message.obtain();
-            printHeadNotConnect.what = 10;
+            printHeadNotConnect.what = MyDrawingBoardActivityHandler.PRINT_MODE_MATCHING_INSPECT_FAILED;
             activity.sendMessageToHandler(printHeadNotConnect);
             return;
         }
@@ -212,7 +213,7 @@ public class TemplatePrinterThread extends Thread {
                                 currentPrintPage,
                                 printConfigBean.getPrintedCopiesConsumed() + printCopiesConsumption);
                 uiMsg.obj = JSON.toJSONString(successBean);
-                uiMsg.what = 6;
+                uiMsg.what = MyDrawingBoardActivityHandler.PRINTER_SUCCESS;
                 activity.sendMessageToHandler(uiMsg);
                 XLabelLogUtil.d("打印成功 -> " + JSON.toJSONString(successBean));
             }
@@ -220,10 +221,10 @@ public class TemplatePrinterThread extends Thread {
             @Override
             public void OnFailed() {
                 XLabelLogUtil.e("打印失败");
-                // The print utility's status is reset before failure code 7 is posted.
+                // The print utility's status is reset before PRINTER_FAILED is posted.
                 xlabelPrintUtil.resetStatus();
                 Message uiMsg = Message.obtain();
-                uiMsg.what = 7;
+                uiMsg.what = MyDrawingBoardActivityHandler.PRINTER_FAILED;
                 uiMsg.obj = JSON.toJSONString(new TemplatePrinterResultBean(
                         printMode,
                         printConfigBean.getCount(),
