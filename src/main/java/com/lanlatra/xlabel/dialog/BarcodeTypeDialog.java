@@ -42,8 +42,8 @@ public class BarcodeTypeDialog extends Dialog {
         setContentView(R.layout.dialog_barcode_type);
         xlabelData = new XlabelData();
 
-        mRecData = (RecyclerView)findViewById(R.id.rec_data);
-        mBtnCancel = (TextView)findViewById(R.id.btn_cancel);
+        mRecData = findViewById(R.id.rec_data);
+        mBtnCancel = findViewById(R.id.btn_cancel);
 
         barcodeTypeAdapter = new BarcodeTypeAdapter(getContext());
         mRecData.setLayoutManager(new LinearLayoutManager(getContext()));

@@ -46,7 +46,7 @@ public class XlabelBarCodeView extends IDTControlView {
      */
     public XlabelBarCodeView(TemplatePageView templatePage, float ratio) {
         super(templatePage, ratio);
-        bbv = ((BaseBarcodeView) findViewById(R.id.iv_barcode));
+        bbv = findViewById(R.id.iv_barcode);
         bbv.setAlignment(1);
         updateView();
     }
@@ -57,7 +57,7 @@ public class XlabelBarCodeView extends IDTControlView {
      */
     public XlabelBarCodeView(TemplatePageView templatePage, float ratio, boolean blank) {
         super(templatePage, ratio);
-        bbv = ((BaseBarcodeView) findViewById(R.id.iv_barcode));
+        bbv = findViewById(R.id.iv_barcode);
         bbv.setAlignment(1, false);
     }
 
@@ -66,7 +66,7 @@ public class XlabelBarCodeView extends IDTControlView {
      */
     public XlabelBarCodeView(TemplatePageView templatePage, String defaultContent, float ratio) {
         super(templatePage, ratio);
-        bbv = ((BaseBarcodeView) findViewById(R.id.iv_barcode));
+        bbv = findViewById(R.id.iv_barcode);
         bbv.setContent(defaultContent);
         bbv.setAlignment(1);
         updateView();

@@ -52,14 +52,14 @@ public class XlabelSerialTextView extends IDTControlView {
     public XlabelSerialTextView(TemplatePageView tpv, float scale) {
         super(tpv, scale);
 
-        btv = (BaseTextView) findViewById(R.id.btv_content);
+        btv = findViewById(R.id.btv_content);
         updateView();
     }
 
     public XlabelSerialTextView(TemplatePageView tpv, String content, float scale) {
         super(tpv, scale);
 
-        btv = (BaseTextView) findViewById(R.id.btv_content);
+        btv = findViewById(R.id.btv_content);
         btv.setContent(content);
         updateView();
     }
@@ -71,7 +71,7 @@ public class XlabelSerialTextView extends IDTControlView {
     public XlabelSerialTextView(TemplatePageView tpv, String content, String designationName, boolean showKeyName, int position, float scale) {
         super(tpv, scale);
 
-        btv = (BaseTextView) findViewById(R.id.btv_content);
+        btv = findViewById(R.id.btv_content);
         btv.setContent(content);
         this.setShowKeyName(showKeyName);
         // input data type 3: serial number

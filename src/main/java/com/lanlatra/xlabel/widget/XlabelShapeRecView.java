@@ -23,7 +23,7 @@ public class XlabelShapeRecView extends BaseControlView {
 
     public XlabelShapeRecView(TemplatePageView tpv, float scale) {
         super(tpv, scale);
-        bsv = (BaseShapeView) findViewById(R.id.bsv_content);
+        bsv = findViewById(R.id.bsv_content);
         bsv.setShapeType(2);
         bsv.setFill(false);
         // The default border width scales inversely with ConvertUtil.getScale(): with a scale of 2
@@ -38,7 +38,7 @@ public class XlabelShapeRecView extends BaseControlView {
      */
     public XlabelShapeRecView(TemplatePageView tpv, float scale, boolean isAdd) {
         super(tpv, scale);
-        bsv = (BaseShapeView) findViewById(R.id.bsv_content);
+        bsv = findViewById(R.id.bsv_content);
         bsv.setShapeType(2);
     }
 

@@ -23,7 +23,7 @@ public class XlabelShapeView extends BaseControlView {
 
     public XlabelShapeView(TemplatePageView tpv, float scale) {
         super(tpv, scale);
-        bsv = (BaseShapeView) findViewById(R.id.bsv_content);
+        bsv = findViewById(R.id.bsv_content);
         // updatePaint runs right after the type is set and before the default border width of
         // px2mmWithScale(10) is applied.
         bsv.setShapeType(3);
@@ -38,7 +38,7 @@ public class XlabelShapeView extends BaseControlView {
      */
     public XlabelShapeView(TemplatePageView tpv, float scale, boolean isAdd) {
         super(tpv, scale);
-        bsv = (BaseShapeView) findViewById(R.id.bsv_content);
+        bsv = findViewById(R.id.bsv_content);
         bsv.setShapeType(3);
         updateView();
     }

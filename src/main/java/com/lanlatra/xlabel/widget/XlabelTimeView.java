@@ -56,7 +56,7 @@ public class XlabelTimeView extends BaseControlView {
     private long lockTimeStamp = 0;//锁定时间戳
     public XlabelTimeView(TemplatePageView viewGroup, float scale) {
         super(viewGroup, scale);
-        btv = (BaseTextView)findViewById(R.id.btv_content);
+        btv = findViewById(R.id.btv_content);
         // 更新TextPaint
         btv.updateTextPaint();
         // Language codes 1 and 3 use timeType1, and 2 and 4 use timeType4. Any other code keeps
@@ -83,7 +83,7 @@ public class XlabelTimeView extends BaseControlView {
 
     public XlabelTimeView(TemplatePageView viewGroup, float scale, float textsize) {
         super(viewGroup, scale);
-        btv = (BaseTextView)findViewById(R.id.btv_content);
+        btv = findViewById(R.id.btv_content);
         int language = LanguageUtil.getCurrentLanguage();
         switch (language) {
             case 1:
@@ -107,7 +107,7 @@ public class XlabelTimeView extends BaseControlView {
     }
     public XlabelTimeView(TemplatePageView viewGroup, float scale, boolean json) {
         super(viewGroup, scale);
-        btv = (BaseTextView)findViewById(R.id.btv_content);
+        btv = findViewById(R.id.btv_content);
         int language = LanguageUtil.getCurrentLanguage();
         switch (language) {
             case 1:

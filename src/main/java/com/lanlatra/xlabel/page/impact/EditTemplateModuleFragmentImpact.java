@@ -126,7 +126,7 @@ public class EditTemplateModuleFragmentImpact extends XlabelFragment {
             // Converts a gap of value/2 mm into a multiple of the text height, plus 1 for the base
             // line. For example, value 2 is 1 mm; if 1 mm is 8 px and the text is 32 px, the
             // multiplier is 8/32 + 1 = 1.25.
-            float lineSpace = ConvertUtil.mm2pxWithScale((float) ((float) value / 2)) / ConvertUtil.pt2pxWithScale(templatePageView.getTextSize());
+            float lineSpace = ConvertUtil.mm2pxWithScale(value / 2f) / ConvertUtil.pt2pxWithScale(templatePageView.getTextSize());
             templatePageView.setLinesSpace(lineSpace + 1.0f);
         };
 

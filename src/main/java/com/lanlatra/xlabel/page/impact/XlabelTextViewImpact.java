@@ -27,7 +27,7 @@ public class XlabelTextViewImpact extends IDTControlViewImpact {
 
     public XlabelTextViewImpact(TemplatePageViewImpact page, float proportion) {
         super(page, proportion);
-        btv = (BaseTextViewImpact) findViewById(R.id.btv_content);
+        btv = findViewById(R.id.btv_content);
         updateView();
     }
 
@@ -38,7 +38,7 @@ public class XlabelTextViewImpact extends IDTControlViewImpact {
     public XlabelTextViewImpact(TemplatePageViewImpact page, float proportion, boolean isIncrease) {
         super(page, proportion);
         this.isIncrease = isIncrease;
-        btv = (BaseTextViewImpact) findViewById(R.id.btv_content);
+        btv = findViewById(R.id.btv_content);
         setInputDataType(2);
         btv.setDefaultContent("0");
         setTransmutationValue(1);
@@ -47,7 +47,7 @@ public class XlabelTextViewImpact extends IDTControlViewImpact {
 
     public XlabelTextViewImpact(TemplatePageViewImpact page, String s, float proportion) {
         super(page, proportion);
-        btv = (BaseTextViewImpact) findViewById(R.id.btv_content);
+        btv = findViewById(R.id.btv_content);
         btv.setContent(s);
 
         updateView();
@@ -59,7 +59,7 @@ public class XlabelTextViewImpact extends IDTControlViewImpact {
      */
     public XlabelTextViewImpact(TemplatePageViewImpact page, String value, String key, boolean isShowKey, int pos, float proportion) {
         super(page, proportion, true);
-        btv = (BaseTextViewImpact) findViewById(R.id.btv_content);
+        btv = findViewById(R.id.btv_content);
         btv.setContent(value);
         setShowKeyName(isShowKey);
         setInputDataType(3);
@@ -70,7 +70,7 @@ public class XlabelTextViewImpact extends IDTControlViewImpact {
 
     public XlabelTextViewImpact(TemplatePageViewImpact page, Boolean isNew, float proportion) {
         super(page, proportion);
-        btv = (BaseTextViewImpact) findViewById(R.id.btv_content);
+        btv = findViewById(R.id.btv_content);
         if (isNew) {
             // Posting makes the width fit run after the constructor and updateView have finished.
             // It sets the width to the starting text width plus 5dp.

@@ -367,9 +367,8 @@ public class PdfPrintActivity extends XlabelActivity implements PdfSettingsDialo
      * position to a render mode and close the menu.
      */
     private void initFloatingButton() {
-        final RapidFloatingActionLayout rfaLayout =
-                (RapidFloatingActionLayout) findViewById(R.id.activity_main_rfal);
-        final RapidFloatingActionButton rfaBtn = (RapidFloatingActionButton) findViewById(R.id.activity_main_rfab);
+        final RapidFloatingActionLayout rfaLayout = findViewById(R.id.activity_main_rfal);
+        final RapidFloatingActionButton rfaBtn = findViewById(R.id.activity_main_rfab);
         final RapidFloatingActionContentLabelList rfaContent = new RapidFloatingActionContentLabelList(this);
         rfaContent.setOnRapidFloatingActionContentLabelListListener(new RapidFloatingActionContentLabelList.OnRapidFloatingActionContentLabelListListener<RFACLabelItem>() {
             @Override

@@ -11,7 +11,6 @@ import com.lanlatra.xlabel.page.drawingboard.LabelInputFragment;
 import com.lanlatra.xlabel.page.setting.FontManagementActivity;
 import com.lanlatra.xlabel.util.XLabelLogUtil;
 import com.lanlatra.xlabel.util.um.UMDataBurialPointUtil;
-import com.lanlatra.xlabel.vm.LabelInputViewModel;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -47,7 +46,7 @@ public class LabelAttributeClickListenerImpl implements OnLabelAttributeClickLis
             return null;
         }
         // Returns the view model's own list, which may be null.
-        return ((LabelInputViewModel) labelInputFragment.viewModel).excelData;
+        return labelInputFragment.viewModel.excelData;
     }
 
     @Override
@@ -57,7 +56,7 @@ public class LabelAttributeClickListenerImpl implements OnLabelAttributeClickLis
             // The fallback of 0 is the same as selecting the first row.
             return 0;
         }
-        return ((LabelInputViewModel) labelInputFragment.viewModel).currentExcelDataSelectPosition;
+        return labelInputFragment.viewModel.currentExcelDataSelectPosition;
     }
 
     @Override
@@ -91,13 +90,12 @@ public class LabelAttributeClickListenerImpl implements OnLabelAttributeClickLis
     @Override
     public String getExcelFileName() {
         LabelInputFragment labelInputFragment = getLabelInputFragment();
-        if (labelInputFragment == null || TextUtils.isEmpty(((LabelInputViewModel) labelInputFragment.viewModel).excelName)) {
+        if (labelInputFragment == null || TextUtils.isEmpty(labelInputFragment.viewModel.excelName)) {
             // Falls back to the interface default when the fragment is gone or the stored name is
             // null or empty.
             return OnLabelAttributeClickListener.super.getExcelFileName();
         }
-        String excelName = ((LabelInputViewModel) labelInputFragment.viewModel).excelName;
-        return excelName;
+        return labelInputFragment.viewModel.excelName;
     }
 
     @Override
