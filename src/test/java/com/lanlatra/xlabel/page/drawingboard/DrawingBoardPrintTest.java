@@ -130,7 +130,7 @@ public class DrawingBoardPrintTest {
         new JsBridge(app).call("RouteModule", "savePrintMode", 3);
         DrawingBoardActivity board = openBoard(DrawingBoardSaveTest.CONFIG);
 
-        String got = printCopies(board, 1, "^XZ");
+        String got = printCopies(board, 1, "^PQ1^XZ");
         // page size and gap sensing as formats of their own, then the label format
         assertTrue(got, got.startsWith("^XA^PW320^LL240^XZ^XA^MNY^XZ"));
         int format = got.indexOf("^XA~SD");
