@@ -110,7 +110,9 @@ public class TemplateEditImpactTest {
             started[0] = shadowEditor.getNextStartedActivityForResult();
             return started[0] != null && started[0].requestCode == 177;
         }, 10000));
+        assertEquals(PrintPreviewActivity.class.getName(), started[0].intent.getComponent().getClassName());
         PrintPreviewActivity preview = Robolectric.buildActivity(PrintPreviewActivity.class, started[0].intent).setup().get();
+        Taps.assertReachable(preview);
         for (int i = 1; i < copies; i++) {
             Taps.tap(preview.findViewById(R.id.ad_txt_space).findViewById(R.id.iv_add));
             Wait.until(() -> false, 50); // ButterKnife takes one click per main-looper turn
@@ -129,20 +131,7 @@ public class TemplateEditImpactTest {
         Taps.tap(editor, R.id.btn_insert_time);
         Wait.until(() -> false, 300);
 
-        Taps.tap(editor, R.id.txt_print);
-        ShadowActivity shadowEditor = shadowOf(editor);
-        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
-        assertTrue("preview opened", Wait.until(() -> {
-            started[0] = shadowEditor.getNextStartedActivityForResult();
-            return started[0] != null && started[0].requestCode == 177;
-        }, 10000));
-        assertEquals(PrintPreviewActivity.class.getName(), started[0].intent.getComponent().getClassName());
-        PrintPreviewActivity preview = Robolectric.buildActivity(PrintPreviewActivity.class, started[0].intent).setup().get();
-        Taps.assertReachable(preview);
-        Taps.tap(preview.findViewById(R.id.ad_txt_space).findViewById(R.id.iv_add)); // two copies
-        Wait.until(() -> false, 50); // ButterKnife takes one click per main-looper turn
-        Taps.tap(preview, R.id.btn_print);
-        shadowEditor.receiveResult(started[0].intent, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
+        printCopies(editor, 2, "Parcel 3 of 4");
 
         // each copy: ESC @, then a row per element with its font, then the feed lines after printing
         assertTrue("printed", Wait.until(() -> count(new String(printer.received(), StandardCharsets.ISO_8859_1), "Parcel 3 of 4") == 2, 20000));
