@@ -181,12 +181,9 @@ public class ImgUtil {
         try {
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 file = new File(dirName + "/" + splitIMG(img_name) + ".png");
-                FileOutputStream fileOutputStream = new FileOutputStream(file);
-                try {
+                try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
                     // PNG is lossless, so the quality value has no effect.
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-                } finally {
-                    fileOutputStream.close();
                 }
 
             }

@@ -1373,7 +1373,6 @@ public class TemplatePageView extends RelativeLayout {
             try (FileOutputStream fos = new FileOutputStream(f)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
                 fos.flush();
-                fos.close();
             }
             bitmap.recycle();
             // Callbacks are posted, so they run on this view's message queue after the method
@@ -1414,12 +1413,9 @@ public class TemplatePageView extends RelativeLayout {
             if (!f.exists()) f.createNewFile();
             final Bitmap bitmap = activity.drawLabel2BitmapMulti(0);
             final String filePath = f.getAbsolutePath();
-            FileOutputStream fos = new FileOutputStream(f);
-            try {
+            try (FileOutputStream fos = new FileOutputStream(f)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
                 fos.flush();
-            } finally {
-                fos.close();
             }
             bitmap.recycle();
             if (listener != null)

@@ -296,12 +296,9 @@ public class XlabelBgView extends BaseControlView {
                 is.close();
             }
 
-            FileOutputStream fos = new FileOutputStream(tempFile);
-            try {
+            try (FileOutputStream fos = new FileOutputStream(tempFile)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
                 fos.flush();
-            } finally {
-                fos.close();
             }
             bitmap.recycle();
         } catch (Exception e) {

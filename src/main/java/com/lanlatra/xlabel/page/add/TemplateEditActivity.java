@@ -1324,12 +1324,9 @@ public class TemplateEditActivity extends XlabelActivity implements CustomAdapt,
             if (!labelDir.exists()) labelDir.mkdir();
             File coverFile = new File(labelPath, name);
             if (!coverFile.exists()) coverFile.createNewFile();
-            FileOutputStream fileOutputStream = new FileOutputStream(coverFile);
-            try {
+            try (FileOutputStream fileOutputStream = new FileOutputStream(coverFile)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                 fileOutputStream.flush();
-            } finally {
-                fileOutputStream.close();
             }
             bitmap.recycle();
 

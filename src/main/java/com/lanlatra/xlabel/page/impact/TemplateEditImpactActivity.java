@@ -912,12 +912,9 @@ public class TemplateEditImpactActivity extends XlabelActivity implements Custom
             if (!file2.exists()) {
                 file2.createNewFile();
             }
-            FileOutputStream out = new FileOutputStream(file2);
-            try {
+            try (FileOutputStream out = new FileOutputStream(file2)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                 out.flush();
-            } finally {
-                out.close();
             }
             bitmap.recycle();
         } catch (Exception e) {

@@ -993,12 +993,9 @@ public class TemplatePageViewImpact extends RelativeLayout {
             if (!coverFile.exists())
                 coverFile.createNewFile();
             Bitmap bitmap = drawLabel2Bitmap(false, false);
-            FileOutputStream fileOutputStream = new FileOutputStream(coverFile);
-            try {
+            try (FileOutputStream fileOutputStream = new FileOutputStream(coverFile)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                 fileOutputStream.flush();
-            } finally {
-                fileOutputStream.close();
             }
             bitmap.recycle();
             final String outPath = coverFile.getAbsolutePath();

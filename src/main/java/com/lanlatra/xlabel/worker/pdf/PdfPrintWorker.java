@@ -438,12 +438,9 @@ public class PdfPrintWorker extends PdfPrintV2P.Presenter {
         try {
             File path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
             File file = new File(path, "image" + System.currentTimeMillis() + ".jpg");
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
-            try {
+            try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                 fileOutputStream.flush();
-            } finally {
-                fileOutputStream.close();
             }
             Log.e("","saveBitmap -> " + file.getAbsolutePath());
         } catch (Exception e) {
