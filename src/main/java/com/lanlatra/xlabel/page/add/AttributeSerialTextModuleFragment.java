@@ -166,6 +166,13 @@ public class AttributeSerialTextModuleFragment extends AttributeModuleFragment<X
         editAfter.setText(this.relatedView.getSuffix());
         editStart.setText(this.relatedView.getInitial());
         editSerial.setText(this.relatedView.getTransmutationValue() + "");
+
+        isStyle1 = relatedView.isBold();
+        isStyle2 = relatedView.isUnderline();
+        isStyle3 = relatedView.isItalic();
+        ivStyle1.setImageResource(isStyle1 ? R.drawable.txt_iv1_p : R.drawable.txt_iv1);
+        ivStyle2.setImageResource(isStyle2 ? R.drawable.txt_iv2_p : R.drawable.txt_iv2);
+        ivStyle3.setImageResource(isStyle3 ? R.drawable.txt_iv3_p : R.drawable.txt_iv3);
         
         editAfter.postDelayed(new Runnable() {
             @Override

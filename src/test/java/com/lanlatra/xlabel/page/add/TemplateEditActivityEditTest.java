@@ -1,6 +1,7 @@
 package com.lanlatra.xlabel.page.add;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -17,6 +18,7 @@ import com.lanlatra.xlabel.support.JsBridge;
 import com.lanlatra.xlabel.support.Taps;
 import com.lanlatra.xlabel.widget.BaseTableView;
 import com.lanlatra.xlabel.widget.XlabelTableView;
+import com.lanlatra.xlabel.widget.XlabelTextView;
 
 import java.util.Map;
 
@@ -80,5 +82,27 @@ public class TemplateEditActivityEditTest {
         table.setRow(rows - 1);
         table.setRowH(40);
         assertEquals(rows - 1, table.getRowNumber());
+    }
+
+    @Test
+    public void oneTapTakesOffTheStylesASerialTextAlreadyHas() throws Throwable {
+        MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
+        new JsBridge(app).call("RouteModule", "createTemplate", "{\"name\":\"box\",\"width\":50,\"height\":30,\"gap\":2,\"pageType\":1,\"machineType\":1}");
+        TemplateEditActivity editor = Robolectric.buildActivity(TemplateEditActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        XlabelTextView serial = new XlabelTextView(editor.mTemplatePageView, editor.mTemplatePageView.getScale(), true);
+        editor.mTemplatePageView.addElementView(serial);
+        serial.setBold(true);
+        serial.setUnderline(true);
+        serial.setItalic(true);
+
+        // the serial text's panel opens; one tap on each style button takes that style off
+        Taps.tap(editor, R.id.ll_input);
+        Taps.tap(editor, R.id.iv_style_1);
+        Taps.tap(editor, R.id.iv_style_2);
+        Taps.tap(editor, R.id.iv_style_3);
+        assertFalse(serial.isBold());
+        assertFalse(serial.isUnderline());
+        assertFalse(serial.isItalic());
     }
 }
