@@ -143,7 +143,9 @@ public class UpdSearchWorker extends NetworkSearchV2P.Presenter {
         super.detachView();
         try {
             if (null != mDatagramChannel) {
-                // After this the channel is null, so the worker cannot send again.
+                // After this the channel is null, so the worker cannot send again. A pending
+                // configuration is dropped: no view is left to report its result to.
+                configWaiting = false;
                 mSelector.close();
                 mDatagramChannel.close();
                 mDatagramChannel = null;
@@ -178,6 +180,9 @@ public class UpdSearchWorker extends NetworkSearchV2P.Presenter {
     private boolean configWaiting = false;
     private void sendConfigInner(final byte[] mac, final  boolean useDhcp, final  String ip, final  String mask, final  String gw)
     {
+        // Taken here: detachView nulls the field while the thread sleeps, and a send on the closed
+        // channel then fails with an IOException.
+        final DatagramChannel channel = mDatagramChannel;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -186,15 +191,15 @@ public class UpdSearchWorker extends NetworkSearchV2P.Presenter {
                     // Three packets go out in a fixed order, one second apart: DHCP flag, address
                     // settings, then RESET. configWaiting is set only after all three were sent.
                     ByteBuffer bb = ByteBuffer.wrap((new NetworkProtocol.ConfigPackage(NetworkProtocol.InformType.DHCP, mac, null, null, null, useDhcp)).toByteArray());
-                    mDatagramChannel.send(bb, new InetSocketAddress(NetworkProtocol.BROADCAST_IP, NetworkProtocol.BROADCAST_PORT));
+                    channel.send(bb, new InetSocketAddress(NetworkProtocol.BROADCAST_IP, NetworkProtocol.BROADCAST_PORT));
                     Thread.sleep(1000);
 
                     bb = ByteBuffer.wrap((new NetworkProtocol.ConfigPackage(NetworkProtocol.InformType.IPADDR, mac, ip, mask, gw, useDhcp)).toByteArray());
-                    mDatagramChannel.send(bb, new InetSocketAddress(NetworkProtocol.BROADCAST_IP, NetworkProtocol.BROADCAST_PORT));
+                    channel.send(bb, new InetSocketAddress(NetworkProtocol.BROADCAST_IP, NetworkProtocol.BROADCAST_PORT));
                     Thread.sleep(1000);
 
                     bb = ByteBuffer.wrap((new NetworkProtocol.ConfigPackage(NetworkProtocol.InformType.RESET, mac, null, null, null, useDhcp)).toByteArray());
-                    mDatagramChannel.send(bb, new InetSocketAddress(NetworkProtocol.BROADCAST_IP, NetworkProtocol.BROADCAST_PORT));
+                    channel.send(bb, new InetSocketAddress(NetworkProtocol.BROADCAST_IP, NetworkProtocol.BROADCAST_PORT));
 
                     configWaiting = true;
                 } catch (IOException e) {
@@ -233,6 +238,7 @@ public class UpdSearchWorker extends NetworkSearchV2P.Presenter {
      */
     private void handleReceive(NetworkProtocol.ProtocolHeader pack)
     {
+        if (null == v) return; // detached before this reply was handled
         if (pack.type == NetworkProtocol.PackageType.REQUEST && pack.opcode == NetworkProtocol.PackageOperator.DISCOVER) { // discover
             NetworkProtocol.DiscoverPackage dp = NetworkProtocol.DiscoverPackage.fromProtocolHeader(pack);
             v.onDeviceFound(new NetworkPrinter(dp.getIP(), dp.getMac()));
@@ -240,7 +246,7 @@ public class UpdSearchWorker extends NetworkSearchV2P.Presenter {
             // Only two-byte SETUP replies are checked, and only while a configuration is pending.
             // A matching RESET reports success once and clears the flag.
             if (pack.data_len == 2) {
-                short type = (short)((pack.data[0] << pack.data[1]+8));
+                short type = (short)((pack.data[0] << 8) | (pack.data[1] & 0xff));
                 if (configWaiting && type == NetworkProtocol.InformType.RESET.getValue()) {
                     v.onConfigResult(true);
                     configWaiting = false;
@@ -330,7 +336,8 @@ public class UpdSearchWorker extends NetworkSearchV2P.Presenter {
                             ite.remove();
                         }
                     }
-                } catch (java.io.IOException e) {
+                } catch (java.io.IOException | java.nio.channels.ClosedSelectorException e) {
+                    // ClosedSelectorException: detachView closed the selector between two selects.
                     e.printStackTrace();
                 }
                 Log.d(TAG, "receive thread end");

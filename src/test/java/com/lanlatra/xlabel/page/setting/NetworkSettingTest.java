@@ -18,6 +18,9 @@ import com.lanlatra.xlabel.util.NetworkProtocol;
 
 import net.posprinter.standin.PrinterNetworkStandIn;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,6 +84,27 @@ public class NetworkSettingTest {
     }
 
     @Test
+    public void turningTheScreenWhileTheSettingIsSentDoesNotCrashTheApp() throws Exception {
+        open(false);
+        Taps.tap(dhcp());
+        Taps.tap(screen, R.id.btn_save);
+
+        // the screen is made anew, and its worker detached, between the packets sent a second apart
+        assertEquals(List.of(), uncaughtAfter(controller::recreate, 2500));
+    }
+
+    @Test
+    public void turningTheScreenWhileAwaitingAPrinterThatStoppedAnsweringDoesNotCrashTheApp() throws Exception {
+        open(false);
+        lan.stop();
+        Taps.tap(dhcp());
+        Taps.tap(screen, R.id.btn_save);
+        Wait.until(() -> false, 2500); // all packets sent; the answer is awaited
+
+        assertEquals(List.of(), uncaughtAfter(controller::recreate, 500));
+    }
+
+    @Test
     public void aKeyThatMakesNoIpAddressIsRefused() throws Exception {
         open(false);
         EditText ip = field(R.id.ip);
@@ -104,6 +128,20 @@ public class NetworkSettingTest {
         assertTrue(Wait.until(() -> "192.0.2.1".equals(field(R.id.gateway).getText().toString()), 5000));
         assertEquals("255.255.255.0", field(R.id.mask).getText().toString());
         Wait.until(() -> false, 100); // the DHCP answer follows the address answer
+    }
+
+    /** What the app's threads throw and leave uncaught (on a device, each ends the app) within ms after the step. */
+    private List<Throwable> uncaughtAfter(Runnable step, long ms) {
+        List<Throwable> uncaught = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler jvmHandler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
+        try {
+            step.run();
+            Wait.until(() -> false, ms);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(jvmHandler);
+        }
+        return uncaught;
     }
 
     private EditText field(int id) {
