@@ -89,7 +89,7 @@ public class Attribute76SerialTextModuleFragment extends AttributeModuleFragment
     EditText editSerial;
 
     /**
-     * Style flags start false and change only in onStyleClick.
+     * Style flags are loaded from relatedView in bindAttribute and flipped in onStyleClick.
      */
     private boolean isStyle1 = false;
     private boolean isStyle2 = false;
@@ -216,6 +216,14 @@ public class Attribute76SerialTextModuleFragment extends AttributeModuleFragment
         editAfter.setText(relatedView.getSuffix());
         editStart.setText(relatedView.getInitial());
         editSerial.setText(relatedView.getTransmutationValue() + "");
+
+        isStyle1 = relatedView.isBold();
+        isStyle2 = relatedView.isUnderline();
+        isStyle3 = relatedView.isItalic();
+        ivStyle1.setImageResource(isStyle1 ? R.drawable.txt_iv1_p : R.drawable.txt_iv1);
+        ivStyle2.setImageResource(isStyle2 ? R.drawable.txt_iv2_p : R.drawable.txt_iv2);
+        ivStyle3.setImageResource(isStyle3 ? R.drawable.txt_iv3_p : R.drawable.txt_iv3);
+
         // Opens the gate 800 ms later through editAfter's message queue. User edits made before
         // then are not forwarded to relatedView.
         editAfter.postDelayed(new Runnable() {

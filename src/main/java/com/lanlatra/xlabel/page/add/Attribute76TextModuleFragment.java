@@ -291,6 +291,13 @@ public class Attribute76TextModuleFragment extends AttributeModuleFragment<Xlabe
             editName.setSelection(content.length());
         }
 
+        isStyle1 = relatedView.isBold();
+        isStyle2 = relatedView.isUnderline();
+        isStyle3 = relatedView.isItalic();
+        ivStyle1.setImageResource(isStyle1 ? R.drawable.txt_iv1_p : R.drawable.txt_iv1);
+        ivStyle2.setImageResource(isStyle2 ? R.drawable.txt_iv2_p : R.drawable.txt_iv2);
+        ivStyle3.setImageResource(isStyle3 ? R.drawable.txt_iv3_p : R.drawable.txt_iv3);
+
         // Exact-match mapping back to the selector: 16 gives 3, 6 gives 1, and anything else gives
         // 2.
         if (relatedView.getTextSize() == 16) {

@@ -51,6 +51,14 @@ public class Attribute76TimeModuleFragment extends AttributeModuleFragment<Xlabe
     public void bindAttribute() {
         // Only the int argument is passed on as the time offset; the float argument is ignored.
         adTimeOffset.operateLisnnter = (f, i) -> relatedView.setTimeMigration(i);
+
+        isStyle1 = relatedView.isBold();
+        isStyle2 = relatedView.isUnderline();
+        isStyle3 = relatedView.isItalic();
+        ivStyle1.setImageResource(isStyle1 ? R.drawable.txt_iv1_p : R.drawable.txt_iv1);
+        ivStyle2.setImageResource(isStyle2 ? R.drawable.txt_iv2_p : R.drawable.txt_iv2);
+        ivStyle3.setImageResource(isStyle3 ? R.drawable.txt_iv3_p : R.drawable.txt_iv3);
+
         // Exact float comparisons. Size 16 selects entry 3 and size 6 selects entry 1. Any other
         // size, 8.2 included, falls back to entry 2. These sizes must match the ones set in
         // onSelected.

@@ -44,8 +44,8 @@ public class Attribute76SerialTextModuleFragment extends AttributeModuleFragment
     SelectorBtn mSelectorBtnPrintFont;
 
     /**
-     * These flags track the toggle state of the bold, underline and italic icons. They start
-     * false, so the first click selects. bindAttribute does not load them from relatedView.
+     * These flags track the toggle state of the bold, underline and italic icons. bindAttribute
+     * loads them from relatedView, so the first click flips the element's own style.
      */
     private boolean isStyle1 = false;
     private boolean isStyle2 = false;
@@ -164,6 +164,14 @@ public class Attribute76SerialTextModuleFragment extends AttributeModuleFragment
         editAfter.setText(relatedView.getSuffix());
         editStart.setText(relatedView.getInitial());
         editSerial.setText(""+relatedView.getTransmutationValue());
+
+        isStyle1 = relatedView.isBold();
+        isStyle2 = relatedView.isUnderline();
+        isStyle3 = relatedView.isItalic();
+        ivStyle1.setImageResource(isStyle1 ? R.drawable.txt_iv1_p : R.drawable.txt_iv1);
+        ivStyle2.setImageResource(isStyle2 ? R.drawable.txt_iv2_p : R.drawable.txt_iv2);
+        ivStyle3.setImageResource(isStyle3 ? R.drawable.txt_iv3_p : R.drawable.txt_iv3);
+
         // ignore the text changes caused by filling in the fields above
         editAfter.postDelayed(new Runnable() {
             // Edits typed within 800 ms after binding are also dropped.

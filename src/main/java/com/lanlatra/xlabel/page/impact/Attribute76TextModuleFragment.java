@@ -287,6 +287,13 @@ public class Attribute76TextModuleFragment extends AttributeModuleFragmentImpact
             editName.setSelection(content.length());
         }
 
+        isStyle1 = relatedView.isBold();
+        isStyle2 = relatedView.isUnderline();
+        isStyle3 = relatedView.isItalic();
+        ivStyle1.setImageResource(isStyle1 ? R.drawable.txt_iv1_p : R.drawable.txt_iv1);
+        ivStyle2.setImageResource(isStyle2 ? R.drawable.txt_iv2_p : R.drawable.txt_iv2);
+        ivStyle3.setImageResource(isStyle3 ? R.drawable.txt_iv3_p : R.drawable.txt_iv3);
+
         // Exact float match: 16f shows 3, 6f shows 1, and any other size shows 2.
         if (relatedView.getTextSize() == 16f) {
             mSelectorBtnPrintFont.setValue(3);

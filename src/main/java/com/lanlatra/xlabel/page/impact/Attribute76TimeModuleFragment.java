@@ -43,8 +43,8 @@ public class Attribute76TimeModuleFragment extends AttributeModuleFragmentImpact
     SelectorBtn mSelectorBtnPrintFont;
 
     /**
-     * Local toggle state for bold, underline and italic. It starts false and changes only through
-     * clicks.
+     * Local toggle state for bold, underline and italic. bindAttribute loads it from relatedView,
+     * and clicks flip it.
      */
     private boolean isStyle1 = false;
     private boolean isStyle2 = false;
@@ -54,6 +54,13 @@ public class Attribute76TimeModuleFragment extends AttributeModuleFragmentImpact
     public void bindAttribute() {
         // Offset changes from the adjuster are passed to relatedView as they happen.
         adTimeOffset.operateLisnnter = (view, value) -> relatedView.setTimeMigration(value);
+
+        isStyle1 = relatedView.isBold();
+        isStyle2 = relatedView.isUnderline();
+        isStyle3 = relatedView.isItalic();
+        ivStyle1.setImageResource(isStyle1 ? R.drawable.txt_iv1_p : R.drawable.txt_iv1);
+        ivStyle2.setImageResource(isStyle2 ? R.drawable.txt_iv2_p : R.drawable.txt_iv2);
+        ivStyle3.setImageResource(isStyle3 ? R.drawable.txt_iv3_p : R.drawable.txt_iv3);
 
         // Maps the view's current size back to a selector value by exact float comparison: 16.0
         // gives 3, 6.0 gives 1, and any other size, such as 8.2, gives 2.

@@ -1,6 +1,7 @@
 package com.lanlatra.xlabel.page.impact;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -203,5 +204,17 @@ public class TemplateEditImpactTest {
         String got = printCopies(editor, 1, "Large");
         assertTrue(got, got.contains("\u001b!\u0001\u001c!\u0000Small"));
         assertTrue(got, got.contains("\u001b!\u0030\u001c!\u000cLarge"));
+    }
+
+    @Test
+    public void oneTapTakesBoldOffATextThatIsBoldWhenTheTemplateIsOpened() throws Throwable {
+        TemplateEditImpactActivity editor = open("[" + text(0, "Bold").replace("}", ",\"bold\":\"true\"}") + "]");
+        XlabelTextViewImpact bold = (XlabelTextViewImpact) editor.mTemplatePageView.getAttributeFragment().getBaseControlView();
+        assertTrue(bold.isBold());
+
+        // the opened text is selected; its panel opens and one tap on the bold button takes bold off
+        Taps.tap(editor, R.id.ll_input);
+        Taps.tap(editor, R.id.iv_style_1);
+        assertFalse(bold.isBold());
     }
 }
