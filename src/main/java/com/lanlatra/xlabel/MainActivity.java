@@ -82,7 +82,9 @@ public class MainActivity extends ReactActivity {
         return "xyprinter";
     }
 
-    private NetworkStateReceiver networkStateReceiver = new NetworkStateReceiver();
+    private NetworkStateReceiver networkStateReceiver;
+
+    private BroadcastReceiver bluetoothReceiver;
 
     private static final int REQUEST_ENABLE_BT = 5;
 
@@ -116,13 +118,17 @@ public class MainActivity extends ReactActivity {
                         if (multiMediaModulePromise != null && !TextUtils.isEmpty(realPathFromUri)) {
                             XLabelLogUtil.d("realPathFromUri -> " + realPathFromUri);
                             multiMediaModulePromise.resolve(realPathFromUri);
+                            clearPromise();
                         }
-                        // Cleared whenever a crop URI came back, even if no path could be
-                        // resolved, so a later result can never resolve the same promise twice.
-                        clearPromise();
                     }
+                    // With no crop URI, or no path for it, the promise still pending is rejected
+                    // and cleared, so a later result can never settle the same promise twice.
+                    rejectMultiMediaPromise("E_NO_PICTURE", "No picture path");
                 }
             }
+        } else if (requestCode == 2 || requestCode == REQUEST_CODE_PHOTOGRAPHY || requestCode == REQUEST_CODE_CROP) {
+            // Camera, crop or picker cancelled (or failed): the JS caller is told instead of waiting.
+            rejectMultiMediaPromise("E_CANCELLED", "Picture cancelled");
         }
     }
 
@@ -192,6 +198,13 @@ public class MainActivity extends ReactActivity {
         mediaStoreCompat = null;
     }
 
+    private void rejectMultiMediaPromise(String code, String message) {
+        if (multiMediaModulePromise != null) {
+            multiMediaModulePromise.reject(code, message);
+        }
+        clearPromise();
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         SplashScreen.show(this);
@@ -199,7 +212,7 @@ public class MainActivity extends ReactActivity {
         // restored when the activity is recreated, so the React root always starts fresh.
         super.onCreate(null);
         EventBus.getDefault().register(this);
-        BroadcastReceiver bluetoothReceiver = new BroadcastReceiver() {
+        bluetoothReceiver = new BroadcastReceiver() {
             public void onReceive(Context context, Intent intent) {
                 BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
                 String action = intent.getAction();
@@ -316,8 +329,8 @@ public class MainActivity extends ReactActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onInitEvent(InitEvent event) {
-        // Runs once per InitEvent received; every call registers the network receiver and
-        // initialises the SDKs again.
+        // Runs once per InitEvent received; every call initialises the SDKs again, the network
+        // receiver is registered on the first only.
         doInit();
     }
 
@@ -333,7 +346,10 @@ public class MainActivity extends ReactActivity {
          */
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
-        registerReceiver(networkStateReceiver, filter);
+        if (networkStateReceiver == null) {
+            networkStateReceiver = new NetworkStateReceiver();
+            registerReceiver(networkStateReceiver, filter);
+        }
         CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", true);
 
         //调用热修复
@@ -395,6 +411,10 @@ public class MainActivity extends ReactActivity {
     protected void onDestroy() {
         // The printer port is closed before the activity is torn down.
         XlabelPrintUtil.getInstance().disconnectCurrentPort(null);
+        unregisterReceiver(bluetoothReceiver);
+        if (networkStateReceiver != null) {
+            unregisterReceiver(networkStateReceiver);
+        }
         super.onDestroy();
         //取消注册EventBus
         EventBus.getDefault().unregister(this);
@@ -403,7 +423,8 @@ public class MainActivity extends ReactActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if(XlabelPrintUtil.getInstance().getConnectBean() != null) {
+        // With no React context yet there is no JS side to tell, so nothing is sent.
+        if(XlabelPrintUtil.getInstance().getConnectBean() != null && getReactInstanceManager().getCurrentReactContext() != null) {
             // Re-sends the current connection, as fastjson JSON, each time the activity comes back
             // to the front, so the JS side sees changes made elsewhere.
             getReactInstanceManager().getCurrentReactContext().getJSModule(

@@ -7,14 +7,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.bluetooth.BluetoothDevice;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.IBinder;
 
 import com.lanlatra.xlabel.bean.FontDataBean;
 import com.lanlatra.xlabel.support.MainScreen;
+import com.lanlatra.xlabel.support.PrinterPorts.WifiPrinter;
 import com.lanlatra.xlabel.support.Taps;
 import com.lanlatra.xlabel.support.TestServer;
+import com.lanlatra.xlabel.support.Wait;
 import com.lanlatra.xlabel.util.XlabelPrintUtil;
 
 import net.posprinter.service.PosprinterService;
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** The launcher starts MainActivity; the user's consent (RouteModule.startInit) runs its doInit. */
@@ -67,6 +71,35 @@ public class MainActivityStartTest {
             Thread.sleep(500);
             MainScreen.idle();
             assertEquals(0, LitePal.findAll(FontDataBean.class).size());
+        }
+    }
+
+    @Test
+    public void theReceiversAreRegisteredOnceAndGoWithTheActivity() throws Throwable {
+        TestServer.get();
+        Intent networkChange = new Intent("android.net.conn.CONNECTIVITY_CHANGE");
+        Intent bluetoothLost = new Intent(BluetoothDevice.ACTION_ACL_DISCONNECTED);
+        MainApplication app;
+        try (MainScreen main = MainScreen.start()) {
+            app = main.app;
+            assertTrue(shadowOf(app).hasReceiverForIntent(bluetoothLost));
+            main.js.call("RouteModule", "startInit");
+            main.js.call("RouteModule", "startInit");
+            MainScreen.idle();
+            assertEquals(1, shadowOf(app).getReceiversForIntent(networkChange).size());
+        }
+        assertFalse(shadowOf(app).hasReceiverForIntent(networkChange));
+        assertFalse(shadowOf(app).hasReceiverForIntent(bluetoothLost));
+    }
+
+    @Test
+    public void aPrinterConnectedBeforeReactHasItsContextLetsTheActivityResume() throws Throwable {
+        MainApplication.reactContext = null; // a new process: React has not created its context yet
+        try (WifiPrinter printer = WifiPrinter.connect(RuntimeEnvironment.getApplication())) {
+            assertTrue(Wait.until(() -> XlabelPrintUtil.getInstance().getConnectBean() != null, 5000));
+            try (MainScreen main = MainScreen.start()) { // its setup resumes MainActivity
+                assertTrue(XlabelPrintUtil.getInstance().isConnected());
+            }
         }
     }
 }

@@ -68,11 +68,31 @@ public class MultiMediaModuleTest {
     }
 
     @Test
-    public void aCancelledCameraOpensNoCropAndLeavesThePromisePending() throws Throwable {
+    public void aCancelledCameraOpensNoCropAndRejectsThePromise() throws Throwable {
         try (MainScreen main = MainScreen.start()) {
             RecordingPromise promise = takePhoto(main, Activity.RESULT_CANCELED);
             assertNull(shadowOf(main.activity).getNextStartedActivityForResult());
-            assertFalse(promise.settled);
+            assertTrue(promise.settled);
+            assertFalse(promise.resolved);
+        }
+    }
+
+    @Test
+    public void aCancelledCropOrPickerRejectsThePromise() throws Throwable {
+        try (MainScreen main = MainScreen.start()) {
+            RecordingPromise cropped = takePhoto(main);
+            IntentForResult crop = shadowOf(main.activity).getNextStartedActivityForResult();
+            shadowOf(main.activity).receiveResult(crop.intent, Activity.RESULT_CANCELED, null);
+            assertTrue(cropped.settled);
+            assertFalse(cropped.resolved);
+
+            shadowOf(main.app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            main.js.call("MultiMediaModule", "imageSelection");
+            RecordingPromise picked = main.js.promise;
+            IntentForResult picker = shadowOf(main.activity).getNextStartedActivityForResult();
+            shadowOf(main.activity).receiveResult(picker.intent, Activity.RESULT_CANCELED, null);
+            assertTrue(picked.settled);
+            assertFalse(picked.resolved);
         }
     }
 
@@ -124,7 +144,7 @@ public class MultiMediaModuleTest {
             writePicture(new File(main.activity.getExternalFilesDir(null), photo.getPath().replaceFirst("^/external_files/", "")));
         }
         shadowOf(main.activity).receiveResult(capture.intent, cameraResult, null);
-        assertFalse(promise.settled); // the photo goes to the crop screen first
+        assertEquals(cameraResult != Activity.RESULT_OK, promise.settled); // a photo goes to the crop screen first
         return promise;
     }
 
