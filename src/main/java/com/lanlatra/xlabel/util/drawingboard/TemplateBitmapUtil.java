@@ -326,7 +326,7 @@ public class TemplateBitmapUtil {
                 Thread.currentThread().interrupt();
             }
         } else {
-            finalDrawingBoardFragment.refreshPrintUI(finalExcelIndex, excelPosition, excelMaxPosition, false, needChangeCurrentPointer, index, isPrint, printTimes, printCount, printedCopiesConsumed);
+            finalDrawingBoardFragment.refreshPrintUI(finalExcelIndex, excelMaxPosition, excelPosition, false, needChangeCurrentPointer, index, isPrint, printTimes, printCount, printedCopiesConsumed);
         }
     }
 }

@@ -396,6 +396,10 @@ public class TemplatePrintWorker extends TemplatePrintV2P.Presenter {
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
+            // detachView releases the page while a chain runs; the chain then stops here.
+            if (templatePage == null) {
+                return null;
+            }
             // printBytesData is one shared list that every page task clears and refills, so it
             // only ever holds the current page. The sizes reported after the last page therefore
             // cover that page alone, and they count byte-array chunks, not bytes.
@@ -406,6 +410,9 @@ public class TemplatePrintWorker extends TemplatePrintV2P.Presenter {
             xlabelPrintUtil.getOperator().WriteSendData(new TaskCallback() {
                 @Override
                 public void OnSucceed() {
+                    if (templatePage == null) {
+                        return;
+                    }
                     Log.e("打印问题", "OnSucceed: " + minExcelIndex + "--" + maxExcelIndex + "--" + maxIndex + "--" + index);
                     //如果当前excel的index+1不大于maxExcelIndex，递归
                     if (minExcelIndex + 1 <= maxExcelIndex) {
@@ -442,8 +449,10 @@ public class TemplatePrintWorker extends TemplatePrintV2P.Presenter {
 
                 @Override
                 public void OnFailed() {
-                    templatePage.setLineFedd(-1);
-                    templatePage.recoverIndex();
+                    if (templatePage != null) {
+                        templatePage.setLineFedd(-1);
+                        templatePage.recoverIndex();
+                    }
                     xlabelPrintUtil.resetStatus();
                     if (v != null) {
                         ((TemplatePrintV2P.XView) v).printFailure(2, null);
@@ -498,11 +507,18 @@ public class TemplatePrintWorker extends TemplatePrintV2P.Presenter {
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
+            // detachView releases the page while a chain runs; the chain then stops here.
+            if (templatePage == null) {
+                return null;
+            }
             printBytesData.clear();
             addBitmapForESC(useZip);
             xlabelPrintUtil.getOperator().WriteSendData(new TaskCallback() {
                 @Override
                 public void OnSucceed() {
+                    if (templatePage == null) {
+                        return;
+                    }
                     Log.e("打印问题", "OnSucceed: " + minExcelIndex + "--" + maxExcelIndex + "--" + maxIndex + "--" + index);
                     // Pages chain from the success callback. The inner step walks the excel rows
                     // up to maxExcelIndex. The outer step advances the copy index up to maxIndex.
@@ -513,9 +529,9 @@ public class TemplatePrintWorker extends TemplatePrintV2P.Presenter {
                                 .executeOnExecutor(Executors.newCachedThreadPool());
                     } else {
                         if (index + 1 <= maxIndex) {
-                            // A new copy restarts the excel row at 1, whereas the TSC/CPCL task
-                            // restarts at templatePage.getExcelStart().
-                            new PrintESCTadk(count + 1, index + 1, 1, maxIndex, maxExcelIndex, useZip)
+                            // A new copy restarts the excel row at templatePage.getExcelStart(),
+                            // as the TSC/CPCL task does.
+                            new PrintESCTadk(count + 1, index + 1, templatePage.getExcelStart(), maxIndex, maxExcelIndex, useZip)
                                     .executeOnExecutor(Executors.newCachedThreadPool());
                         } else {
                             templatePage.setIndex(count + 1);
@@ -530,7 +546,9 @@ public class TemplatePrintWorker extends TemplatePrintV2P.Presenter {
 
                 @Override
                 public void OnFailed() {
-                    templatePage.recoverIndex();
+                    if (templatePage != null) {
+                        templatePage.recoverIndex();
+                    }
                     xlabelPrintUtil.resetStatus();
                     if (v != null) {
                         ((TemplatePrintV2P.XView) v).printFailure(2, null);

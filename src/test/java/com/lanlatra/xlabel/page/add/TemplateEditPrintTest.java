@@ -4,29 +4,40 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.view.View;
+import android.view.WindowManager;
+import android.widget.EditText;
 
 import com.lanlatra.xlabel.MainApplication;
 import com.lanlatra.xlabel.R;
 import com.lanlatra.xlabel.page.jump.RNActivity;
+import com.lanlatra.xlabel.route.RouteModule;
 import com.lanlatra.xlabel.support.DrawnFrames;
 import com.lanlatra.xlabel.support.JsBridge;
 import com.lanlatra.xlabel.support.PrinterPorts.WifiPrinter;
 import com.lanlatra.xlabel.support.Taps;
 import com.lanlatra.xlabel.support.Wait;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.function.Predicate;
 
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.ss.usermodel.Sheet;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -34,6 +45,11 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TemplateEditPrintTest {
+
+    /** Machine type 2 (receipt printer) puts the app in ESC mode. */
+    private static final String RECEIPT_CONFIG = TemplateEditSaveTest.CONFIG.replace("\"machineType\":1", "\"machineType\":2").replace("\"paperType\":1", "\"paperType\":2");
+    /** ESC @, GS a 0x1F: the head of every ESC page. */
+    private static final String ESC_PAGE = "\u001b@\u001da\u001f";
 
     private final MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
     private WifiPrinter printer;
@@ -49,8 +65,23 @@ public class TemplateEditPrintTest {
         return TemplateEditSaveTest.openEditor(new JsBridge(app), config, true);
     }
 
+    /** Opens a stored template with the given elements as the JS side does; the controller lets the user leave it. */
+    private ActivityController<TemplateEditActivity> open(String config, String content) {
+        ((RouteModule) new JsBridge(app).module("RouteModule")).editTemplate(config, content, 1, true, 1, false);
+        Intent started = shadowOf((Application) app).getNextStartedActivity();
+        ActivityController<TemplateEditActivity> editor = Robolectric.buildActivity(TemplateEditActivity.class, started).setup();
+        Wait.until(() -> false, 1000); // the page loads its elements
+        Taps.assertReachable(editor.get());
+        return editor;
+    }
+
     /** Taps print, sets the copies on the preview and taps its print button; returns what the printer got. */
     private String printCopies(TemplateEditActivity editor, int copies, Predicate<String> done) throws Exception {
+        return printCopies(editor, copies, null, done);
+    }
+
+    /** As above, from the given first excel row when one is given. */
+    private String printCopies(TemplateEditActivity editor, int copies, String firstRow, Predicate<String> done) throws Exception {
         Taps.tap(editor, R.id.txt_print);
         ShadowActivity shadowEditor = shadowOf(editor);
         ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
@@ -66,6 +97,9 @@ public class TemplateEditPrintTest {
         for (int i = 1; i < copies; i++) {
             Taps.tap(preview.findViewById(R.id.ad_txt_space).findViewById(R.id.iv_add));
             Wait.until(() -> false, 50); // ButterKnife takes one click per main-looper turn
+        }
+        if (firstRow != null) {
+            ((EditText) preview.findViewById(R.id.et_start)).setText(firstRow);
         }
         Taps.tap(preview, R.id.btn_print);
         assertTrue(preview.isFinishing());
@@ -140,6 +174,54 @@ public class TemplateEditPrintTest {
         assertEquals(got, 2, count(got, "\u001b@\u001da\u001f"));
         assertTrue("GS v 0 raster", count(got, "\u001dv0\u0000") >= 2);
         assertTrue(got.endsWith("\u001bJ\u0002"));
+    }
+
+    @Test
+    public void eachEscCopyOfAnExcelPrintStartsAtTheChosenRow() throws Throwable {
+        printer = WifiPrinter.connect(app);
+        File sheet = new File(app.getCacheDir(), "crates.xls");
+        try (HSSFWorkbook book = new HSSFWorkbook(); OutputStream out = new FileOutputStream(sheet)) {
+            Sheet rows = book.createSheet();
+            String[] names = {"name", "Apples", "Pears", "Plums"};
+            for (int r = 0; r < names.length; r++) {
+                rows.createRow(r).createCell(0).setCellValue(names[r]);
+            }
+            book.write(out);
+        }
+        shadowOf((Application) app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.INTERNET,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // the text shows the sheet's "name" column; the background names the sheet
+        String content = TemplateEditSaveTest.CONTENT
+                .replace("{\"elementType\":\"3\",", "{\"elementType\":\"3\",\"execlFilePath\":\"" + sheet.getPath() + "\",")
+                .replace("\"inputDataType\":\"1\",\"transmutationValue\":\"1\",\"excelKey\":\"\",\"excelPos\":-1,\"content\":\"Pears\"",
+                        "\"inputDataType\":\"3\",\"transmutationValue\":\"1\",\"excelKey\":\"name\",\"excelPos\":0,\"content\":\"Pears\"");
+        TemplateEditActivity editor = open(RECEIPT_CONFIG, content).get();
+        assertEquals(3, editor.mTemplatePageView.getExcelMax());
+
+        // rows 2 to 3, two copies: rows 2, 3, 2, 3 (not row 1 again for the second copy)
+        printCopies(editor, 2, "2", t -> count(t, "\u001bJ\u0002") == 4);
+        Wait.until(() -> false, 2500); // a further page would be here by now
+        assertEquals(4, count(text(printer.received()), ESC_PAGE));
+    }
+
+    @Test
+    public void leavingTheEditorWhileCopiesPrintStopsThemWithoutACrash() throws Throwable {
+        printer = WifiPrinter.connect(app);
+        ActivityController<TemplateEditActivity> controller = open(RECEIPT_CONFIG, TemplateEditSaveTest.CONTENT);
+        TemplateEditActivity editor = controller.get();
+
+        // the print has started once the screen is kept on
+        printCopies(editor, 2, t -> (editor.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
+        // the first copy reaches the printer; its success notice waits on the main looper
+        long end = System.currentTimeMillis() + 15000;
+        while (count(text(printer.received()), "\u001bJ\u0002") < 1 && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        assertEquals(1, count(text(printer.received()), "\u001bJ\u0002"));
+        // the user leaves the editor
+        controller.pause().stop().destroy();
+        Wait.until(() -> false, 2500);
+        assertEquals(1, count(text(printer.received()), ESC_PAGE));
     }
 
     @Test
