@@ -852,23 +852,25 @@ class PdfPrintViewModel : BaseViewModel() {
 
         list.add(PosSetting.printDensity(pdfPrintConfigBean.printDensity))
         // In ESC mode each slice is sent as a separate raster block, and one feed follows after
-        // the last slice.
-        bitmapList.forEach { bitmap ->
-            list.add(
-                if (UseZipUtil.getInstance().useZip()) {
-                    DataForSendToPrinterPos80.printRasterBmpFast(0, bitmap,
-                        if (pdfPrintConfigBean.watermarkSettings) BitmapToByteData.BmpType.Dithering
-                        else BitmapToByteData.BmpType.Threshold)
-                } else {
-                    DataForSendToPrinterPos80.printRasterBmp(0, bitmap,
-                        if (pdfPrintConfigBean.watermarkSettings) BitmapToByteData.BmpType.Dithering
-                        else BitmapToByteData.BmpType.Threshold)
-                }
+        // the last slice. ESC has no copy count, so this is sent once per copy.
+        repeat(printCount) {
+            bitmapList.forEach { bitmap ->
+                list.add(
+                    if (UseZipUtil.getInstance().useZip()) {
+                        DataForSendToPrinterPos80.printRasterBmpFast(0, bitmap,
+                            if (pdfPrintConfigBean.watermarkSettings) BitmapToByteData.BmpType.Dithering
+                            else BitmapToByteData.BmpType.Threshold)
+                    } else {
+                        DataForSendToPrinterPos80.printRasterBmp(0, bitmap,
+                            if (pdfPrintConfigBean.watermarkSettings) BitmapToByteData.BmpType.Dithering
+                            else BitmapToByteData.BmpType.Threshold)
+                    }
 
-            )
+                )
+            }
+            // 打印并走纸
+            list.add(DataForSendToPrinterPos58.printAndFeed(2))
         }
-        // 打印并走纸
-        list.add(DataForSendToPrinterPos58.printAndFeed(2))
         return list
     }
 

@@ -161,7 +161,9 @@ public class PdfPrintWorker extends PdfPrintV2P.Presenter {
         printBytesData.add(DataForSendToPrinterPos76.initializePrinter());
         printBytesData.add(new byte[]{});
         printBytesData.add(PosSetting.printDensity(printConfig.getESCPrintDensity()));
-        printBytesData.add(DataForSendToPrinterPos76.selectBmpModel(0, printBitmap.get(0), BitmapToByteData.BmpType.Grey));
+        for (Bitmap b : printBitmap) {
+            printBytesData.add(DataForSendToPrinterPos76.selectBmpModel(0, b, BitmapToByteData.BmpType.Grey));
+        }
         recyclePrintBitmap(printBitmap);
     }
 
@@ -188,7 +190,9 @@ public class PdfPrintWorker extends PdfPrintV2P.Presenter {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            pdfView.scrollToPage(pdfPageIndex,false);
+            if(pdfView != null){
+                pdfView.scrollToPage(pdfPageIndex,false);
+            }
         }
 
         @Override
@@ -197,6 +201,10 @@ public class PdfPrintWorker extends PdfPrintV2P.Presenter {
                 Thread.sleep(1000);
             } catch (InterruptedException e) {
                 e.printStackTrace();
+            }
+            // detachView nulls pdfView when the screen goes: the chain stops here.
+            if(pdfView == null){
+                return null;
             }
 
             printBytesData.clear();
@@ -264,7 +272,9 @@ public class PdfPrintWorker extends PdfPrintV2P.Presenter {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            pdfView.scrollToPage(pdfPageIndex,false);
+            if(pdfView != null){
+                pdfView.scrollToPage(pdfPageIndex,false);
+            }
         }
 
         @Override
@@ -273,6 +283,10 @@ public class PdfPrintWorker extends PdfPrintV2P.Presenter {
                 Thread.sleep(1000);
             } catch (InterruptedException e) {
                 e.printStackTrace();
+            }
+            // detachView nulls pdfView when the screen goes: the chain stops here.
+            if(pdfView == null){
+                return null;
             }
 
             printBytesData.clear();

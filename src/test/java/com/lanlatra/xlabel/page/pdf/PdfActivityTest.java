@@ -228,6 +228,20 @@ public class PdfActivityTest {
     }
 
     @Test
+    public void twoCopiesNotCollatedOnAnEscPrinterFeedOutThePageTwice() throws Exception {
+        open("copies", 1);
+        PdfPrintConfigBean config = ((PdfViewModel) activity.mViewModel).getPdfPrintConfigBean();
+        PdfPrintFragment print = goPrint();
+        try (WifiPrinter printer = WifiPrinter.connect(app)) {
+            config.setMachineType(2);
+            config.setCollatePrinting(false);
+            config.setPrintCount(2);
+            print(print);
+            assertTrue(Wait.until(() -> count(printer.received(), "\u001bJ\u0002") == 2, 15_000));
+        }
+    }
+
+    @Test
     public void evenPagesOfAOnePagePdfPrintNothingAndDropTheConnection() throws Exception {
         open("single", 1);
         ((PdfViewModel) activity.mViewModel).getPdfPrintConfigBean().setPrintRange(3);

@@ -53,9 +53,14 @@ public class PdfCunstomActivityTest {
 
     /** Opens a screen as Android does, drawing its frames (the PDF view places its crop box in a frame). */
     static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return launch(screen, intent).get();
+    }
+
+    /** As {@link #open}, keeping the controller that takes the screen through the rest of its life. */
+    static <T extends Activity> ActivityController<T> launch(Class<T> screen, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(screen, intent).create();
         DrawnFrames.drawEachFrame(controller.get());
-        return controller.start().postCreate(null).resume().visible().get();
+        return controller.start().postCreate(null).resume().visible();
     }
 
     /** Waits until the screen's PDF view shows its loaded pages. */

@@ -1,6 +1,7 @@
 package com.lanlatra.xlabel.page.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,9 +24,12 @@ import com.lanlatra.xlabel.support.TestPdf;
 import com.lanlatra.xlabel.support.TsplLabels;
 import com.lanlatra.xlabel.support.Wait;
 import com.lanlatra.xlabel.util.XlabelPrintUtil;
+import com.lanlatra.xlabel.widget.pdf.PdfView;
+import com.orhanobut.hawk.Hawk;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
@@ -34,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -107,6 +112,46 @@ public class PdfPrintNewActivityTest {
     private static void assertBar(TsplLabels.Label label, int fromPt, int toPt) {
         assertEquals(fromPt * 812 / 288, label.left, 5);
         assertEquals(toPt * 812 / 288, label.right, 5);
+    }
+
+    @Test
+    public void leavingTheScreenWhileTwoCopiesPrintStopsAfterTheFirstAsTsplAndAsEscPos() throws Exception {
+        AppProcess.createProviders(app);
+        File pdf = TestPdf.write(new File(app.getExternalFilesDir("label/pdf"), "price.pdf"), 2);
+        try (WifiPrinter printer = WifiPrinter.connect(app)) {
+            leaveWhileTwoCopiesPrint(printer, pdf, 2, "PRINT 1\r\n"); // a TSPL label ends with PRINT
+            leaveWhileTwoCopiesPrint(printer, pdf, 1, "\u001bJ\u0002"); // an ESC/POS page with ESC J 2
+        }
+    }
+
+    /** Prints page 2 twice in the given device print mode and leaves the screen once the first copy is sent. */
+    private void leaveWhileTwoCopiesPrint(WifiPrinter printer, File pdf, int printMode, String copyEnd) throws Exception {
+        Hawk.put("device_print_mode", printMode);
+        int before = printer.received().length;
+        ActivityController<PdfPrintNewActivity> screen = PdfCunstomActivityTest.launch(PdfPrintNewActivity.class,
+                new Intent(app, PdfPrintNewActivity.class).putExtra("path", pdf.getPath()));
+        activity = screen.get();
+        PdfView pdfView = PdfCunstomActivityTest.awaitPages(activity);
+        print("2", "2", "2");
+        // the first copy has started once the view turns to page 2
+        assertTrue(Wait.until(() -> pdfView.getCurrentPage() == 1, 10_000));
+        // its data reaches the printer; the user leaves before the app hears that it was sent
+        assertTrue(receivedWithoutRunningTheApp(printer, before, copyEnd));
+        screen.pause().stop().destroy();
+        assertFalse("the second copy is not printed", Wait.until(
+                () -> count(since(printer.received(), before), copyEnd) > 1, 3000));
+    }
+
+    /** Waits for the text without running the main looper, so what the printer SDK posts back stays queued. */
+    private static boolean receivedWithoutRunningTheApp(WifiPrinter printer, int from, String text) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 20_000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            if (count(since(printer.received(), from), text) > 0) return true;
+        }
+        return false;
+    }
+
+    private static byte[] since(byte[] bytes, int from) {
+        return Arrays.copyOfRange(bytes, from, bytes.length);
     }
 
     @Test
