@@ -634,14 +634,16 @@ public class TemplatePageViewImpact extends RelativeLayout {
     public ElementSelectedResult hasSelectedElement() {
         int count = 0;
         BaseControlViewImpact controlViewImpact = null;
+        BaseControlViewImpact selected = null;
         for (int index = 0, max = getChildCount() - 1; index <= max; index++) {
             controlViewImpact = getControlView(index);
             if (controlViewImpact != null && controlViewImpact.isElementSelected()
                     && controlViewImpact.elementType() != 3) {
+                selected = controlViewImpact;
                 count++;
             }
         }
-        return new ElementSelectedResult(controlViewImpact, count);
+        return new ElementSelectedResult(selected, count);
     }
 
     private void initView() {
@@ -898,7 +900,7 @@ public class TemplatePageViewImpact extends RelativeLayout {
             }
         }
         Bitmap cropMap = Bitmap.createBitmap(bitmap, rect[0], rect[1] - getLocation(), heighAndWidth[0], heighAndWidth[1]);
-        Bitmap destBitmap = Bitmap.createScaledBitmap(cropMap, labelWidth, labelHeight, true);
+        Bitmap destBitmap = Bitmap.createScaledBitmap(cropMap, labelWidth, label76Height, true);
         PrintBitmap labelBitmap = new PrintBitmap();
         labelBitmap.setX(0);
         labelBitmap.setY(0);
@@ -1193,6 +1195,7 @@ public class TemplatePageViewImpact extends RelativeLayout {
                     }
                     byteList.add(horzontalBlank);
                     SubSth subSth = subStr((float) (hanziCount), str, baseControlViewImpact.getTextSize() == 16 ? true : false);
+                    hanziCount = subSth.hanzi;
                     byte[] fontByte2 = getFontByte(baseControlViewImpact);
                     byteList.add(fontByte2);
                     byte[] text2bytes = text2bytes(subSth.str);
@@ -1276,7 +1279,7 @@ public class TemplatePageViewImpact extends RelativeLayout {
     }
 
     public boolean checkcountname(String username1) {
-        String regex = "";
+        String regex = "[\u4e00-\u9fa5]";
         Pattern pattern = Pattern.compile(regex);
         Matcher m = pattern.matcher(username1);
         if (m.find())
@@ -2324,7 +2327,7 @@ public class TemplatePageViewImpact extends RelativeLayout {
             }
         }
         if (currentKeyBean != null) {
-            String data = excelData.get(currentKeyBean.getIndex()).get(0);
+            String data = getExcelContent(key, currentKeyBean.getIndex());
             if (TextUtils.isEmpty(data)) {
                 return "";
             } else {

@@ -8,7 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.lanlatra.xlabel.MainApplication;
 import com.lanlatra.xlabel.R;
@@ -22,6 +28,7 @@ import com.lanlatra.xlabel.support.TestServer;
 import com.lanlatra.xlabel.support.Wait;
 
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -61,6 +68,18 @@ public class TemplateEditImpactTest {
                 + "\"content\":\"" + content + "\",\"fontType\":\"-2\",\"hAlignment\":\"1\",\"prefix\":\"\",\"suffix\":\"\"}";
     }
 
+    /** A text element as text() makes it, placed x mm from the left and w mm wide. */
+    private static String text(int x, int y, int w, String content) {
+        return text(y, content).replace("\"x\":\"0\"", "\"x\":\"" + x + "\"").replace("\"width\":\"40\"", "\"width\":\"" + w + "\"");
+    }
+
+    /** A date and time element y mm from the top, as the editor saves it. */
+    private static String time(int y) {
+        return "{\"x\":\"0\",\"y\":\"" + y + "\",\"width\":\"40\",\"height\":\"3.2\",\"rotationAngle\":\"0\",\"lockLocation\":\"false\","
+                + "\"controlType\":\"3\",\"takePrint\":\"true\",\"elementType\":9,\"dateFormat\":\"dd/MM/yyyy\",\"timeFormat\":\"HH:mm:ss\","
+                + "\"timeMigration\":\"0\",\"fontType\":\"-2\",\"textSize\":\"8.2\",\"hAlignment\":\"1\"}";
+    }
+
     /** The impact editor as the JS side opens it (machine type 3), with the template's elements. */
     private TemplateEditImpactActivity open(String elements) {
         ((RouteModule) js.module("RouteModule")).editTemplate(CONFIG, elements, 1, !elements.isEmpty(), 2, false);
@@ -81,6 +100,20 @@ public class TemplateEditImpactTest {
         name.setText(content);
         Wait.until(() -> false, 300);
         Taps.tap(editor, R.id.img_hidden1);
+    }
+
+    /** Puts a finger on the middle of the element's frame and lifts it, then lets its 200 ms tap timer run. */
+    private static void touch(TemplateEditImpactActivity editor, BaseControlViewImpact element) {
+        View frame = element.findViewById(R.id.root);
+        int[] at = new int[2];
+        frame.getLocationOnScreen(at);
+        float x = at[0] + frame.getWidth() / 2f;
+        float y = at[1] + frame.getHeight() / 2f;
+        View screen = editor.getWindow().getDecorView();
+        long now = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
     }
 
     private static int count(String text, String part) {
@@ -216,5 +249,50 @@ public class TemplateEditImpactTest {
         Taps.tap(editor, R.id.ll_input);
         Taps.tap(editor, R.id.iv_style_1);
         assertFalse(bold.isBold());
+    }
+
+    @Test
+    public void aLatinTextWiderThanHalfTheLinePrintsWhole() throws Throwable {
+        printer = WifiPrinter.connect(app);
+        TemplateEditImpactActivity editor = open("[" + text(0, 0, 70, "Deliver to the back door at Mill Lane 2") + "]");
+        String got = printCopies(editor, 1, "Lane 2");
+        assertEquals(got, "Deliver to the back door at Mill Lane 2", rows(got.substring(2)).get(0));
+    }
+
+    @Test
+    public void textsSharingAPrintedLineStopAtTheLineEnd() throws Throwable {
+        printer = WifiPrinter.connect(app);
+        // three texts side by side print on one line, which holds 22 full-width or 44 Latin characters
+        TemplateEditImpactActivity editor = open("[" + text(0, 0, 24, "A".repeat(17)) + "," + text(25, 0, 24, "B".repeat(17))
+                + "," + text(50, 0, 24, "C".repeat(17)) + "]");
+        String got = printCopies(editor, 1, "C\n");
+        String row = got.substring(2).replaceAll("[\u001b\u001c]!.", "").split("\n")[0];
+        assertTrue(got, row.startsWith("A".repeat(17) + "B".repeat(17) + "C"));
+        assertTrue(got, row.length() <= 44);
+    }
+
+    @Test
+    public void theInputTabFollowsTheOneElementLeftSelected() throws Throwable {
+        TemplateEditImpactActivity editor = open("[" + text(0, "To: Harbour St 9") + "," + time(20) + "]");
+        TemplatePageViewImpact page = editor.findViewById(R.id.base_template_page_view);
+        BaseControlViewImpact address = null;
+        BaseControlViewImpact time = null;
+        for (int i = 0; i < page.getChildCount(); i++) {
+            if (page.getChildAt(i) instanceof XlabelTextViewImpact) {
+                address = (BaseControlViewImpact) page.getChildAt(i);
+            } else if (page.getChildAt(i) instanceof XlabelTimeViewImpact) {
+                time = (BaseControlViewImpact) page.getChildAt(i);
+            }
+        }
+        touch(editor, address);
+        Taps.tap(editor, R.id.ll_input);
+        TabLayout tabs = editor.findViewById(R.id.tab_work_layout);
+        Taps.tap(tabs.getTabAt(1).view);
+        // select all, then a tap on the time leaves the address alone selected (the page clears the
+        // selection on a touch that comes later than 800 ms after the last tap on an element)
+        Taps.tap(editor, R.id.txt_all);
+        touch(editor, time);
+        Taps.tap(editor, R.id.ll_input);
+        assertEquals("the address's input tab is offered", 3, tabs.getTabCount());
     }
 }
