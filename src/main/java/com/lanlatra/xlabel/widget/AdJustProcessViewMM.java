@@ -117,9 +117,9 @@ public class AdJustProcessViewMM extends LinearLayout {
     void ondecClick(View v) {
         switch (v.getId()) {
             case R.id.iv_dec:
-                // Buttons move by 10. The bar clamps the shown progress to its range, while
-                // initData keeps the unclamped value.
-                if (initData > 1) {
+                // Buttons move by 10, and decrement never takes the value below 1. The bar clamps
+                // the shown progress to its range, while initData keeps the unclamped value.
+                if (initData > 10) {
                     initData-=10;
 
                     // Once a drag has happened, this setProgress also reports through the change

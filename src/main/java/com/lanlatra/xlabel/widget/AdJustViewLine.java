@@ -101,17 +101,17 @@ public class AdJustViewLine extends LinearLayout {
             txtTimes.removeTextChangedListener(textWatcher);
             try {
                 // Text that is not an integer is caught here, and the listener is not called.
-                times = Integer.parseInt(s.toString());
+                initData = Integer.parseInt(s.toString());
                 // The clamp runs whether or not a listener is set. Example: max 999 and typed 1500
-                // give the text 999 and onAdd(initData * 999, 999).
-                if (times > max) {
+                // give the text 999 and onAdd(999 * times, 999).
+                if (initData > max) {
                     txtTimes.setText(max + "");
-                    times = max;
+                    initData = max;
                 }
                 if (operateLisnnter != null) {
                     Log.e("gogoooo", (initData * times)+
                             "onadd1-------" + Integer.parseInt(s.toString()));
-                    operateLisnnter.onAdd(initData * times, (int) times);
+                    operateLisnnter.onAdd(initData * times, initData);
                 }
                 if (!TextUtils.isEmpty(s.toString()))
                     txtTimes.setSelection(txtTimes.getText().length());
@@ -156,8 +156,7 @@ public class AdJustViewLine extends LinearLayout {
                     txtTimes.addTextChangedListener(textWatcher);
                     if (operateLisnnter != null) {
                         Log.e("gogoooo", (initData * times)  + "onadd2-------"+ this.initData);
-                        // times holds the last typed value, or the attribute value if nothing has
-                        // been typed.
+                        // times holds the attribute value; typing changes only the count.
                         operateLisnnter.onAdd(initData * times, this.initData );
                     }
                 }

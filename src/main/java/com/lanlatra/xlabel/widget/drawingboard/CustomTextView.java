@@ -393,7 +393,6 @@ public class CustomTextView extends View {
         staticLayoutWidth = (int) textWidth;
         if (lineWrap && staticLayoutWidth > realWidth) {
             staticLayoutWidth = realWidth;
-            staticLayoutWidth = staticLayoutWidth - (getPaddingLeft() + getPaddingRight());
         }
         // StaticLayout rejects a negative width.
         staticLayoutWidth = Math.max(staticLayoutWidth, 0);

@@ -2,6 +2,7 @@ package com.lanlatra.xlabel.page.add;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,6 +10,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewParent;
+import android.widget.SeekBar;
 
 import java.time.Duration;
 
@@ -16,6 +18,7 @@ import com.lanlatra.xlabel.MainApplication;
 import com.lanlatra.xlabel.R;
 import com.lanlatra.xlabel.support.JsBridge;
 import com.lanlatra.xlabel.support.Taps;
+import com.lanlatra.xlabel.widget.AdJustProcessViewMM;
 import com.lanlatra.xlabel.widget.BaseTableView;
 import com.lanlatra.xlabel.widget.XlabelTableView;
 import com.lanlatra.xlabel.widget.XlabelTextView;
@@ -104,5 +107,35 @@ public class TemplateEditActivityEditTest {
         assertFalse(serial.isBold());
         assertFalse(serial.isUnderline());
         assertFalse(serial.isItalic());
+    }
+
+    @Test
+    public void theRowHeightMinusButtonStopsAboveZero() throws Throwable {
+        MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
+        new JsBridge(app).call("RouteModule", "createTemplate", "{\"name\":\"box\",\"width\":50,\"height\":30,\"gap\":2,\"pageType\":1,\"machineType\":1}");
+        TemplateEditActivity editor = Robolectric.buildActivity(TemplateEditActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Taps.tap(editor, R.id.btn_insert_table);
+        BaseTableView cells = editor.findViewById(R.id.table_view);
+        ViewParent parent = cells.getParent();
+        while (!(parent instanceof XlabelTableView)) parent = parent.getParent();
+        XlabelTableView table = (XlabelTableView) parent;
+        // the user picks a cell, opens the table's attributes, drags the row height's bar to 2.5 mm and takes it down, 1 mm a tap
+        cells.onTouch(cells.findViewWithTag("0,0"), MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        Taps.tap(editor, R.id.ll_input1);
+        AdJustProcessViewMM rowHeight = editor.findViewById(R.id.seek_bar_row);
+        SeekBar bar = rowHeight.findViewById(R.id.seek_bar);
+        Taps.assertOnScreen(bar);
+        int x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) * 25 / bar.getMax();
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x + 100, bar.getHeight() / 2f, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, x, bar.getHeight() / 2f, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, x, bar.getHeight() / 2f, 0));
+        int first = rowHeight.getInitData();
+        for (int i = 0; i < 3; i++) {
+            Taps.tap(rowHeight.findViewById(R.id.iv_dec));
+        }
+        // it stops above zero
+        assertTrue("from " + first + " to " + rowHeight.getInitData() + ", row " + table.getRowHeights().get(0) + " px",
+                rowHeight.getInitData() > 0 && table.getRowHeights().get(0) > 0);
     }
 }

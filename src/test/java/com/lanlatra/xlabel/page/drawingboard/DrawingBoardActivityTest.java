@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Parcel;
 import android.view.View;
@@ -27,6 +29,7 @@ import com.lanlatra.xlabel.support.Wait;
 import com.lanlatra.xlabel.widget.SelectorBtn;
 import com.lanlatra.xlabel.widget.drawingboard.DrawingBoardLayout;
 import com.lanlatra.xlabel.widget.drawingboard.LabelBaseControlView;
+import com.lanlatra.xlabel.widget.drawingboard.TableTextView;
 import com.orhanobut.hawk.Hawk;
 
 import java.io.File;
@@ -187,6 +190,60 @@ public class DrawingBoardActivityTest {
         }
         Taps.assertOnScreen(board.findViewById(R.id.txt_save));
         Taps.assertOnScreen(board.findViewById(R.id.txt_print));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aLongTextInATableCellFillsTheCellBeforeItWraps() {
+        DrawingBoardActivity board = openBoard();
+        add(board, 3); // a table, its first cell selected
+        List<View> found = new ArrayList<>();
+        views(board.findViewById(R.id.view_current_content), EditText.class, found);
+        EditText content = (EditText) found.get(0);
+        found.clear();
+        views(layout(board).getDrawingBoardView(), TableTextView.class, found);
+        TableTextView cell = (TableTextView) found.get(0);
+        content.setText("8");
+        Wait.until(() -> false, 1000);
+        Rect digit = ink(cell);
+        assertTrue("a digit is drawn", digit.width() > 0);
+        content.setText("88");
+        Wait.until(() -> false, 1000);
+        int step = ink(cell).width() - digit.width();
+        // a text far wider than the cell wraps; its lines hold as many digits as fit the cell inside its padding
+        content.setText("8888888888888888888888888888888888888888");
+        Wait.until(() -> false, 1000);
+        int line = ink(cell).width();
+        int inside = cell.getWidth() - cell.getPaddingLeft() - cell.getPaddingRight();
+        assertTrue("lines of " + line + " px in a cell " + inside + " px wide inside its padding, a digit more takes " + step + " px",
+                line + step > inside);
+    }
+
+    /** The part of the cell's drawing that holds its black text (on the cell's blue selection). */
+    private static Rect ink(View cell) {
+        Bitmap drawn = Bitmap.createBitmap(cell.getWidth(), cell.getHeight(), Bitmap.Config.ARGB_8888);
+        cell.draw(new Canvas(drawn));
+        Rect ink = new Rect();
+        for (int y = 0; y < drawn.getHeight(); y++) {
+            for (int x = 0; x < drawn.getWidth(); x++) {
+                int pixel = drawn.getPixel(x, y);
+                if (Color.alpha(pixel) > 128 && Color.blue(pixel) < 128) {
+                    ink.union(x, y, x + 1, y + 1);
+                }
+            }
+        }
+        return ink;
+    }
+
+    private static void views(View view, Class<?> type, List<View> found) {
+        if (type.isInstance(view)) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                views(((ViewGroup) view).getChildAt(i), type, found);
+            }
+        }
     }
 
     /** Shown views that meet the canvas, apart from the canvas's parents and the board's layers (labels, guide lines). */
