@@ -864,20 +864,21 @@ public class TemplatePageView extends RelativeLayout {
     }
 
     /**
-     * The view in the result is whatever the last child slot held, which can be null or
-     * unselected.
+     * The view in the result is the last selected element, or null when none is selected.
      */
     public ElementSelectedResult hasSelectedElement() {
         int max = getChildCount() - 1;
         int total = 0;
         BaseControlView view = null;
+        BaseControlView selected = null;
         for (int i = 0; i <= max; i++) {
             view = getControlView(i);
             if (view != null && view.isElementSelected() && view.elementType() != 3) {
+                selected = view;
                 total++;
             }
         }
-        return new ElementSelectedResult(view, total);
+        return new ElementSelectedResult(selected, total);
     }
 
     /**

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewParent;
@@ -14,6 +15,7 @@ import android.widget.SeekBar;
 
 import java.time.Duration;
 
+import com.google.android.material.tabs.TabLayout;
 import com.lanlatra.xlabel.MainApplication;
 import com.lanlatra.xlabel.R;
 import com.lanlatra.xlabel.support.JsBridge;
@@ -22,6 +24,7 @@ import com.lanlatra.xlabel.widget.AdJustProcessViewMM;
 import com.lanlatra.xlabel.widget.BaseTableView;
 import com.lanlatra.xlabel.widget.XlabelTableView;
 import com.lanlatra.xlabel.widget.XlabelTextView;
+import com.lanlatra.xlabel.widget.XlabelTimeView;
 
 import java.util.Map;
 
@@ -137,5 +140,52 @@ public class TemplateEditActivityEditTest {
         // it stops above zero
         assertTrue("from " + first + " to " + rowHeight.getInitData() + ", row " + table.getRowHeights().get(0) + " px",
                 rowHeight.getInitData() > 0 && table.getRowHeights().get(0) > 0);
+    }
+
+    @Test
+    public void theInputTabFollowsTheOneElementLeftSelected() throws Throwable {
+        MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
+        // the stored template's text, with a date and time below it in place of the barcode
+        String time = "{\"x\":\"2.0\",\"y\":\"12.0\",\"width\":\"40.0\",\"height\":\"6.0\",\"rotationAngle\":\"0\",\"lockLocation\":\"false\","
+                + "\"controlType\":\"3\",\"takePrint\":\"true\",\"elementType\":9,\"dateFormat\":\"dd/MM/yyyy\",\"timeFormat\":\"HH:mm:ss\","
+                + "\"timeMigration\":\"0\",\"fontType\":\"-2\",\"textSize\":\"12.0\",\"hAlignment\":\"1\",\"blackWhiteReflection\":\"false\"}";
+        String content = TemplateEditSaveTest.CONTENT.substring(0, TemplateEditSaveTest.CONTENT.indexOf(",{\"x\":\"2.0\",\"y\":\"12.0\"")) + "," + time + "]";
+        new JsBridge(app).call("RouteModule", "editTemplate", TemplateEditSaveTest.CONFIG, content, 1, true, 1, false);
+        TemplateEditActivity editor = Robolectric.buildActivity(TemplateEditActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View text = null;
+        View date = null;
+        for (int i = 0; i < editor.mTemplatePageView.getChildCount(); i++) {
+            View child = editor.mTemplatePageView.getChildAt(i);
+            if (child instanceof XlabelTextView) {
+                text = child;
+            } else if (child instanceof XlabelTimeView) {
+                date = child;
+            }
+        }
+        touchElement(editor, text);
+        Taps.tap(editor, R.id.ll_input);
+        TabLayout tabs = editor.findViewById(R.id.tab_work_layout);
+        Taps.tap(tabs.getTabAt(1).view);
+        // select all, then a tap on the date leaves the text alone selected
+        Taps.tap(editor, R.id.txt_all);
+        touchElement(editor, date);
+        Taps.tap(editor, R.id.img_hidden1);
+        Taps.tap(editor, R.id.ll_input);
+        assertEquals("the text's input tab is offered", 3, tabs.getTabCount());
+    }
+
+    /** Puts a finger on the middle of the element's frame and lifts it, then lets its 200 ms tap timer run. */
+    private static void touchElement(TemplateEditActivity editor, View element) {
+        View frame = element.findViewById(R.id.root);
+        int[] at = new int[2];
+        frame.getLocationOnScreen(at);
+        float x = at[0] + frame.getWidth() / 2f;
+        float y = at[1] + frame.getHeight() / 2f;
+        View screen = editor.getWindow().getDecorView();
+        long now = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
     }
 }
