@@ -1,9 +1,13 @@
 package com.lanlatra.xlabel.support;
 
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -15,6 +19,9 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.lanlatra.xlabel.R;
+
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,6 +53,23 @@ public final class Taps {
             fail(activity.getClass().getSimpleName() + " has no view " + name(activity.findViewById(android.R.id.content), id));
         }
         tap(view);
+    }
+
+    /**
+     * Puts a finger on the middle of a label element's frame (its root view) and lifts it, through
+     * the activity's window, then lets the element's 200 ms tap timer run.
+     */
+    public static void touch(Activity activity, View element) {
+        View frame = element.findViewById(R.id.root);
+        int[] at = new int[2];
+        frame.getLocationOnScreen(at);
+        float x = at[0] + frame.getWidth() / 2f;
+        float y = at[1] + frame.getHeight() / 2f;
+        View screen = activity.getWindow().getDecorView();
+        long now = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
     }
 
     /** Scrolls the view into sight as a user would, then checks that it lies in its window with a size. */

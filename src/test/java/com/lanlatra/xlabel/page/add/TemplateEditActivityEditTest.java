@@ -5,9 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewParent;
@@ -42,11 +40,7 @@ public class TemplateEditActivityEditTest {
 
     @Test
     public void elementsInsertedFromTheToolbarCanBeUndoneAndDeleted() throws Throwable {
-        MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
-        new JsBridge(app).call("RouteModule", "createTemplate", "{\"name\":\"box\",\"width\":50,\"height\":30,\"gap\":2,\"pageType\":1,\"machineType\":1}");
-        Intent started = shadowOf(app).getNextStartedActivity();
-        TemplateEditActivity editor = Robolectric.buildActivity(TemplateEditActivity.class, started).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a few frames: the insert pager is laid out
+        TemplateEditActivity editor = newTemplate();
         Taps.assertReachable(editor);
 
         Taps.tap(editor, R.id.btn_insert_text);
@@ -73,15 +67,10 @@ public class TemplateEditActivityEditTest {
 
     @Test
     public void aSelectedCellInARemovedRowLetsTheRowHeightBeSetAfterwards() throws Throwable {
-        MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
-        new JsBridge(app).call("RouteModule", "createTemplate", "{\"name\":\"box\",\"width\":50,\"height\":30,\"gap\":2,\"pageType\":1,\"machineType\":1}");
-        TemplateEditActivity editor = Robolectric.buildActivity(TemplateEditActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TemplateEditActivity editor = newTemplate();
         Taps.tap(editor, R.id.btn_insert_table);
         BaseTableView cells = editor.findViewById(R.id.table_view);
-        ViewParent parent = cells.getParent();
-        while (!(parent instanceof XlabelTableView)) parent = parent.getParent();
-        XlabelTableView table = (XlabelTableView) parent;
+        XlabelTableView table = tableOf(cells);
         int rows = table.getRowNumber();
         // the user picks a cell in the last row, then takes one row away and sets the picked row's height
         cells.onTouch(cells.findViewWithTag((rows - 1) + ",0"), MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
@@ -92,10 +81,7 @@ public class TemplateEditActivityEditTest {
 
     @Test
     public void oneTapTakesOffTheStylesASerialTextAlreadyHas() throws Throwable {
-        MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
-        new JsBridge(app).call("RouteModule", "createTemplate", "{\"name\":\"box\",\"width\":50,\"height\":30,\"gap\":2,\"pageType\":1,\"machineType\":1}");
-        TemplateEditActivity editor = Robolectric.buildActivity(TemplateEditActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TemplateEditActivity editor = newTemplate();
         XlabelTextView serial = new XlabelTextView(editor.mTemplatePageView, editor.mTemplatePageView.getScale(), true);
         editor.mTemplatePageView.addElementView(serial);
         serial.setBold(true);
@@ -114,15 +100,10 @@ public class TemplateEditActivityEditTest {
 
     @Test
     public void theRowHeightMinusButtonStopsAboveZero() throws Throwable {
-        MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
-        new JsBridge(app).call("RouteModule", "createTemplate", "{\"name\":\"box\",\"width\":50,\"height\":30,\"gap\":2,\"pageType\":1,\"machineType\":1}");
-        TemplateEditActivity editor = Robolectric.buildActivity(TemplateEditActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TemplateEditActivity editor = newTemplate();
         Taps.tap(editor, R.id.btn_insert_table);
         BaseTableView cells = editor.findViewById(R.id.table_view);
-        ViewParent parent = cells.getParent();
-        while (!(parent instanceof XlabelTableView)) parent = parent.getParent();
-        XlabelTableView table = (XlabelTableView) parent;
+        XlabelTableView table = tableOf(cells);
         // the user picks a cell, opens the table's attributes, drags the row height's bar to 2.5 mm and takes it down, 1 mm a tap
         cells.onTouch(cells.findViewWithTag("0,0"), MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         Taps.tap(editor, R.id.ll_input1);
@@ -150,9 +131,7 @@ public class TemplateEditActivityEditTest {
                 + "\"controlType\":\"3\",\"takePrint\":\"true\",\"elementType\":9,\"dateFormat\":\"dd/MM/yyyy\",\"timeFormat\":\"HH:mm:ss\","
                 + "\"timeMigration\":\"0\",\"fontType\":\"-2\",\"textSize\":\"12.0\",\"hAlignment\":\"1\",\"blackWhiteReflection\":\"false\"}";
         String content = TemplateEditSaveTest.CONTENT.substring(0, TemplateEditSaveTest.CONTENT.indexOf(",{\"x\":\"2.0\",\"y\":\"12.0\"")) + "," + time + "]";
-        new JsBridge(app).call("RouteModule", "editTemplate", TemplateEditSaveTest.CONFIG, content, 1, true, 1, false);
-        TemplateEditActivity editor = Robolectric.buildActivity(TemplateEditActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TemplateEditActivity editor = TemplateEditSaveTest.launchEditor(new JsBridge(app), TemplateEditSaveTest.CONFIG, content, true).get();
         View text = null;
         View date = null;
         for (int i = 0; i < editor.mTemplatePageView.getChildCount(); i++) {
@@ -163,29 +142,31 @@ public class TemplateEditActivityEditTest {
                 date = child;
             }
         }
-        touchElement(editor, text);
+        Taps.touch(editor, text);
         Taps.tap(editor, R.id.ll_input);
         TabLayout tabs = editor.findViewById(R.id.tab_work_layout);
         Taps.tap(tabs.getTabAt(1).view);
         // select all, then a tap on the date leaves the text alone selected
         Taps.tap(editor, R.id.txt_all);
-        touchElement(editor, date);
+        Taps.touch(editor, date);
         Taps.tap(editor, R.id.img_hidden1);
         Taps.tap(editor, R.id.ll_input);
         assertEquals("the text's input tab is offered", 3, tabs.getTabCount());
     }
 
-    /** Puts a finger on the middle of the element's frame and lifts it, then lets its 200 ms tap timer run. */
-    private static void touchElement(TemplateEditActivity editor, View element) {
-        View frame = element.findViewById(R.id.root);
-        int[] at = new int[2];
-        frame.getLocationOnScreen(at);
-        float x = at[0] + frame.getWidth() / 2f;
-        float y = at[1] + frame.getHeight() / 2f;
-        View screen = editor.getWindow().getDecorView();
-        long now = SystemClock.uptimeMillis();
-        screen.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        screen.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    /** A new 50 x 30 mm template in the editor, as the JS side creates it. */
+    private static TemplateEditActivity newTemplate() throws Throwable {
+        MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
+        new JsBridge(app).call("RouteModule", "createTemplate", "{\"name\":\"box\",\"width\":50,\"height\":30,\"gap\":2,\"pageType\":1,\"machineType\":1}");
+        TemplateEditActivity editor = Robolectric.buildActivity(TemplateEditActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a few frames: the insert pager is laid out
+        return editor;
+    }
+
+    /** The table element whose cells these are. */
+    private static XlabelTableView tableOf(BaseTableView cells) {
+        ViewParent parent = cells.getParent();
+        while (!(parent instanceof XlabelTableView)) parent = parent.getParent();
+        return (XlabelTableView) parent;
     }
 }

@@ -16,7 +16,6 @@ import android.widget.EditText;
 import com.lanlatra.xlabel.MainApplication;
 import com.lanlatra.xlabel.R;
 import com.lanlatra.xlabel.page.jump.RNActivity;
-import com.lanlatra.xlabel.route.RouteModule;
 import com.lanlatra.xlabel.support.DrawnFrames;
 import com.lanlatra.xlabel.support.JsBridge;
 import com.lanlatra.xlabel.support.PrinterPorts.WifiPrinter;
@@ -63,16 +62,6 @@ public class TemplateEditPrintTest {
 
     private TemplateEditActivity open(String config) {
         return TemplateEditSaveTest.openEditor(new JsBridge(app), config, true);
-    }
-
-    /** Opens a stored template with the given elements as the JS side does; the controller lets the user leave it. */
-    private ActivityController<TemplateEditActivity> open(String config, String content) {
-        ((RouteModule) new JsBridge(app).module("RouteModule")).editTemplate(config, content, 1, true, 1, false);
-        Intent started = shadowOf((Application) app).getNextStartedActivity();
-        ActivityController<TemplateEditActivity> editor = Robolectric.buildActivity(TemplateEditActivity.class, started).setup();
-        Wait.until(() -> false, 1000); // the page loads its elements
-        Taps.assertReachable(editor.get());
-        return editor;
     }
 
     /** Taps print, sets the copies on the preview and taps its print button; returns what the printer got. */
@@ -195,7 +184,7 @@ public class TemplateEditPrintTest {
                 .replace("{\"elementType\":\"3\",", "{\"elementType\":\"3\",\"execlFilePath\":\"" + sheet.getPath() + "\",")
                 .replace("\"inputDataType\":\"1\",\"transmutationValue\":\"1\",\"excelKey\":\"\",\"excelPos\":-1,\"content\":\"Pears\"",
                         "\"inputDataType\":\"3\",\"transmutationValue\":\"1\",\"excelKey\":\"name\",\"excelPos\":0,\"content\":\"Pears\"");
-        TemplateEditActivity editor = open(RECEIPT_CONFIG, content).get();
+        TemplateEditActivity editor = TemplateEditSaveTest.launchEditor(new JsBridge(app), RECEIPT_CONFIG, content, true).get();
         assertEquals(3, editor.mTemplatePageView.getExcelMax());
 
         // rows 2 to 3, two copies: rows 2, 3, 2, 3 (not row 1 again for the second copy)
@@ -207,16 +196,13 @@ public class TemplateEditPrintTest {
     @Test
     public void leavingTheEditorWhileCopiesPrintStopsThemWithoutACrash() throws Throwable {
         printer = WifiPrinter.connect(app);
-        ActivityController<TemplateEditActivity> controller = open(RECEIPT_CONFIG, TemplateEditSaveTest.CONTENT);
+        ActivityController<TemplateEditActivity> controller = TemplateEditSaveTest.launchEditor(new JsBridge(app), RECEIPT_CONFIG, TemplateEditSaveTest.CONTENT, true);
         TemplateEditActivity editor = controller.get();
 
         // the print has started once the screen is kept on
         printCopies(editor, 2, t -> (editor.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
         // the first copy reaches the printer; its success notice waits on the main looper
-        long end = System.currentTimeMillis() + 15000;
-        while (count(text(printer.received()), "\u001bJ\u0002") < 1 && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-        }
+        printer.receivedWithoutRunningTheApp(0, "\u001bJ\u0002", 15000);
         assertEquals(1, count(text(printer.received()), "\u001bJ\u0002"));
         // the user leaves the editor
         controller.pause().stop().destroy();

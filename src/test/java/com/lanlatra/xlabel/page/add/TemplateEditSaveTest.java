@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -58,12 +59,17 @@ public class TemplateEditSaveTest {
 
     /** Opens a stored template as the JS side does (RouteModule.editTemplate picks the older editor for its data). */
     static TemplateEditActivity openEditor(JsBridge js, String config, boolean stored) {
-        ((RouteModule) js.module("RouteModule")).editTemplate(config, CONTENT, 1, stored, 1, false);
+        return launchEditor(js, config, CONTENT, stored).get();
+    }
+
+    /** As {@link #openEditor}, with the given elements; the controller lets the user leave the editor. */
+    static ActivityController<TemplateEditActivity> launchEditor(JsBridge js, String config, String content, boolean stored) {
+        ((RouteModule) js.module("RouteModule")).editTemplate(config, content, 1, stored, 1, false);
         Intent started = shadowOf((Application) js.app).getNextStartedActivity();
         assertEquals(TemplateEditActivity.class.getName(), started.getComponent().getClassName());
-        TemplateEditActivity editor = Robolectric.buildActivity(TemplateEditActivity.class, started).setup().get();
+        ActivityController<TemplateEditActivity> editor = Robolectric.buildActivity(TemplateEditActivity.class, started).setup();
         Wait.until(() -> false, 1000); // the page loads its elements
-        Taps.assertReachable(editor);
+        Taps.assertReachable(editor.get());
         return editor;
     }
 

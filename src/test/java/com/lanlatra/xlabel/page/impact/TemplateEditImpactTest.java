@@ -8,9 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -28,7 +25,6 @@ import com.lanlatra.xlabel.support.TestServer;
 import com.lanlatra.xlabel.support.Wait;
 
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -100,20 +96,6 @@ public class TemplateEditImpactTest {
         name.setText(content);
         Wait.until(() -> false, 300);
         Taps.tap(editor, R.id.img_hidden1);
-    }
-
-    /** Puts a finger on the middle of the element's frame and lifts it, then lets its 200 ms tap timer run. */
-    private static void touch(TemplateEditImpactActivity editor, BaseControlViewImpact element) {
-        View frame = element.findViewById(R.id.root);
-        int[] at = new int[2];
-        frame.getLocationOnScreen(at);
-        float x = at[0] + frame.getWidth() / 2f;
-        float y = at[1] + frame.getHeight() / 2f;
-        View screen = editor.getWindow().getDecorView();
-        long now = SystemClock.uptimeMillis();
-        screen.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        screen.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
     }
 
     private static int count(String text, String part) {
@@ -284,14 +266,14 @@ public class TemplateEditImpactTest {
                 time = (BaseControlViewImpact) page.getChildAt(i);
             }
         }
-        touch(editor, address);
+        Taps.touch(editor, address);
         Taps.tap(editor, R.id.ll_input);
         TabLayout tabs = editor.findViewById(R.id.tab_work_layout);
         Taps.tap(tabs.getTabAt(1).view);
         // select all, then a tap on the time leaves the address alone selected (the page clears the
         // selection on a touch that comes later than 800 ms after the last tap on an element)
         Taps.tap(editor, R.id.txt_all);
-        touch(editor, time);
+        Taps.touch(editor, time);
         Taps.tap(editor, R.id.ll_input);
         assertEquals("the address's input tab is offered", 3, tabs.getTabCount());
     }

@@ -136,18 +136,10 @@ public class PdfPrintNewActivityTest {
         // the first copy has started once the view turns to page 2
         assertTrue(Wait.until(() -> pdfView.getCurrentPage() == 1, 10_000));
         // its data reaches the printer; the user leaves before the app hears that it was sent
-        assertTrue(receivedWithoutRunningTheApp(printer, before, copyEnd));
+        assertTrue(printer.receivedWithoutRunningTheApp(before, copyEnd, 20_000));
         screen.pause().stop().destroy();
         assertFalse("the second copy is not printed", Wait.until(
                 () -> count(since(printer.received(), before), copyEnd) > 1, 3000));
-    }
-
-    /** Waits for the text without running the main looper, so what the printer SDK posts back stays queued. */
-    private static boolean receivedWithoutRunningTheApp(WifiPrinter printer, int from, String text) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 20_000; System.currentTimeMillis() < end; Thread.sleep(20)) {
-            if (count(since(printer.received(), from), text) > 0) return true;
-        }
-        return false;
     }
 
     private static byte[] since(byte[] bytes, int from) {
